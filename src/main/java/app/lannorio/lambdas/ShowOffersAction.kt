@@ -1,0 +1,12 @@
+package app.lannorio.lambdas
+
+import com.bratanor.lannorio.fragment.CityconLatestFragment
+
+/**
+ * Switches the fragment's main view to its offers section.
+ */
+class ShowOffersAction(private val fragment: CityconLatestFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.cityconMainView.showOffers()
+    }
+}

@@ -1,0 +1,24 @@
+package app.network.listeners
+
+import com.android.volley.Response
+import com.bratanor.app.data.models.NewsAndOffersCount
+import com.bratanor.hyperinutils.models.MobileLifts
+
+/**
+ * The cast is chosen by kind, so a response of another type throws ClassCastException instead of
+ * reaching the callback.
+ */
+class MultiSuccessListener(
+    @JvmField val successListener: (Any?) -> Unit,
+    // Selects the expected response: 0 news count, 1 mobile lifts, anything else a string
+    @JvmField val kind: Int
+) : Response.Listener<Any> {
+
+    override fun onResponse(response: Any) {
+        when (kind) {
+            0 -> successListener(response as NewsAndOffersCount.NewsCount)
+            1 -> successListener(response as MobileLifts)
+            else -> successListener(response as String)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.network.listeners
+
+import com.android.volley.Response
+import com.bratanor.app.data.models.NewsAndOffersCount
+import com.bratanor.user.model.UserDto
+
+/**
+ * Kind 1 passes on only the user inside the DTO, not the DTO itself.
+ */
+class UserSuccessListener(
+    @JvmField val successListener: (Any?) -> Unit,
+    // Selects the expected response: 0 offers count, anything else a user DTO whose user is passed on
+    @JvmField val kind: Int
+) : Response.Listener<Any> {
+
+    override fun onResponse(response: Any) {
+        when (kind) {
+            0 -> successListener(response as NewsAndOffersCount.OffersCount)
+            else -> successListener((response as UserDto).user)
+        }
+    }
+}

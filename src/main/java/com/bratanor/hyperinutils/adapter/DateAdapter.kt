@@ -1,0 +1,27 @@
+package com.bratanor.hyperinutils.adapter
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object DateAdapter {
+
+    /**
+     * Pattern takes day and month without padding, e.g. "5.3.2021". SimpleDateFormat is not thread
+     * safe and this instance is shared.
+     */
+    val dateFormat: DateFormat = SimpleDateFormat("d.M.yyyy")
+
+    class ApiDateFormatAdapter : TypeAdapter<Date>() {
+        // A null reader or an unparseable string throws instead of yielding null.
+        override fun read(reader: JsonReader?): Date = dateFormat.parse(reader?.nextString())!!
+
+        override fun write(writer: JsonWriter?, value: Date) {
+            writer?.value(dateFormat.format(value))
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.bratanor.hyperinutils.adapter
+
+import android.content.Context
+import android.graphics.Typeface
+import com.bratanor.hyperinutils.R
+import com.bratanor.hyperinutils.interfaces.ListableAndFilterable
+
+/**
+ * Flattens the alphabetical list: titles and headers become empty rows, and the banner is turned
+ * off, leaving only rows, separators and the empty-state text.
+ */
+class ListableAlphabeticalListConverter<T : ListableAndFilterable>(context: Context) : AlphabeticalListConverter<T>(
+        listOf(),
+        Typeface.createFromAsset(context.assets, context.resources.getString(R.string.main_font)),
+        context,
+        true
+) {
+    override fun bannerNeeded(): Boolean {
+        return false
+    }
+
+    override fun createTitle(sectionTitle: String?): ListItem<T> {
+        return ListableEmptyRow<T>()
+    }
+
+    override fun createHeader(s: String?): ListItem<T> {
+        return ListableEmptyRow<T>()
+    }
+
+    override fun createRow(sortable: T): ListItem<T> {
+        // R.drawable.empty is passed as the row's image resource.
+        return ListableRow(sortable, context, R.drawable.empty)
+    }
+
+    override fun createSeparator(current: String): ListItem<T> {
+        return ListableSeparator(current)
+    }
+
+    override fun createEmptyRow(): ListItem<T> {
+        return EmptyText(context.getString(R.string.no_content))
+    }
+}

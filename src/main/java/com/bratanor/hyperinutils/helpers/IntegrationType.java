@@ -1,0 +1,7 @@
+package com.bratanor.hyperinutils.helpers;
+
+/**
+ * No constants yet.
+ */
+public enum IntegrationType {
+}

@@ -1,0 +1,17 @@
+package com.bratanor.hyperinutils.mappers
+
+import com.bratanor.hyperinutils.models.OpeningHoursDto
+import com.bratanor.hyperinutils.models.OpeningHoursEntity
+
+class OpeningHoursMapper: Mapper<OpeningHoursDto, OpeningHoursEntity> {
+
+    override fun map(model: OpeningHoursDto): OpeningHoursEntity {
+        return OpeningHoursEntity(
+            shoppingCenterOpeningHours = model.shoppingCenterOpeningHours.map { UnformattedOpeningHoursMapper().map(it) },
+            highlightedStores = model.highlightedStores.map { HighlightedStoreMapper().map(it) },
+            exceptionalOpeningHours = model.exceptionalOpeningHours.map {
+                ExceptionalOpeningHourMapper().map(it)
+            },
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.bratanor.hyperinutils.models;
+
+/**
+ * Empty marker type.
+ */
+public final class ModelAccessToken {
+}

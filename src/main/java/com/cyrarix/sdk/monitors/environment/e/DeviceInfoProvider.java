@@ -1,0 +1,62 @@
+package com.cyrarix.sdk.monitors.environment.e;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import com.cyrarix.sdk.monitors.environment.d.DeviceInfo;
+
+/**
+ * Provide information about devices as {@link DeviceInfo}
+ */
+public class DeviceInfoProvider implements Provider2<DeviceInfo> {
+
+    /**
+     * Context of application
+     */
+    public final Context context;
+
+    /**
+     * Constructor get context of application from param
+     *
+     * @param context Context of application
+     */
+    public DeviceInfoProvider(Context context) {
+        // The context is kept and used on every get() call to read the ANDROID_ID setting.
+        this.context = context;
+    }
+
+    /**
+     * Collect information of device and return as {@link DeviceInfo}
+     *
+     * @return device information
+     */
+    @Override
+    @SuppressLint("HardwareIds")
+    public DeviceInfo get() {
+        // Both the pattern and the default locale decide the time text, for example "2024-01-31
+        // 13:05:09" in the device's local zone.
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        final DeviceInfo.Builder builder = new DeviceInfo.Builder()
+                .time(dateFormat.format(new Date(System.currentTimeMillis())))
+                .timezone(TimeZone.getDefault().getID())
+                .manufacturer(Build.MANUFACTURER)
+                .model(Build.MODEL)
+                .product(Build.PRODUCT)
+                .sdkVersion(String.valueOf(Build.VERSION.SDK_INT))
+                .osVersion(String.format(Locale.US, "Android %s (%s)", Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName(), Build.VERSION.RELEASE))
+                .serial(Build.SERIAL)
+                .androidId(Settings.Secure.getString(
+                        context.getContentResolver(),
+                        Settings.Secure.ANDROID_ID)
+                );
+
+        return builder.build();
+    }
+}

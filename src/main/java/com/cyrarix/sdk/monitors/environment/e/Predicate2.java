@@ -1,0 +1,9 @@
+package com.cyrarix.sdk.monitors.environment.e;
+
+/**
+ * Yes/no check on a single value, used to decide which items are kept.
+ */
+public interface Predicate2<T> {
+
+    boolean test(T value);
+}
