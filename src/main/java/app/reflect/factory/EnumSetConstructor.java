@@ -1,8 +1,8 @@
 package app.reflect.factory;
 
-import com.bravirex.google.gson.JsonIOException;
-import com.bravirex.google.gson.internal.ConstructorConstructor;
-import com.bravirex.google.gson.internal.ObjectConstructor;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

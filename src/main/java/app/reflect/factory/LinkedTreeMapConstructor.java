@@ -1,8 +1,8 @@
 package app.reflect.factory;
 
-import com.bravirex.google.gson.internal.ConstructorConstructor;
-import com.bravirex.google.gson.internal.LinkedTreeMap;
-import com.bravirex.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Construct an object for {@link LinkedTreeMap}

@@ -1,7 +1,7 @@
 package app.reflect.factory;
 
-import com.bravirex.google.gson.internal.ConstructorConstructor;
-import com.bravirex.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.util.TreeSet;
 

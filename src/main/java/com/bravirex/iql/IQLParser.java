@@ -1,18 +1,18 @@
 package com.bravirex.iql;
 
-import com.bravirex.antlr.runtime.BitSet;
-import com.bravirex.antlr.runtime.EarlyExitException;
-import com.bravirex.antlr.runtime.MismatchedSetException;
-import com.bravirex.antlr.runtime.NoViableAltException;
-import com.bravirex.antlr.runtime.Parser;
-import com.bravirex.antlr.runtime.ParserRuleReturnScope;
-import com.bravirex.antlr.runtime.RecognitionException;
-import com.bravirex.antlr.runtime.RecognizerSharedState;
-import com.bravirex.antlr.runtime.Token;
-import com.bravirex.antlr.runtime.TokenStream;
-import com.bravirex.antlr.runtime.tree.CommonTree;
-import com.bravirex.antlr.runtime.tree.CommonTreeAdaptor;
-import com.bravirex.antlr.runtime.tree.TreeAdaptor;
+import org.antlr.runtime.BitSet;
+import org.antlr.runtime.EarlyExitException;
+import org.antlr.runtime.MismatchedSetException;
+import org.antlr.runtime.NoViableAltException;
+import org.antlr.runtime.Parser;
+import org.antlr.runtime.ParserRuleReturnScope;
+import org.antlr.runtime.RecognitionException;
+import org.antlr.runtime.RecognizerSharedState;
+import org.antlr.runtime.Token;
+import org.antlr.runtime.TokenStream;
+import org.antlr.runtime.tree.CommonTree;
+import org.antlr.runtime.tree.CommonTreeAdaptor;
+import org.antlr.runtime.tree.TreeAdaptor;
 
 /**
  * Recursive-descent parser that builds a CommonTree for a query: one or more boolean expressions

@@ -1,7 +1,7 @@
 package com.bravirex.iql;
 
-import com.bravirex.antlr.runtime.tree.CommonTree;
-import com.bravirex.antlr.runtime.tree.Tree;
+import org.antlr.runtime.tree.CommonTree;
+import org.antlr.runtime.tree.Tree;
 import com.bravirex.iql.conditions.Condition;
 import com.bravirex.iql.conditions.InLastCondition;
 import com.bravirex.iql.criterions.Criterion;

@@ -8,7 +8,7 @@ import com.bravirex.android.model.Event;
 import com.bravirex.android.model.ProfileContainer;
 import com.bravirex.android.model.Service;
 import com.bravirex.android.model.Session;
-import com.bravirex.google.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;

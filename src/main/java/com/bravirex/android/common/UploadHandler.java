@@ -6,9 +6,9 @@ import android.os.Message;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.bravirex.android.ApiListener;
-import com.bravirex.google.gson.JsonArray;
-import com.bravirex.google.gson.JsonObject;
-import com.bravirex.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -1,0 +1,16 @@
+package com.bratanor.hyperinutils.helpers;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class DateHelperTest {
+
+    @Test
+    public void trimsFullHoursAndTheCurrentYear() {
+        assertEquals("9", DateHelper.trimMinutesIfNeeded("9:00"));
+        assertEquals("9:30", DateHelper.trimMinutesIfNeeded("9:30"));
+        assertEquals("8.9.", DateHelper.trimYearIfNeeded("8.9.2017", "2017"));
+        assertEquals("8.9.2016", DateHelper.trimYearIfNeeded("8.9.2016", "2017"));
+    }
+}
