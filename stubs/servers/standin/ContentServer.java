@@ -1,0 +1,124 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the shopping-centre content API (the server behind DefaultBratanorURL), started on a free
+ * loopback port by the tests and the start example. It serves what it is given: {@link #serve} stores the
+ * JSON answer of an endpoint ("scdata", "store?storeid=5", ...), matched against the end of the request path
+ * and the query parameters it names; every request is kept, so a caller can check what reached the server.
+ * An endpoint that was given nothing answers 404.
+ */
+public class ContentServer implements Closeable {
+
+    /** One request as the server received it. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query == null ? "" : query;
+            this.body = body;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final List<Request> received = new CopyOnWriteArrayList<>();
+
+    private ContentServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static ContentServer start() throws IOException {
+        return new ContentServer();
+    }
+
+    /** The address the app's settings point at, ending with a slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public ContentServer serve(String endpoint, String json) {
+        answers.put(endpoint, json);
+        return this;
+    }
+
+    public List<Request> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** The requests whose path ends with the endpoint. */
+    public List<Request> received(String endpoint) {
+        List<Request> result = new ArrayList<>();
+        for (Request request : received) {
+            if (request.path.endsWith("/" + endpoint)) result.add(request);
+        }
+        return result;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        received.add(new Request(exchange.getRequestMethod(), path, query, read(exchange.getRequestBody())));
+        String answer = answerFor(path, query == null ? "" : query);
+        byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The most specific given answer: the longest path that ends the request's, then the most parameters. */
+    private String answerFor(String path, String query) {
+        String best = null;
+        int bestScore = -1;
+        List<String> parameters = List.of(query.split("&"));
+        for (Map.Entry<String, String> entry : answers.entrySet()) {
+            String[] key = entry.getKey().split("\\?", 2);
+            if (!path.endsWith("/" + key[0])) continue;
+            String[] wanted = key.length > 1 ? key[1].split("&") : new String[0];
+            boolean matches = true;
+            for (String parameter : wanted) matches &= parameters.contains(parameter);
+            int score = key[0].length() * 100 + wanted.length;
+            if (matches && score > bestScore) {
+                best = entry.getValue();
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
