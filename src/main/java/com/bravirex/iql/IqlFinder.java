@@ -158,7 +158,7 @@ public class IqlFinder
             switch (child.getType())
             {
                 case 6: // between two dates
-                    if ("events".equals(child.getChild(0).toString())) {
+                    if ("\"events\"".equals(child.getChild(0).toString())) {
                         eventCriterion.addCondition(new Condition("createdAt", 23, toEpochMillisString(child.getChild(1)), 33));
                         eventCriterion.addCondition(new Condition("createdAt", 27, toEpochMillisString(child.getChild(2)), 33));
                     } else {

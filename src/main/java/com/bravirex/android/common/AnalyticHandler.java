@@ -152,8 +152,8 @@ public class AnalyticHandler extends Handler {
         // limiter.
         if ((profileConfig.isSendData() && online && profileManager.send > 0 && sendLimiter.checkLimit()) || force) {
             // Pending data is turned into a string here, on this thread, before being handed to
-            // the upload thread.
-            uploadHandler.sendMessage(uploadHandler.obtainMessage(MESSAGE_TYPES.SEND_DATA_PROCESSING, profileManager.notSend.getNotSendString()));
+            // the upload thread with the count of events it holds.
+            uploadHandler.sendMessage(uploadHandler.obtainMessage(MESSAGE_TYPES.SEND_DATA_PROCESSING, profileManager.send, 0, profileManager.notSend.getNotSendString()));
         } else {
             // push was skipped
             for (ApiListener l : apiListeners) {

@@ -105,7 +105,7 @@ public class ProfileConfig {
                 getData = true;
             }
             try {
-                host = context.getResources().getString(
+                host = config.getHost() != null ? config.getHost() : context.getResources().getString(
                         context.getResources().getIdentifier("bravirex_host", "string", context.getPackageName()));
             } catch (Exception e) {
                 InnoLog.i("set Default host = " + host);

@@ -108,7 +108,6 @@ public class ProfileManager {
                         sessions.remove(0);
                         undoTotal -= size;
                     } else {
-                        undoTotal--;
                         List<Event> list = session.events;
                         session.events = list.subList(undoTotal, list.size());
                         undoTotal = 0;

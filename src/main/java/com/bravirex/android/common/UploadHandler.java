@@ -167,9 +167,9 @@ public class UploadHandler extends Handler {
 
                     boolean isOk = handleResponse(connection);
                     if (isOk) {
-                        // The sent-event counter is reset only after a 200 or 201. On failure
-                        // nothing is reset and no listener hears code 10.
-                        analyticHandler.profileManager.setEventsSent(0);
+                        // The pending count drops by the events sent only after a 200 or 201. On
+                        // failure nothing changes and no listener hears code 10.
+                        analyticHandler.profileManager.setEventsSent(msg.arg1);
                         for (ApiListener apiListener : analyticHandler.getApiListener()) {
                             apiListener.handleResult(10);
                         }

@@ -1,0 +1,12 @@
+package com.bravirex.android;
+
+import com.bravirex.iql.IqlResult;
+
+/**
+ * Receives the result of an IQL query run on the own profile, on the analytics thread; null when
+ * the query does not parse.
+ */
+public interface IqlListener {
+
+    void handleResult(IqlResult result);
+}
