@@ -120,6 +120,19 @@ public class BravirexApiTest {
     }
 
     @Test
+    public void eventsSavedBeforeARestartAreSentAfterIt() throws Exception {
+        api.trackEvent("Before", null);
+        awaitCode(10);
+        api.clear();
+        server.profiles.clear();
+        api = BravirexAPI.getInstance(context, config());
+        api.addApiListener(codes::add);
+        api.trackEvent("After", null);
+        awaitCode(10);
+        assertEquals(2, server.profile(GUEST).getAsJsonArray("sessions").size());
+    }
+
+    @Test
     public void oldestEventsAreTrimmedPastTheLimit() throws Exception {
         idle();
         api.clear();

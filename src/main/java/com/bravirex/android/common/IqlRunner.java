@@ -3,7 +3,6 @@ package com.bravirex.android.common;
 import com.bravirex.android.IqlListener;
 import com.bravirex.iql.IqlExecutorFactory;
 import com.bravirex.iql.IqlResult;
-import com.bravirex.iql.IqlSyntaxException;
 import com.google.gson.JsonParser;
 
 /**
@@ -41,8 +40,9 @@ public class IqlRunner implements Runnable {
         try {
             String profile = analyticHandler.getProfileManager().getProfileContainer().toString();
             result = new IqlExecutorFactory(query).createExecutor().execute(JsonParser.parseString(profile).getAsJsonObject());
-        } catch (IqlSyntaxException e) {
-            InnoLog.e("IQL syntax error in " + query, e);
+        } catch (Exception e) {
+            // a query off the grammar, or no profile before INIT
+            InnoLog.e("IQL query failed: " + query, e);
         }
         listener.handleResult(result);
     }

@@ -39,7 +39,7 @@ public class ProfileManager {
             notSend = new NotSend();
             this.frequencyLimiter = new FrequencyLimiter(this.profileConfig.getBackUpFrequency());
             profileContainer = loadProfileFromStream(context.openFileInput(this.profileConfig.getCanonicalProfileId() + ".profile"), ProfileContainer.class);
-            notSend = loadProfileFromStream(context.openFileInput(this.profileConfig.getCanonicalProfileId() + ".notSend"), NotSend.class);
+            notSend.sessions = loadProfileFromStream(context.openFileInput(this.profileConfig.getCanonicalProfileId() + ".notSend"), NotSend.class).sessions;
         } catch (FileNotFoundException e) {
             InnoLog.e("not backup", e);
             if (profileContainer == null) {
