@@ -12,7 +12,7 @@ object RequestQueueProvider {
     /**
      * Each call builds a new queue, but all of them share the same interceptor list.
      */
-    fun get(context: Context): RequestQueue {
+    operator fun get(context: Context): RequestQueue {
         return Volley.newRequestQueue(context, OkHttpStack(interceptors))
     }
 }

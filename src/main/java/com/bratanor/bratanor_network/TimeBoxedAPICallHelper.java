@@ -13,7 +13,7 @@ public final class TimeBoxedAPICallHelper {
     @NotNull
     public static final TimeBoxedAPICallHelper INSTANCE = new TimeBoxedAPICallHelper();
 
-    public final boolean callNeeded(@Nullable Long mostRecentCallSinceBoot, long intervalCall) {
+    public static boolean callNeeded(@Nullable Long mostRecentCallSinceBoot, long intervalCall) {
         if (mostRecentCallSinceBoot == null) {
             return true;
         }

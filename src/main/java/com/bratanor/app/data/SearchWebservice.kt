@@ -21,13 +21,13 @@ class SearchWebservice(
     ) {
         // Sends the body as JSON with the cache bypassed; the success listener may receive null.
         // Volley errors are passed to the given listener.
-        com.bratanor.bratanor_network.api.BratanorDataLoader.Builder<SearchResults>(
+        com.bratanor.bratanor_network.api.BratanorDataLoader.Builder(
             (this.dataLoaderLazy.value),
             1,
             urlLazy.value.search(),
             serializationType = com.bratanor.bratanor_network.api.BratanorDataLoader.Builder.SerializationType.JSON,
             body = body,
-            ignoreCache = true
+            clearCache = true
         ).response(
             SearchResults::class.java
         ) { successListener(it) }.errorListener { errorListener.onErrorResponse(it) }.request()

@@ -15,7 +15,6 @@ import com.bratanor.bratanor_network.api.request.GenericRequest
 import com.bratanor.bratanor_network.api.request.GsonRequest
 import com.bratanor.bratanor_network.api.request.ModelParserRequest
 
-import app.dispatch.CacheStoringListener
 import data.loader.callbacks.ApiCallerProvider
 import data.loader.callbacks.PreferencesProvider
 import data.loader.callbacks.ResponseCachingListener
@@ -28,9 +27,9 @@ import org.simpleframework.xml.transform.RegistryMatcher
 
 class BratanorDataLoader private constructor(val context: Context) {
 
-  private val cacheTimes = mutableMapOf<String, Long>()
+  internal val cacheTimes = mutableMapOf<String, Long>()
   val apiCaller: APICaller by lazy(ApiCallerProvider(this))
-  private val preferences: AppPreferences by lazy(PreferencesProvider(this))
+  internal val preferences: AppPreferences by lazy(PreferencesProvider(this))
 
   companion object {
 
@@ -191,18 +190,18 @@ class BratanorDataLoader private constructor(val context: Context) {
     CACHED_RESPONSE, API_RESPONSE
   }
 
-  data class Builder<T, K> @JvmOverloads constructor(
+  data class Builder @JvmOverloads constructor(
     private val dataLoader: BratanorDataLoader,
-    private var methodType: Int = Request.Method.GET,
+    private var method: Int = Request.Method.GET,
     private var url: String? = null,
     private var basicAuthParams: Pair<String, String>? = null,
     private var headers: MutableMap<String, String>? = mutableMapOf(),
     private var queryParams: MutableMap<String, String> = mutableMapOf(),
     private var serializationType: SerializationType = SerializationType.STRING,
-    private var responseClass: Class<T>? = null,
-    private var responseListener: Response.Listener<T>? = null,
-    private var bodyObject: K? = null,
-    private var bodyParams: Map<String, String>? = null,
+    private var responseClass: Class<Any>? = null,
+    private var responseListener: Response.Listener<Any>? = null,
+    private var body: Any? = null,
+    private var params: Map<String, String>? = null,
     private var gsonBodyParams: Map<String, List<String>>? = null,
     private var stringResponseListener: Response.Listener<String>? = null,
     private var errorListener: Response.ErrorListener? = null,
@@ -231,11 +230,11 @@ class BratanorDataLoader private constructor(val context: Context) {
       return when (serializationType) {
         SerializationType.JSON -> GsonRequest(
             baseUrl,
-            methodType,
+            method,
             responseClass,
             headers,
-            bodyObject,
-            bodyParams,
+            body,
+            params,
             responseListener!!,
             errorListener,
             isRawBodyRequest,
@@ -243,16 +242,16 @@ class BratanorDataLoader private constructor(val context: Context) {
         )
         SerializationType.XML -> ModelParserRequest.Builder(responseClass)
             .url(baseUrl)
-            .method(methodType)
+            .method(method)
             .headers(headers)
-            .params(bodyParams)
+            .params(params)
             .listener(responseListener)
             .errorListener(errorListener)
             .build()
         SerializationType.STRING -> GenericRequest(
-            methodType,
+            method,
             baseUrl,
-            bodyParams,
+            params,
             stringResponseListener!!,
             errorListener
         )
@@ -294,9 +293,9 @@ class BratanorDataLoader private constructor(val context: Context) {
       this.basicAuthParams = username to password
     }
 
-    fun body(body: K) = apply { bodyObject = body }
+    fun body(body: Any) = apply { this.body = body }
 
-    fun bodyParams(bodyParams: Map<String, String>) = apply { this.bodyParams = bodyParams }
+    fun bodyParams(bodyParams: Map<String, String>) = apply { this.params = bodyParams }
 
     /**
      * Calling this without a gap resets any earlier gap to one hour.
@@ -314,7 +313,7 @@ class BratanorDataLoader private constructor(val context: Context) {
 
     fun gsonBodyParams(gsonBodyParams: Map<String, List<String>>) = apply { this.gsonBodyParams = gsonBodyParams }
 
-    fun methodType(value: Int) = apply { this.methodType = value }
+    fun methodType(value: Int) = apply { this.method = value }
 
     fun pukEncode(key: String) = apply { headers?.put("x-public-key", key) }
 
@@ -340,7 +339,7 @@ class BratanorDataLoader private constructor(val context: Context) {
           // Wrapped here, before buildRequest reads responseListener, so the JSON and XML requests
           // deliver through the cache-storing listener; STRING requests use stringResponseListener
           // and are not wrapped.
-          responseListener = CacheStoringListener(responseListener, this, baseUrl)
+          responseListener = responseListener?.let { ResponseCachingListener(it, dataLoader, baseUrl, 0) }
           dataLoader.apiCaller.addToRequestQueue(buildRequest(baseUrl))
         } else {
           // With no responseClass the cached branch does nothing and neither listener is ever
@@ -365,9 +364,10 @@ class BratanorDataLoader private constructor(val context: Context) {
       }
     }
 
-    fun response(responseClass: Class<T>, responseListener: Response.Listener<T>) = apply {
-      this.responseClass = responseClass
-      this.responseListener = responseListener
+    @Suppress("UNCHECKED_CAST")
+    fun <T> response(responseClass: Class<T>, responseListener: Response.Listener<T>) = apply {
+      this.responseClass = responseClass as Class<Any>
+      this.responseListener = responseListener as Response.Listener<Any>
     }
 
     fun responseListener(responseListener: Response.Listener<String>) = apply { stringResponseListener = responseListener }

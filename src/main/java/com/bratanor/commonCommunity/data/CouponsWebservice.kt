@@ -48,7 +48,7 @@ class CouponsWebservice(
         // single coupon.
         BratanorDataLoader.Builder(
             dataLoader,
-            requestType = Request.Method.GET,
+            method = Request.Method.GET,
             url = bratanorUrl.coupon(couponId),
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
             .awsAuthentication(bratanorUrl.apiKey)
@@ -133,9 +133,9 @@ class CouponsWebservice(
         // body differs.
         BratanorDataLoader.Builder(
             dataLoader,
-            requestType = Request.Method.POST,
+            method = Request.Method.POST,
             url = bratanorUrl.couponsUsage(couponId),
-            requestBody = CouponRequestBody(EventType.OPEN),
+            body = CouponRequestBody(EventType.OPEN),
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
             .awsAuthentication(bratanorUrl.apiKey)
             .addUserAuthentication(communityId,userToken)
@@ -165,9 +165,9 @@ class CouponsWebservice(
     fun redeemCouponData(couponId: String,communityId:String, userToken: String, successListener: (String) -> Unit, errorListener: Response.ErrorListener) {
         BratanorDataLoader.Builder(
             dataLoader,
-            requestType = Request.Method.POST,
+            method = Request.Method.POST,
             url = bratanorUrl.couponsUsage(couponId),
-            requestBody = CouponRequestBody(EventType.REDEEM),
+            body = CouponRequestBody(EventType.REDEEM),
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
             .awsAuthentication(bratanorUrl.apiKey)
             .addUserAuthentication(communityId,userToken)

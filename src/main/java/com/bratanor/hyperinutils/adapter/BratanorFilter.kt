@@ -20,7 +20,7 @@ class BratanorFilter<T>(private val items: Array<T>, private val onFilter: (List
                 // Matching is a case-insensitive substring search over any of the item's texts,
                 // lowercased with Locale.ROOT so the result does not depend on the device
                 // language.
-                val found = it.filterableTexts.filter { text -> text.toLowerCase(Locale.ROOT).contains(constraint.toString().toLowerCase(Locale.ROOT)) }
+                val found = it.filterableTexts.filter { text -> text.lowercase(Locale.ROOT).contains(constraint.toString().lowercase(Locale.ROOT)) }
                 good = found.any()
             } else {
                 good = true

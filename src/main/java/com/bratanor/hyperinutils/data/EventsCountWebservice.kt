@@ -56,13 +56,13 @@ class EventsCountWebservice(context: Context) {
         val url = bratanorUrl.newsCount()
         BratanorDataLoader.Builder(
             dataLoader,
-            address = url,
-            query = queryParams,
+            url = url,
+            queryParams = queryParams,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON
         )
             .response(
-                newClass = NewsAndOffersCount.NewsCount::class.java,
-                getListener = { successListener(it) }
+                NewsAndOffersCount.NewsCount::class.java,
+                { successListener(it) }
             )
             .errorListener { errorListener.onErrorResponse(it) }
             .request()

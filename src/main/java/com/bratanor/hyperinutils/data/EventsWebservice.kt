@@ -30,9 +30,8 @@ class EventsWebservice(private val context: Context) {
         val cacheKeyName = bratanorUrl.languageCode + EVENTS_CHECKED_AT
         BratanorDataLoader.Builder(
             dataLoader,
-            address = url,
-            serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            tokenNeeded = true
+            url = url,
+            serializationType = BratanorDataLoader.Builder.SerializationType.JSON
         )
             .response(
                 EventsDto::class.java,

@@ -24,7 +24,7 @@ class FeedbackWebservice(private val context: Context) {
         BratanorDataLoader.Builder(
             dataLoader,
             method = Request.Method.POST,
-            address = url,
+            url = url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
             params = params
         )

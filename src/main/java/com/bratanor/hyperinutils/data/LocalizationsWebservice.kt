@@ -20,9 +20,8 @@ class LocalizationsWebservice(private val context: Context) {
         val url = bratanorUrl.localizations()
         BratanorDataLoader.Builder(
             dataLoader,
-            address = url,
-            serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            tokenNeeded = true
+            url = url,
+            serializationType = BratanorDataLoader.Builder.SerializationType.JSON
         )
             .response(
                 Localizations::class.java,

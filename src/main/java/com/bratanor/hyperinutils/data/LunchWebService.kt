@@ -20,9 +20,8 @@ class LunchWebService(context: Context) {
         val url = bratanorUrl.lunchMenus()
         BratanorDataLoader.Builder(
             dataLoader,
-            address = url,
-            serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            tokenNeeded = true
+            url = url,
+            serializationType = BratanorDataLoader.Builder.SerializationType.JSON
         )
             .response(
                 LunchMenus::class.java,

@@ -32,9 +32,8 @@ class MobileImagesWebservice(private val context: Context) {
         val url = bratanorUrl.images()
         BratanorDataLoader.Builder(
             dataLoader,
-            address = url,
-            serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            tokenNeeded = true
+            url = url,
+            serializationType = BratanorDataLoader.Builder.SerializationType.JSON
         )
             .response(
                 MobileImages::class.java,

@@ -43,7 +43,7 @@ class ShoppingCenterWebservice(private val context: Context) {
             BratanorDataLoader.Builder(dataLoader.value,
                     url = bratanorUrl.value.shoppingCenter(),
                     serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-                    forceRefresh = forceRefresh || cacheOverride, cacheable = true)
+                    clearCache = forceRefresh || cacheOverride, cacheable = true)
                     .response(ShoppingCenterRequestResponse::class.java) {
                         successListener(it.shoppingCenter.toShoppingCenter(context))
                     }.errorListener { errorListener.onErrorResponse(it) }

@@ -28,7 +28,7 @@ internal class StoresWebservice(
             dataLoader,
             url = bratanorUrl.stores(),
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            shouldCache = true
+            cacheable = true
         )
             .response(
                 Stores::class.java, {

@@ -82,7 +82,7 @@ object ErrorHandler {
      * Only 401, 403 and 404 get dedicated errors; every other status becomes a GenericApiError
      * with a status-based message id.
      */
-    private fun mapStatusError(statusCode: Int, message: String?): ApiErrorEntity {
+    private fun mapStatusError(statusCode: Int, message: String): ApiErrorEntity {
         return when (statusCode) {
             HttpURLConnection.HTTP_UNAUTHORIZED -> UserSessionExpiredError(message)
             HttpURLConnection.HTTP_FORBIDDEN -> UserNotAPersonnelUserError(message)
@@ -94,6 +94,20 @@ object ErrorHandler {
             )
         }
     }
+
+    /**
+     * The same mappings called as ErrorHandler.toGenericApiError(error) and
+     * ErrorHandler.toUserApiError(error).
+     */
+    @JvmStatic
+    @JvmOverloads
+    @JvmName("toGenericApiErrorOf")
+    fun toGenericApiError(error: VolleyError, defaultMessageId: Int? = null) = error.toGenericApiError(defaultMessageId)
+
+    @JvmStatic
+    @JvmOverloads
+    @JvmName("toUserApiErrorOf")
+    fun toUserApiError(error: VolleyError, mapStatusErrors: Boolean = false) = error.toUserApiError(mapStatusErrors)
 
     fun VolleyError.toUserApiError(
         mapStatusErrors: Boolean = false
@@ -164,3 +178,9 @@ object ErrorHandler {
     }
 
 }
+
+/**
+ * Top-level form of [ErrorHandler.toGenericApiError].
+ */
+fun VolleyError.toGenericApiError(defaultMessageId: Int? = null): ApiErrorEntity =
+    ErrorHandler.toGenericApiError(this, defaultMessageId)

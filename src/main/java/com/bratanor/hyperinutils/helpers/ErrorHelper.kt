@@ -14,14 +14,15 @@ object ErrorHelper {
 
     @JvmStatic
     @JvmOverloads
-    fun VolleyError.showGenericApiError(
+    fun showGenericApiError(
+        volleyError: VolleyError,
         activity: Activity,
         defaultMessageId: Int? = null
     ) {
         // Resolves the error to its message id and shows it in the standard dialog.
         showGenericError(
             activity,
-            toGenericApiError(defaultMessageId).errorMessagesId
+            volleyError.toGenericApiError(defaultMessageId).errorMessagesId
         )
     }
 
@@ -66,3 +67,12 @@ object ErrorHelper {
     }
 
 }
+
+/**
+ * Top-level forms of [ErrorHelper.showGenericApiError].
+ */
+fun VolleyError.showGenericApiError(activity: Activity, defaultMessageId: Int? = null) =
+    ErrorHelper.showGenericApiError(this, activity, defaultMessageId)
+
+fun showGenericApiError(volleyError: VolleyError, activity: Activity) =
+    ErrorHelper.showGenericApiError(volleyError, activity)

@@ -12,7 +12,7 @@ fun <T : Any> split(items: List<ListItem<T>>, type: ListItem.RowType): List<List
 
     items.forEach {
         if (it.viewType == type) {
-            if (currentGroup.header == null && currentGroup.items.isNotEmpty()) {
+            if (currentGroup.header == null && currentGroup.getItems().isNotEmpty()) {
                 result.add(currentGroup)
             }
 
@@ -24,7 +24,7 @@ fun <T : Any> split(items: List<ListItem<T>>, type: ListItem.RowType): List<List
     }
 
     // With no header found at all, every item lands in the single headerless group.
-    if (currentGroup.items.isNotEmpty() && result.isEmpty()) {
+    if (currentGroup.getItems().isNotEmpty() && result.isEmpty()) {
         result.add(currentGroup)
     }
 

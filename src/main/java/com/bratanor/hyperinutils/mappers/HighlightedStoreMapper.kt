@@ -10,7 +10,7 @@ class HighlightedStoreMapper: Mapper<HighlightedStoreDto, HighlightedStoreEntity
             id = model.id,
             openingHoursHighlight = model.openingHoursHighlight,
             name = model.name,
-            unformattedOpeningHours = model.unformattedOpeningHours.map {
+            unformattedOpeningHourEntities = model.unformattedOpeningHours.map {
                 // Each nested entry goes through its own mapper, so the DTO's days list is never
                 // exposed.
                 UnformattedOpeningHoursMapper().map(it)

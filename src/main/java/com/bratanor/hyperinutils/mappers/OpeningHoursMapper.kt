@@ -7,9 +7,9 @@ class OpeningHoursMapper: Mapper<OpeningHoursDto, OpeningHoursEntity> {
 
     override fun map(model: OpeningHoursDto): OpeningHoursEntity {
         return OpeningHoursEntity(
-            shoppingCenterOpeningHours = model.shoppingCenterOpeningHours.map { UnformattedOpeningHoursMapper().map(it) },
-            highlightedStores = model.highlightedStores.map { HighlightedStoreMapper().map(it) },
-            exceptionalOpeningHours = model.exceptionalOpeningHours.map {
+            shoppingCenterOpeningHourEntities = model.shoppingCenterOpeningHours.map { UnformattedOpeningHoursMapper().map(it) },
+            highlightedStoresOpeningHourEntities = model.highlightedStores.map { HighlightedStoreMapper().map(it) },
+            exceptionalOpeningHourEntities = model.exceptionalOpeningHours.map {
                 ExceptionalOpeningHourMapper().map(it)
             },
         )

@@ -9,7 +9,7 @@ class UnformattedOpeningHoursMapper: Mapper<UnformattedOpeningHoursDto, Unformat
         return UnformattedOpeningHoursEntity(
             days = model.days,
             openingStatus = model.openingStatus,
-            dailyOpeningHours = model.dailyOpeningHours?.map {
+            dailyOpeningHourEntities = model.dailyOpeningHours?.map {
                 DailyOpeningHoursMapper().map(it)
             }
         )

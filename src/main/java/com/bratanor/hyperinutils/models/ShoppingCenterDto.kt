@@ -30,7 +30,7 @@ data class ShoppingCenterDto constructor(
         result.officeTowerFloors = officeTowerFloors
         result.officeTowers = officeTowers
         // Lunch visibility comes from a resource flag, not from this data.
-        result.lunchEnabled = context.resources.getBoolean(R.bool.isLunchVisible)
+        result.isLunchEnabled = context.resources.getBoolean(R.bool.isLunchVisible)
 
         return result
     }

@@ -172,7 +172,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
             get() = when {
         // While no community user is logged in, the parking entry shows the membership fragment
         // instead; login state is checked on every access.
-        cityconCommunityProxy!!.isCommunityUserLoggedIn() -> theFragment
+        cityconCommunityProxy!!.isCommunityUserLoggedIn -> theFragment
         else -> myMembershipFragment.fragment
             }
     }

@@ -24,11 +24,11 @@ class ServiceLocationWebservice(context: Context) {
         val url = urlProvider.serviceLocations()
 
         // Caching is enabled, so repeated calls may be answered from cache instead of the network.
-        BratanorDataLoader.Builder<ServiceLocations>(
+        BratanorDataLoader.Builder(
             dataLoaderProvider,
             url = url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            cacheEnabled = true
+            cacheable = true
         )
             .response(ServiceLocations::class.java) { successListener(it) }
             .errorListener { errorListener.onErrorResponse(it) }

@@ -1,0 +1,6 @@
+package com.bratanor.hyperinutils.interfaces
+
+interface CallToActionHandlerInterface {
+
+    fun onClickAction()
+}

@@ -1,0 +1,6 @@
+package com.bratanor.hyperinutils.interfaces;
+
+public interface OnTaskCompleted {
+
+    void onTaskCompleted();
+}

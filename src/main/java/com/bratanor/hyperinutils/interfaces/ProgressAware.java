@@ -1,0 +1,8 @@
+package com.bratanor.hyperinutils.interfaces;
+
+public interface ProgressAware {
+
+    void progressStarted();
+
+    void progressEnded();
+}

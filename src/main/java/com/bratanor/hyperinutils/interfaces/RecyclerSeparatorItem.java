@@ -1,0 +1,4 @@
+package com.bratanor.hyperinutils.interfaces;
+
+public interface RecyclerSeparatorItem extends RecyclerItem {
+}

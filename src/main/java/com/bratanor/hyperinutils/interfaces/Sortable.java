@@ -1,0 +1,9 @@
+package com.bratanor.hyperinutils.interfaces;
+
+/**
+ * An item that is sorted by its name.
+ */
+public interface Sortable {
+
+    String getName();
+}
