@@ -60,9 +60,6 @@ public class DateHelper {
     public static Date getCurrentWeekMonday() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        // Moves to the first of the month before snapping back to Monday.
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return calendar.getTime();
     }
 

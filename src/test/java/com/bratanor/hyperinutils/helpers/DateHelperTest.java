@@ -2,6 +2,8 @@ package com.bratanor.hyperinutils.helpers;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 
 public class DateHelperTest {
@@ -12,5 +14,14 @@ public class DateHelperTest {
         assertEquals("9:30", DateHelper.trimMinutesIfNeeded("9:30"));
         assertEquals("8.9.", DateHelper.trimYearIfNeeded("8.9.2017", "2017"));
         assertEquals("8.9.2016", DateHelper.trimYearIfNeeded("8.9.2016", "2017"));
+    }
+
+    @Test
+    public void weekMondayIsInTheCurrentWeek() {
+        Calendar monday = Calendar.getInstance();
+        monday.setTime(DateHelper.getCurrentWeekMonday());
+
+        assertEquals(Calendar.MONDAY, monday.get(Calendar.DAY_OF_WEEK));
+        assertEquals(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR), monday.get(Calendar.WEEK_OF_YEAR));
     }
 }
