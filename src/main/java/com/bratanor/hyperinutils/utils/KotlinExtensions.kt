@@ -34,3 +34,9 @@ fun <T, Y, W> Collection<T>.listOfField(
     }
     return result
 }
+
+/**
+ * The same check called on the old value.
+ */
+@JvmName("hasValueChangedIgnoreBlanksFrom")
+fun String?.hasValueChangedIgnoreBlanks(newValue: String?): Boolean = hasValueChangedIgnoreBlanks(this, newValue)
