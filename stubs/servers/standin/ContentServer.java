@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * loopback port by the tests and the start example. It serves what it is given: {@link #serve} stores the
  * JSON answer of an endpoint ("scdata", "store?storeid=5", ...), matched against the end of the request path
  * and the query parameters it names; every request is kept, so a caller can check what reached the server.
- * An endpoint that was given nothing answers 404.
+ * Endpoints with state (the community user API, {@link UserServer}) are added as {@link Handler}s, asked
+ * before the given answers. An endpoint that was given nothing answers 404.
  */
 public class ContentServer implements Closeable {
 
@@ -32,11 +34,29 @@ public class ContentServer implements Closeable {
         public final String path;
         public final String query;
         public final String body;
+        /** Header names in lower case. */
+        public final Map<String, String> headers;
 
-        Request(String method, String path, String query, String body) {
+        Request(String method, String path, String query, String body, Map<String, String> headers) {
             this.method = method;
             this.path = path;
             this.query = query == null ? "" : query;
+            this.body = body;
+            this.headers = headers;
+        }
+    }
+
+    /** Answers the requests it knows from its own state; null for the others. */
+    public interface Handler {
+        Answer answer(Request request);
+    }
+
+    public static final class Answer {
+        final int status;
+        final String body;
+
+        public Answer(int status, String body) {
+            this.status = status;
             this.body = body;
         }
     }
@@ -44,6 +64,7 @@ public class ContentServer implements Closeable {
     private final HttpServer server;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<Request> received = new CopyOnWriteArrayList<>();
+    private final List<Handler> handlers = new CopyOnWriteArrayList<>();
 
     private ContentServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -65,6 +86,11 @@ public class ContentServer implements Closeable {
         return this;
     }
 
+    public ContentServer handle(Handler handler) {
+        handlers.add(handler);
+        return this;
+    }
+
     public List<Request> received() {
         return new ArrayList<>(received);
     }
@@ -81,11 +107,21 @@ public class ContentServer implements Closeable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        received.add(new Request(exchange.getRequestMethod(), path, query, read(exchange.getRequestBody())));
-        String answer = answerFor(path, query == null ? "" : query);
-        byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+        Map<String, String> headers = new HashMap<>();
+        exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
+        Request request = new Request(exchange.getRequestMethod(), path, query, read(exchange.getRequestBody()), headers);
+        received.add(request);
+        Answer answer = null;
+        for (Handler handler : handlers) {
+            if (answer == null) answer = handler.answer(request);
+        }
+        if (answer == null) {
+            String given = answerFor(path, query == null ? "" : query);
+            answer = new Answer(given == null ? 404 : 200, given == null ? "{}" : given);
+        }
+        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

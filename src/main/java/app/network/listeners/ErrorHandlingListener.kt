@@ -2,6 +2,7 @@ package app.network.listeners
 
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.helpers.ErrorHandler
 
 /**
@@ -25,7 +26,7 @@ class ErrorHandlingListener : Response.ErrorListener {
     /**
      * Kind 3 marks target as the function, which the else branch expects.
      */
-    constructor(errorHandling: (Any?) -> Unit) {
+    constructor(errorHandling: (ApiErrorEntity) -> Unit) {
         kind = 3
         target = errorHandling
     }
@@ -39,7 +40,7 @@ class ErrorHandlingListener : Response.ErrorListener {
             1 -> (target as Response.ErrorListener).onErrorResponse(error)
             2 -> (target as Response.ErrorListener).onErrorResponse(error)
             else -> {
-                val errorHandling = target as (Any?) -> Unit
+                val errorHandling = target as (ApiErrorEntity) -> Unit
                 // The error is converted to a user API error before the handler sees it.
                 errorHandling(ErrorHandler.toUserApiError(error, true))
             }

@@ -13,7 +13,7 @@ class SaveDocumentsCoroutine(
 ) {
     suspend fun run() {
         // An empty list passes no ids to keep.
-        repository.getDao().deleteAllExcept(documents.map { it.id })
-        repository.getDao().saveAll(documents)
+        repository.dao.deleteAllExcept(documents.map { it.id })
+        repository.dao.saveAll(documents)
     }
 }

@@ -1,8 +1,14 @@
 package com.bratanor.user.activity
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -11,8 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.bratanor.commonuser.R
 import com.bratanor.commonuser.databinding.ReapprovalTermsOfServiceBinding
 import com.bratanor.hyperinutils.architecture.EventObserver
+import com.bratanor.hyperinutils.helpers.Closure
+import com.bratanor.hyperinutils.helpers.DialogBuilder
 import com.bratanor.hyperinutils.helpers.ErrorHelper
 import com.bratanor.user.helper.UserDocumentsHelper
+import com.bratanor.user.model.UserDocumentEntity
 import com.bratanor.user.viewmodels.ReApprovalTermsOfServiceViewModel
 
 class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
@@ -24,12 +33,12 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
     /**
      * Created lazily so ViewModelProvider is only touched once the activity is attached.
      */
-    private val viewModel: ReApprovalTermsOfServiceViewModel by lazy {
+    internal val viewModel: ReApprovalTermsOfServiceViewModel by lazy {
         ViewModelProvider(this)[ReApprovalTermsOfServiceViewModel::class.java]
     }
-    private val documentsHelper by lazy { UserDocumentsHelper() }
+    val documentsHelper = lazy { UserDocumentsHelper() }
 
-    private lateinit var mProgressBar: View
+    lateinit var mProgressBar: View
 
     override fun showLifts() = false
 
@@ -65,14 +74,23 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
             viewModel.needAgeCheck.value = false
         }
 
+        // Cancelling asks first; logging out removes the user and opens the login intro.
         findViewById<Button>(R.id.cancel_btn).setOnClickListener {
-            finish()
+            DialogBuilder.with(this)
+                .title(getString(R.string.re_approval_terms_of_service_are_you_sure))
+                .text(getString(R.string.re_approval_terms_of_service_are_you_sure_desc))
+                .positiveButton(getString(R.string.re_approval_terms_of_service_go_back))
+                .negativeText(getString(R.string.re_approval_terms_of_service_log_out))
+                .negativeAction(Closure<Void?> {
+                    viewModel.removeUser()
+                    startActivity(Intent(this, commonUserProxy.getLoginIntroActivity()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                }).build()
         }
 
+        // The progress bar stays until the approval is answered.
         findViewById<Button>(R.id.continue_btn).setOnClickListener {
-            // Only shows the progress bar; it is hidden again when documents load or an error
-            // arrives.
             mProgressBar.visibility = View.VISIBLE
+            viewModel.sendDocumentsApprovalStatus()
         }
     }
 
@@ -83,6 +101,7 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
             this,
             Observer {
                 mProgressBar.visibility = View.GONE
+                showDocuments(it)
             }
         )
 
@@ -103,12 +122,28 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
             }
         )
 
+        // Starts false; the screen closes two seconds after the approval went through.
         viewModel.reApprovalSucceed.observe(
             this,
             Observer {
-                finish()
+                if (it == true) Handler(Looper.getMainLooper()).postDelayed({ finish() }, 2000)
             }
         )
+    }
+
+    /**
+     * One or two documents: each line is the document text followed by its linked title.
+     */
+    private fun showDocuments(documents: List<UserDocumentEntity>) {
+        val links = documentsHelper.value.setupUserDocumentItems(this, documents)
+        val texts = documentsHelper.value.getUserDocumentText(this, documents)
+        if (links.size !in 1..2) return
+        listOf(R.id.terms_of_service_first_t, R.id.terms_of_service_second_t).take(links.size).forEachIndexed { i, id ->
+            findViewById<TextView>(id).apply {
+                text = TextUtils.concat(texts[i], " ", links[i])
+                movementMethod = LinkMovementMethod.getInstance()
+            }
+        }
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context
 import app.dispatch.DispatchResponseListener
 import app.dispatch.RegistrationCompleteListener
 import app.network.listeners.ProfileDeletionErrorListener
+import app.network.listeners.MultiSuccessListener
 import app.network.listeners.UserSuccessListener
-import app.network.listeners.VerificationCodeListener
 import com.android.volley.Request
 import com.android.volley.Response.ErrorListener
 import com.bratanor.bratanor_network.api.BratanorDataLoader
@@ -56,7 +56,7 @@ class CommonUserWebservice(private val context: Context) {
             ModelPostRequest(
                 url().verificationRequest(),
                 VerificationRequestMapper().mapBean(request),
-                VerificationCodeListener(successListener, 2),
+                MultiSuccessListener(successListener, 2),
                 errorListener,
             ),
         )
@@ -130,7 +130,7 @@ class CommonUserWebservice(private val context: Context) {
             method = Request.Method.POST,
             url = url().getUser(),
             serializationType = SerializationType.JSON,
-            params = UserRequestMapper().mapBean(user),
+            gsonBodyParams = UserRequestMapper().mapBean(user),
         )
             .response(GetUserDto::class.java, RegistrationCompleteListener(successListener, errorListener))
             .errorListener(errorListener)

@@ -2,7 +2,6 @@ package com.bratanor.user.data
 
 import android.content.Context
 import app.dispatch.DispatchResponseListener
-import app.membership.listeners.ErrorResponseListener
 import app.network.listeners.DocumentsSuccessListener
 import app.network.listeners.FeedbackErrorListener
 import app.network.listeners.LocalizationsSuccessListener
@@ -64,6 +63,6 @@ class UserDocumentsWebservice(private val context: Context) {
             .awsAuthentication(this.url().apiKey)
             .addUserTokenAuthentication(userToken)
             .response(String::class.java, DispatchResponseListener(acceptedIds, successListener))
-            .errorListener(ErrorResponseListener(acceptedIds, errorListener))
+            .errorListener(PassthroughErrorListener(errorListener, 1))
             .request()
 }

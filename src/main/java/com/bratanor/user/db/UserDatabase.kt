@@ -160,7 +160,7 @@ abstract class UserDatabase : RoomDatabase() {
                                         if (store != null) {
                                             val userStore = Store()
                                             userStore.name = store
-                                            user.stores.add(userStore)
+                                            user.stores = listOf(userStore)
                                         }
                                         user.postalCode = preferences
                                             .getStringOrNull(UserAttribute.POSTAL_CODE.name)
@@ -239,25 +239,20 @@ abstract class UserDatabase : RoomDatabase() {
                                                     )
                                                 )
 
-                                            // This depends on instance already being set. If the
-                                            // coroutine runs before the assignment below, instance
-                                            // is null and the user is not saved, even though the
-                                            // prefs above are already removed.
                                             instance?.userDao()?.save(user)
                                         }
                                     }
                                 }
                             }
                         }).build()
+                    // Assigned before the open is launched, so the onCreate import finds it.
+                    instance = db
                     // Opens the database right away so that onCreate runs
                     GlobalScope.launch {
                         // An empty transaction forces the database to open, which fires onCreate
                         // on a fresh install.
                         db.runInTransaction(Runnable {})
                     }
-                    // This is assigned after the open is launched, so it races with the onCreate
-                    // import above.
-                    instance = db
                 }
             }
             // Never null here, because the block above always assigns a database when instance was

@@ -19,7 +19,7 @@ open class CommonUserHelper {
 
     var context: Context
     private lateinit var userRepository: UserRepository
-    private val commonUserProxy: CommonUserProxy<*>
+    val commonUserProxy: CommonUserProxy<*>
 
     constructor(context: Context) {
         this.context = context
@@ -55,7 +55,7 @@ open class CommonUserHelper {
         // Observers of the stored user are detached before removeUser runs, so the removal does
         // not trigger them on this screen.
         userRepository
-                .getUser()
+                .user
                 .removeObservers(activity as LifecycleOwner)
 
         removeUser()
@@ -76,7 +76,7 @@ open class CommonUserHelper {
         // for it, and nothing is saved when no user is stored.
         userRepository.getUser { userResponse ->
             if (userResponse != null) {
-                userResponse.setPersonnelUser(false)
+                userResponse.personnelUser = false
                 userRepository.save(userResponse)
             }
         }

@@ -3,6 +3,12 @@ package com.bratanor.user.repositories
 import android.content.Context
 
 import androidx.lifecycle.LiveData
+import app.network.listeners.ErrorHandlingListener
+import app.user.lambdas.DocumentDaoProvider
+import app.user.lambdas.DocumentsWebserviceProvider
+import app.user.lambdas.SaveDocumentsCoroutine
+import app.user.lambdas.UserDocumentsFetcher
+import app.user.lambdas.UserRepositoryProvider
 
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper
@@ -16,9 +22,9 @@ import kotlinx.coroutines.launch
 
 class UserDocumentsRepository private constructor(val applicationContext: Context) {
 
-    private val userDocumentsWebservice: UserDocumentsWebservice by lazy { UserDocumentsWebservice(applicationContext) }
-    private val dao: UserDocumentsDao by lazy { AppUserDatabase.getInstance(applicationContext).userDocumentsDao }
-    private val userRepository: UserRepository by lazy { UserRepository.getInstance(applicationContext) }
+    internal val userDocumentsWebservice: UserDocumentsWebservice by lazy(DocumentsWebserviceProvider(this))
+    internal val dao: UserDocumentsDao by lazy(DocumentDaoProvider(this))
+    private val userRepository: UserRepository by lazy(UserRepositoryProvider(this))
 
     fun fetchDocuments(forceFetch: Boolean, errorHandling: (ApiErrorEntity) -> Unit) {
         // The web fetch is skipped only when documents were already fetched for a logged-in user
@@ -26,19 +32,19 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         // tries again.
         if (!fetchedAfterLogin || forceFetch) {
             userDocumentsWebservice.getShoppingCenterUserDocumentsData(
-                documentListListener = {
+                successListener = {
                     val mapper = UserDocumentMapper()
                     updateAllLoyaltyDocuments(it.items.map { document -> mapper.map(document) })
                     userRepository.getUser { user -> updateDocumentsFetchedAfterLogin(user.userToken != null) }
                 },
-                errorListener = { errorHandling(it) }
+                errorListener = ErrorHandlingListener(errorHandling)
             )
         }
     }
 
     private fun updateAllLoyaltyDocuments(documents: List<UserDocumentEntity>) {
         // Stores the freshly fetched documents in the background
-        GlobalScope.launch { dao.updateAll(documents) }
+        GlobalScope.launch { SaveDocumentsCoroutine(this@UserDocumentsRepository, documents).run() }
     }
 
     fun getLoyaltyDocuments(errorHandling: (ApiErrorEntity) -> Unit): LiveData<List<UserDocumentEntity>> {
@@ -59,17 +65,11 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         // unapproved list may be built before fresh documents are stored.
         fetchDocuments(forceFetch = true, errorHandling)
 
-        userRepository.getUser { user ->
-            userDocumentsWebservice.getAcceptedUserDocumentsData(
-                user = user,
-                listener = {
-                    val languageCode = BratanorLanguageHelper.getLanguageInUse(applicationContext)
+        userRepository.getUser(UserDocumentsFetcher(this, {
+            val languageCode = BratanorLanguageHelper.getLanguageInUse(applicationContext)
 
-                    successListener(dao.getUnapprovedDocuments(languageCode, it))
-                },
-                errorListener = { errorHandling(it) }
-            )
-        }
+            successListener(dao.getUnapprovedDocuments(languageCode, it))
+        }, errorHandling))
     }
 
     fun sendDocumentsApprovalStatus(acceptedIds: List<Long>, successListener: (String) -> Unit, errorHandling: (ApiErrorEntity) -> Unit) {
@@ -80,9 +80,9 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
                 userDocumentsWebservice.acceptUserDocumentsData(
                     acceptedIds = acceptedIds,
                     communityId = user.communityId!!,
-                    token = userToken,
-                    listener = { successListener(it) },
-                    errorListener = { errorHandling(it) }
+                    userToken = userToken,
+                    successListener = successListener,
+                    errorListener = ErrorHandlingListener(errorHandling)
                 )
             }
         }

@@ -2,7 +2,6 @@ package com.bratanor.user.repositories
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import callbacks.ApiErrorListener
 import app.network.listeners.ErrorHandlingListener
 import app.user.lambdas.CommonUserWebserviceProvider
 import app.user.lambdas.DocumentsRepositoryProvider
@@ -57,7 +56,7 @@ class UserRepository private constructor(context: Context) {
         listener: (User) -> Unit,
         errorHandling: (ApiErrorEntity) -> Unit
     ) {
-        webservice.editUser(user, listener = listener, errorHandling = ErrorHandlingListener(errorHandling))
+        webservice.editUser(user, listener = listener, errorListener = ErrorHandlingListener(errorHandling))
     }
 
     /**
@@ -75,7 +74,7 @@ class UserRepository private constructor(context: Context) {
             { responseUser: User? ->
                 responseUser?.let { successListener(it) }
             },
-            ApiErrorListener(errorHandling, 1)
+            ErrorHandlingListener(errorHandling)
         )
     }
 
@@ -224,7 +223,7 @@ class UserRepository private constructor(context: Context) {
             if (user.loggedIn && user.userToken != null) {
                 webservice.getUserRequest(
                     user,
-                    responseListener = { responseUser: User? ->
+                    successListener = { responseUser: User? ->
                         responseUser?.let {
                             // The response is merged into the stored copy instead of replacing it,
                             // so fields the response leaves out keep their local values.
@@ -235,7 +234,7 @@ class UserRepository private constructor(context: Context) {
                             onComplete?.invoke()
                         }
                     },
-                    errorResponseListener = ErrorResponseListener(
+                    errorListener = ErrorResponseListener(
                         shouldNotify,
                         errorHandling
                     )

@@ -50,15 +50,24 @@ internal class ReApprovalTermsOfServiceViewModel(application: Application) : And
      */
     val needAgeCheck by lazy { MutableLiveData<Boolean>().apply { value = true } }
 
-    private val ageCheckToggle by lazy { MutableLiveData<Boolean>().apply { value = false } }
+    val ageCheckToggle by lazy { MutableLiveData<Boolean>().apply { value = false } }
 
     val allValid = MediatorLiveData<Boolean>()
 
     init {
         // Loading starts as soon as the view model is built; a failure is posted as a one-shot
         // error event carrying a message resource ID.
+        // Two documents show the privacy switch; a single one stands for both. The age box is
+        // asked for only with the loyalty terms.
         userDocumentsRepository.getUnapprovedLoyaltyDocuments({
-            loyaltyDocuments.addSource(it) { documents -> loyaltyDocuments.value = documents }
+            loyaltyDocuments.addSource(it) { documents ->
+                loyaltyDocuments.value = documents
+                privacyPolicyVisible.value = documents.size == 2
+                if (documents.size == 1) privacyPolicy.value = true
+                ageCheckToggle.value = documents.any {
+                    it.type == UserDocumentEntity.MOBILE_LOYALTY_TERMS || it.type == UserDocumentEntity.MOBILE_LOYALTY_TERMS_AND_PRIVACY
+                }
+            }
         }, { _genericError.value = ArchitectureEvent(it.errorMessagesId) })
 
         ageCheckVisible.addSource(needAgeCheck) {
@@ -68,7 +77,7 @@ internal class ReApprovalTermsOfServiceViewModel(application: Application) : And
                 ageCheck.value = false
                 ageCheckToggle.value = false
             }
-            ageCheckVisible.value = it
+            ageCheckVisible.value = it && ageCheckToggle.value == true
         }
 
         ageCheckVisible.addSource(ageCheckToggle) {
@@ -76,9 +85,7 @@ internal class ReApprovalTermsOfServiceViewModel(application: Application) : And
                 ageCheck.value = false
                 ageCheckToggle.value = false
             }
-            // Reassigning the current value forces ageCheckVisible to emit again, so allValid is
-            // recomputed after a toggle even though visibility did not change.
-            ageCheckVisible.value = ageCheckVisible.value
+            ageCheckVisible.value = needAgeCheck.value == true && it
         }
 
         // Each of the four inputs re-runs the same combination, so allValid stays current
@@ -93,7 +100,7 @@ internal class ReApprovalTermsOfServiceViewModel(application: Application) : And
     }
 
     // The age check only counts when it is required
-    private fun combineValidity(termsAndConditionsValue: Boolean, privacyPolicyValue: Boolean, ageCheckValue: Boolean, needAgeCheckValue: Boolean) =
+    fun combineValidity(termsAndConditionsValue: Boolean, privacyPolicyValue: Boolean, ageCheckValue: Boolean, needAgeCheckValue: Boolean) =
             if (needAgeCheckValue) {
                 termsAndConditionsValue && privacyPolicyValue && ageCheckValue
             } else {
