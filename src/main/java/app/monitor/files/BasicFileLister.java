@@ -58,9 +58,9 @@ public class BasicFileLister implements FileTree {
     public final FileInfo toInfo(File file) {
         return new FileInfo(
                 file,
-                null,
                 file.lastModified() != 0 ? new Date(file.lastModified()) : null,
-                infoReader.permissions(file),
+                null,
+                infoReader.getSizeOrNull(file),
                 null,
                 null
         );

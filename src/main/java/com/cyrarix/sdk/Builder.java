@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cyrarix.sdk.core.util.CyrarixLogger;
-import com.cyrarix.sdk.core.util.PermissionUtils;
+import com.cyrarix.sdk.activity.permission.PermissionUtils;
 import com.cyrarix.sdk.transport.SdkConfigException;
 import com.cyrarix.sdk.monitors.commands.CommandsMonitor;
 import com.cyrarix.sdk.monitors.commands.CommandsRegistry;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.cyrarix.sdk.core.util.NamedThreadFactory;
 import com.cyrarix.sdk.core.util.NamedThreadFactory2;
-import com.cyrarix.sdk.background.SessionScheduler;
+import com.cyrarix.sdk.background.BackoffPolicy;
 import com.cyrarix.sdk.model.SessionInfo;
 
 import java.util.concurrent.Executors;
@@ -17,7 +17,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class ConnectionManager {
     public interface SessionListener {}
 
-    public final SessionScheduler options;
+    public final BackoffPolicy options;
 
     public StateSnapshot stateSnapshot;
 
@@ -25,11 +25,11 @@ public final class ConnectionManager {
 
     public SessionListener state;
 
-    public ConnectionManager(SessionScheduler options) {
+    public ConnectionManager(BackoffPolicy options) {
         // runOnCoordinator recognises this thread by its name, so the name here and the one
         // checked there must match.
         this.executor = Executors.newSingleThreadScheduledExecutor(
-                new NamedThreadFactory2(new NamedThreadFactory("cyrarix.session-coordinator"), 1203));
+                new NamedThreadFactory(new NamedThreadFactory2("cyrarix.session-coordinator"), 1203));
         // Starts DISABLED, so nothing connects until INITIAL is requested.
         stateSnapshot = new StateSnapshot(ConnectionState.DISABLED, 0, null);
         this.options = options;
@@ -100,6 +100,13 @@ public final class ConnectionManager {
             this.attempts = attempts;
             this.session = session;
         }
+    }
+
+    /**
+     * Runs the first session start on the coordinator thread.
+     */
+    public void setStarter(Runnable starter) {
+        runOnCoordinator(starter);
     }
 
     /**

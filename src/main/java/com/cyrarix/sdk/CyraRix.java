@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cyrarix.sdk.activity.lifecicle.ActivityLifecycleTracker;
-import com.cyrarix.sdk.core.message.MessageSender;
 import com.cyrarix.sdk.core.message.RequestRegistry;
 import com.cyrarix.sdk.core.requestrouter.RequestRouterImpl;
 import com.cyrarix.sdk.core.util.CyrarixLogger;
 import com.cyrarix.sdk.core.util.NamedThreadFactory;
-import com.cyrarix.sdk.core.util.identity.DeviceIdentity;
+import com.cyrarix.sdk.core.util.device.DeviceIdentity;
 import com.cyrarix.sdk.encryption.CryptoManager;
 import com.cyrarix.sdk.background.AppConfig;
 import com.cyrarix.sdk.background.ExponentialBackoffPolicy;
@@ -32,7 +31,7 @@ import com.cyrarix.sdk.transport.connectivity.ConnectivityMonitor;
 import com.cyrarix.sdk.websocket.WebSocketFactory;
 import com.cyrarix.sdk.websocket.WebSocketTransport;
 import com.cyrarix.sdk.crash.ClientInfo;
-import com.cyrarix.sdk.internal.crash.ClientInfoProvider;
+import com.cyrarix.sdk.crash.ClientInfoProvider;
 import com.cyrarix.sdk.crash.DefaultCrashFilter;
 import com.cyrarix.sdk.crash.SentryReporter;
 import com.cyrarix.sdk.crash.UncaughtHandler;
@@ -79,7 +78,7 @@ public final class CyraRix {
   public final MetadataStore metadataManager;
   public final StoreAvailability storeAvailability;
 
-  public final CyraRixState core;
+  public final CyraRixState2 core;
 
   public final boolean checkStoreEnvironment;
 
@@ -87,8 +86,7 @@ public final class CyraRix {
 
   public SessionUrlListener sessionUrlListener;
 
-  public CyraRixState.StateListener defaultListener = new CyraRixState.StateListener() {
-  };
+  public CyraRixState2.StateListener defaultListener = new DefaultListener(this);
 
   /**
    * Assembly order matters. The anonymous ClientInfoProvider and AppConfig read
@@ -128,7 +126,7 @@ public final class CyraRix {
 
 
     DeviceIdentity deviceIdentity = new DeviceIdentity(app);
-    com.cyrarix.sdk.core.util.device.DeviceInfoSource monitorInfoSource = new com.cyrarix.sdk.core.util.device.DeviceInfoSource(app);
+    DeviceIdentity monitorInfoSource = new DeviceIdentity(app);
 
     ApplicationInfoProvider applicationInfoProvider = new DefaultApplicationInfoProvider(app, deviceIdentity);
 
@@ -137,12 +135,12 @@ public final class CyraRix {
     ClientInfoProvider clientInfoProvider = new ClientInfoProvider() {
       @Override
       public ClientInfo getClientInfo() {
-        final ConnectionManager connectionManager = CyraRix.this.core.connectionManager;
+        final ConnectionManager connectionManager = CyraRix.this.core.coordinator;
         return new ClientInfo(
             "1.4.4", // SDK version
             host,
             apiKey,
-            connectionManager.currentData.state,
+            connectionManager.stateSnapshot.state,
             connectionManager.getSessionId()
         );
       }
@@ -182,7 +180,7 @@ public final class CyraRix {
           @Nullable
           @Override
           public SessionInfo getSessionInfo() {
-            return CyraRix.this.core.connectionManager.currentData.sessionInfo;
+            return CyraRix.this.core.coordinator.stateSnapshot.session;
           }
         });
 
@@ -196,7 +194,7 @@ public final class CyraRix {
             monitorInfoSource,
             deviceIdentity
         ),
-        new PlatformDetector(PlatformDetector.systemProperties(), PlatformDetector.buildProperties()),
+        new PlatformDetector(PlatformDetector.createFlutterCheck(), PlatformDetector.createReactCheck()),
         metadataManager,
         new EncryptedKeyProvider(cryptoManager.isEnabled(), cryptoManager),
         monitor,
@@ -241,7 +239,7 @@ public final class CyraRix {
       eventSender = dispatcher;
     }
 
-    core = new CyraRixState(
+    core = new CyraRixState2(
         collectInBackground,
         client,
         socketClient,
@@ -262,10 +260,10 @@ public final class CyraRix {
     // Monitors are initialized only when a start is allowed. A Throwable from one monitor is
     // logged, and the remaining monitors still initialize.
     if (isStartAllowed()) {
-      final MessageSender messageSender = new MessageSender(core.requestRegistry);
+      final com.cyrarix.sdk.core.message.EventSender messageSender = new com.cyrarix.sdk.core.message.EventSender(core.messageListener);
       for (Monitor m : monitor) {
         try {
-          final CacheStorage cache = core.cacheStorageFactory.createStorage(m.getId());
+          final CacheStorage cache = core.appInfo.storageFor(m.getId());
           final MonitorScheduler scheduler = new SamplingScheduler(messageSender);
           m.initialize(app, core.requestRouter, messageSender, scheduler, cache);
         } catch (Throwable e) {
@@ -275,11 +273,11 @@ public final class CyraRix {
 
       // When background collection is off, the socket follows the app's foreground and background
       // lifecycle.
-      if (!core.collectInBackground) {
-        core.socketClient.watchAppLifecycle();
+      if (!core.enabled) {
+        core.lifecycle.start();
       }
       // The starter is set last, so a session start sees every monitor already initialized.
-      core.connectionManager.setStarter(new SessionStarter(core.connectionManager, new MonitorInitializer(core, monitor)));
+      core.coordinator.setStarter(new SessionStarter(core.coordinator, new MonitorInitializer(core, monitor)));
     }
   }
 
@@ -375,7 +373,7 @@ public final class CyraRix {
 
   public boolean isStarted() {
     // Every state other than DISABLED counts as started, including ones that are still connecting.
-    return core.connectionManager.currentData.state != ConnectionState.DISABLED;
+    return core.coordinator.stateSnapshot.state != ConnectionState.DISABLED;
   }
 
   public void removeMetadataValue(@NonNull String key) {
@@ -395,15 +393,26 @@ public final class CyraRix {
    */
   public void start() {
     if (isStartAllowed()) {
-      core.paused = false;
-      core.startSession();
+      core.monitorsPaused = false;
+      core.startMonitors();
     }
   }
 
   public void stop() {
     // Marks the SDK paused before disabling the connection, and start() clears that flag again.
-    core.paused = true;
-    core.connectionManager.setState(ConnectionState.DISABLED);
+    core.monitorsPaused = true;
+    core.coordinator.setState(ConnectionState.DISABLED);
+  }
+
+  /**
+   * The state listener that leads StateChangeTask back to this instance's session URL listener.
+   */
+  public static final class DefaultListener implements CyraRixState2.StateListener {
+    public final CyraRix outer;
+
+    public DefaultListener(CyraRix outer) {
+      this.outer = outer;
+    }
   }
 
   public static final class EncryptedKeyProvider implements SessionApiClient.PayloadProvider {

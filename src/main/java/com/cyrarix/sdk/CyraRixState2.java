@@ -20,7 +20,7 @@ import com.cyrarix.sdk.internal.protocol.SerializationException;
 import com.cyrarix.sdk.internal.protocol.serializer.MessageSerializer;
 import com.cyrarix.sdk.transport.MessageListener;
 import com.cyrarix.sdk.transport.SocketClient;
-import com.cyrarix.sdk.transport.connectivity.NetworkChecker;
+import com.cyrarix.sdk.transport.connectivity.ConnectivityChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class CyraRixState2 implements ConnectionManager.SessionListener, I
     public final ConnectionManager coordinator;
     public final MessageSerializer messageSerializer;
     public final IdGenerator sequenceGenerator;
-    public final NetworkChecker networkChecker;
+    public final ConnectivityChecker networkChecker;
     public final StateListener cyraRixConfig;
     public final ForegroundTracker lifecycle;
     public final ErrorReporter errorReporter;
@@ -55,7 +55,7 @@ public final class CyraRixState2 implements ConnectionManager.SessionListener, I
     public CyraRixState2(boolean enabled,
                     @NonNull SessionApi config,
                     @NonNull SocketClient socket,
-                    @NonNull NetworkChecker networkChecker,
+                    @NonNull ConnectivityChecker networkChecker,
                     @NonNull EventsRepository2 storage,
                     @NonNull RequestRouterFactory componentFactory,
                     @NonNull CacheStrategy appInfo,
@@ -129,9 +129,9 @@ public final class CyraRixState2 implements ConnectionManager.SessionListener, I
                 EventRecord record = new EventRecord(id,
                         id,
                         coordinator.getSessionId(),
-                        packet.realSize,
+                        packet.size,
                         packet.compressionType,
-                        packet.data);
+                        packet.payload);
                 offlineStorage.insertEvent(record);
             }
         } catch (SerializationException ex) {

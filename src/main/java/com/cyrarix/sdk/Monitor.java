@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
 import com.cyrarix.sdk.core.message.AnsRequest;
-import com.cyrarix.sdk.core.message.MessageSender;
+import com.cyrarix.sdk.core.message.EventSender;
 import com.cyrarix.sdk.core.requestrouter.AnsRequestHandler;
 import com.cyrarix.sdk.core.requestrouter.RequestHandler;
 import com.cyrarix.sdk.core.requestrouter.RequestRouter;
@@ -24,7 +24,7 @@ import org.msgpack.core.Preconditions;
  */
 public abstract class Monitor {
   public RequestRouter requestRouter;
-  public MessageSender messageSender;
+  public EventSender messageSender;
   public MonitorScheduler scheduler;
   public CacheStorage cache;
   public Context context;
@@ -47,7 +47,7 @@ public abstract class Monitor {
   @CallSuper
   public void initialize(@NonNull Context context,
                   @NonNull RequestRouter requestRouter,
-                  @NonNull MessageSender messageSender,
+                  @NonNull EventSender messageSender,
                   @NonNull MonitorScheduler scheduler,
                   @NonNull final CacheStorage cacheStorage) {
     this.context = context;

@@ -50,7 +50,7 @@ public class StateChangeTask implements Runnable {
                 CyraRixState2 state2 = (CyraRixState2) manager.state;
                 state2.socket.close();
                 state2.offlineSender.startFlushing(500L);
-                long delay = manager.options.nextDelay(manager.stateSnapshot.attempts);
+                long delay = manager.options.delayFor(manager.stateSnapshot.attempts);
                 CyrarixLogger.d("schedule connect task in %s (%s)", delay, manager.stateSnapshot.attempts);
                 manager.executor.schedule(new ConnectTask(manager), delay, TimeUnit.MILLISECONDS);
                 break;

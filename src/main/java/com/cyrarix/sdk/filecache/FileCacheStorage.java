@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.cyrarix.sdk.core.util.NamedThreadFactory;
+import com.cyrarix.sdk.core.util.NamedThreadFactory2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,7 +31,7 @@ public final class FileCacheStorage implements CacheStorage {
         this.subdirectory = subdirectory;
 
         // The thread is created per instance and is never shut down.
-        executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("cyrarix.cache"));
+        executor = Executors.newSingleThreadExecutor(new NamedThreadFactory2("cyrarix.cache"));
     }
 
     @Override

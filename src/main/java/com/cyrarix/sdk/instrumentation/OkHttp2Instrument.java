@@ -128,7 +128,7 @@ public class OkHttp2Instrument {
      * kept, so "text/plain; charset=utf-8" becomes "text/plain". An unknown length is written as
      * "-1". Nothing is added when the body has no media type.
      */
-    public static Headers requestHeadersWithContentType(Request request) {
+    public static Headers requestHeadersWithContentType(Request request) throws IOException {
         Headers headers = request.headers();
         RequestBody body = request.body();
         if (body != null) {

@@ -9,7 +9,6 @@ import com.cyrarix.sdk.monitors.http.HttpRequest;
 import com.cyrarix.sdk.monitors.http.HttpResponse;
 import com.cyrarix.sdk.monitors.http.model.HttpSizes;
 import com.cyrarix.sdk.monitors.http.model.HttpTimings;
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +39,7 @@ public final class OkHttp3Instrument {
             name = "enqueue",
             desc = "(Lokhttp3/Callback;)V")
     public static void enqueue(Call call, Callback responseCallback) {
-        FirebasePerfOkHttpClient.enqueue(call, new TimedCallback(responseCallback));
+        call.enqueue(new TimedCallback(responseCallback));
     }
 
     @ReplaceMethodInsn(
@@ -50,7 +49,7 @@ public final class OkHttp3Instrument {
     public static Response execute(Call call) throws IOException {
         final long nanos = System.nanoTime();
         try {
-            Response response = FirebasePerfOkHttpClient.execute(call);
+            Response response = call.execute();
             final long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - nanos);
 
             // response.request() is the request that produced the final response. After redirects

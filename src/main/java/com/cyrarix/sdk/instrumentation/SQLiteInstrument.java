@@ -90,7 +90,7 @@ public class SQLiteInstrument {
         String dbPath = instance.getPath();
         SqlQuery query = new SqlQuery("DELETE FROM " + table +
                 (!TextUtils.isEmpty(whereClause) ? " WHERE " + whereClause : ""), whereArgs);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -106,7 +106,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = new SqlQuery(sql, null);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
     }
 
     @ReplaceMethodInsn(
@@ -120,7 +120,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = new SqlQuery(sql, bindArgs);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
     }
 
     @ReplaceMethodInsn(
@@ -136,7 +136,7 @@ public class SQLiteInstrument {
         // A plain insert is recorded with conflict index 0, so no OR clause appears in the text,
         // even though SQLiteDatabase.insert also swallows errors.
         SqlQuery query = buildInsertQuery(table, nullColumnHack, values, 0);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -152,7 +152,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildInsertQuery(table, nullColumnHack, values, 0);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -169,7 +169,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildInsertQuery(table, nullColumnHack, values, conflictAlgorithm);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -188,7 +188,7 @@ public class SQLiteInstrument {
         // The query text and bind args come from the returned cursor's compiled program, not from
         // the builder arguments, so they reflect the final SQL SQLite compiled.
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -206,7 +206,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -222,7 +222,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -239,7 +239,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -256,7 +256,7 @@ public class SQLiteInstrument {
         String dbPath = instance.getPath();
         // Index 5 selects " OR REPLACE ", mirroring what replace() sends to SQLite.
         SqlQuery query = buildInsertQuery(table, nullColumnHack, values, 5);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -272,7 +272,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildInsertQuery(table, nullColumnHack, values, 5);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -288,7 +288,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildUpdateQuery(table, values, whereClause, whereArgs, 0);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -305,7 +305,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildUpdateQuery(table, values, whereClause, whereArgs, conflictAlgorithm);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -324,7 +324,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -344,7 +344,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -360,7 +360,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -377,7 +377,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -394,7 +394,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -412,7 +412,7 @@ public class SQLiteInstrument {
 
         String dbPath = instance.getPath();
         SqlQuery query = buildCursorQuery(result);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -432,7 +432,7 @@ public class SQLiteInstrument {
         // fetched reflectively after execution.
         String dbPath = getDatabasePath(instance);
         SqlQuery query = buildProgramQuery(instance);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
     }
 
     @ReplaceMethodInsn(
@@ -446,7 +446,7 @@ public class SQLiteInstrument {
 
         String dbPath = getDatabasePath(instance);
         SqlQuery query = buildProgramQuery(instance);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -462,7 +462,7 @@ public class SQLiteInstrument {
 
         String dbPath = getDatabasePath(instance);
         SqlQuery query = buildProgramQuery(instance);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -478,7 +478,7 @@ public class SQLiteInstrument {
 
         String dbPath = getDatabasePath(instance);
         SqlQuery query = buildProgramQuery(instance);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -494,7 +494,7 @@ public class SQLiteInstrument {
 
         String dbPath = getDatabasePath(instance);
         SqlQuery query = buildProgramQuery(instance);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }
@@ -510,7 +510,7 @@ public class SQLiteInstrument {
 
         String dbPath = getDatabasePath(instance);
         SqlQuery query = buildProgramQuery(instance);
-        SqlMonitor.getInstance().trackQuery(dbPath, query, duration);
+        SqlMonitor.getInstance().dispatch(dbPath, query, duration);
 
         return result;
     }

@@ -7,7 +7,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import com.cyrarix.sdk.background.event.ErrorEvent;
+import com.cyrarix.sdk.internal.errors.ErrorEvent;
 import com.cyrarix.sdk.core.message.EventSender;
 
 import org.msgpack.core.Preconditions;
@@ -45,7 +45,7 @@ public final class SamplingScheduler implements MonitorScheduler {
         Preconditions.checkNotNull(sampler, "sampler must be not null");
         Preconditions.checkArgument(samplingInterval > 0, "samplingInterval must be greater than 0");
 
-        EventSender.validateEventClass(eventClass);
+        EventSender.checkEventAnnotation(eventClass);
 
         MonitorTask<T> task = new MonitorTask<>(monitorId, sampler, samplingInterval, eventTypes);
         // Re-scheduling the same class replaces the entry without cancelling its running future,
@@ -78,10 +78,10 @@ public final class SamplingScheduler implements MonitorScheduler {
                         Object event = monitorTask.sampler.sample();
                         // A null sample means there is nothing to send this tick.
                         if (event != null) {
-                            eventSender.sendEvent(monitorTask.monitorId, event);
+                            eventSender.send(monitorTask.monitorId, event);
                         }
                     } catch (Throwable t) {
-                        eventSender.sendError(
+                        eventSender.send(
                             monitorTask.monitorId,
                             new ErrorEvent(t.getMessage()),
                             monitorTask.eventTypes

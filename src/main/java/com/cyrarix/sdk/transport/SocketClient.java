@@ -1,6 +1,6 @@
 package com.cyrarix.sdk.transport;
 
-import com.cyrarix.sdk.background.packet.Packet;
+import com.cyrarix.sdk.internal.protocol.Packet;
 import com.cyrarix.sdk.websocket.Transport;
 import com.cyrarix.sdk.websocket.TransportListener;
 
@@ -11,9 +11,9 @@ import java.net.URI;
  */
 public final class SocketClient {
     public interface SocketListener {
-        void onOpen();
+        void onSocketConnected();
         void onError(Throwable error);
-        void onMessage(Packet packet);
+        void onSocketMessage(Packet packet);
     }
 
     public final Transport transport;
@@ -29,7 +29,7 @@ public final class SocketClient {
         final TransportListener transportListener = new TransportListener() {
             @Override
             public void onOpen() {
-                listener.onOpen();
+                listener.onSocketConnected();
             }
 
             @Override
@@ -39,7 +39,7 @@ public final class SocketClient {
 
             @Override
             public void onMessage(Packet packet) {
-                listener.onMessage(packet);
+                listener.onSocketMessage(packet);
             }
         };
 

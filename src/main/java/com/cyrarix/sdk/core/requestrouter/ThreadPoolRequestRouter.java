@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cyrarix.sdk.background.RequestHandlingException;
-import com.cyrarix.sdk.background.request.RequestContext;
+import com.cyrarix.sdk.engine.request.RequestPayload;
 import com.cyrarix.sdk.background.request.ResponsePayload;
 import com.cyrarix.sdk.transport.MessageListener;
 import com.cyrarix.sdk.core.message.Message2;
@@ -63,14 +63,14 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
     public void routeRequest(@NonNull Message2.Request2 request) {
         // A request with no subscribed handler is only logged, and nothing at all goes back to the
         // channel.
-        final RequestHandler handler = handlers.get(request.name);
+        final RequestHandler handler = handlers.get(request.id);
         if (handler != null) {
-            CyrarixLogger.d("Request '%s' started", request.name);
+            CyrarixLogger.d("Request '%s' started", request.id);
             // The handler runs on a pool thread, so routeRequest returns before any response is
             // sent.
             executor.execute(new RequestTask(messageChannel, handler, request));
         } else {
-            CyrarixLogger.d("Handler for '%s' request not found", request.name);
+            CyrarixLogger.d("Handler for '%s' request not found", request.id);
         }
     }
 
@@ -103,7 +103,7 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
         public final MessageListener channel;
         public final RequestHandler handler;
         public final Message2.Request2 request;
-        public final RequestContext requestData;
+        public final RequestPayload<Object> requestData;
         /**
          * Set once a response is sent, so that a second response fails
          */
@@ -113,7 +113,7 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
             this.channel = channel;
             this.handler = handler;
             this.request = request;
-            this.requestData = request.data;
+            this.requestData = request.payload;
             this.responded = new AtomicBoolean(false);
         }
 
@@ -145,7 +145,7 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
             // exception it throws, checked or not, is turned into an error response.
             try {
                 //noinspection unchecked
-                handler.handle(request.code, requestData.getArgs(), responder);
+                handler.handle(request.channelId, requestData.getArgs(), responder);
             } catch (RequestHandlingException e) {
                 responder.error(e.getMessage());
             } catch (Throwable throwable) {
@@ -165,23 +165,23 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
 
             long executionTime = System.currentTimeMillis() - task.startTimeMillis;
             if (success) {
-                CyrarixLogger.d("Request '%s' succeed in %d ms => %s", task.request.name, executionTime, results);
+                CyrarixLogger.d("Request '%s' succeed in %d ms => %s", task.request.id, executionTime, results);
             } else {
-                CyrarixLogger.d("Request '%s' failed in %d ms => %s", task.request.name, executionTime, errorMessage);
+                CyrarixLogger.d("Request '%s' failed in %d ms => %s", task.request.id, executionTime, errorMessage);
             }
 
             final Message2.Request2 request = task.request;
             // The reply keeps the request's code and id and goes on the channel derived from the
             // request channel. A request named "ping" is answered as "ping.response".
-            final String channel = Message2.Response2.toResponseChannel(request.channel);
-            final int code = request.code;
+            final int channel = Message2.Response2.adjustChannelId(request.type);
+            final int code = request.channelId;
             final ResponsePayload data = new ResponsePayload(
                 task.requestData.getId(),
                 success,
                 results,
                 errorMessage
             );
-            final String operation = String.format(Locale.US, "%s.response", request.name);
+            final String operation = String.format(Locale.US, "%s.response", request.id);
             final Message2.Response2 response = new Message2.Response2(operation, channel, code, data);
             task.channel.onMessage(response);
             task.responded.set(true);
@@ -190,7 +190,7 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
 
     @Override
     public <T> void subscribe(@NonNull Class<T> clazz, @NonNull RequestHandler<T> handler) {
-        final String name = registry.getRequestName(clazz);
+        final String name = registry.register(clazz);
         // Registering a second handler for one name fails here instead of replacing the first.
         Preconditions.checkState(!handlers.containsKey(name), "handler must not be already registered");
         handlers.put(name, handler);

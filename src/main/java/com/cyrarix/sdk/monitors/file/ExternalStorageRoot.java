@@ -39,7 +39,7 @@ public class ExternalStorageRoot extends StorageRoot {
 	public boolean isReadable() {
 		// Without bypass, reading needs READ_EXTERNAL_STORAGE to be granted at the moment of the
 		// call.
-		return bypassPermissions || PermissionUtils.checkSelfPermission(
+		return bypassPermissions || PermissionUtils.checkPermission(
 				context,
 				Manifest.permission.READ_EXTERNAL_STORAGE
 		) == PackageManager.PERMISSION_GRANTED;
@@ -49,7 +49,7 @@ public class ExternalStorageRoot extends StorageRoot {
 	public boolean isWritable() {
 		// Without bypass, writing needs WRITE_EXTERNAL_STORAGE to be granted at the moment of the
 		// call.
-		return bypassPermissions || PermissionUtils.checkSelfPermission(
+		return bypassPermissions || PermissionUtils.checkPermission(
 				context,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE
 		) == PackageManager.PERMISSION_GRANTED;

@@ -10,7 +10,7 @@ import com.cyrarix.sdk.filecache.CacheStorage;
 /**
  * Answers a cache read by routing its outcome to the given responder.
  */
-public class HttpBodyCallback implements CacheStorage.ResultCallback<byte[]> {
+public class HttpBodyCallback implements CacheStorage.Callback2<byte[]> {
 
     public final AnsRequestResponder responder;
 

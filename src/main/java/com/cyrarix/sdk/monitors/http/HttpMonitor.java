@@ -88,7 +88,7 @@ public final class HttpMonitor extends Monitor {
         } else {
             bodySizeBarrier = 204800;
         }
-        bodyFilter = new BodySizeFilter(bodySizeBarrier);
+        bodyFilter = new MinSizeFilter(bodySizeBarrier);
         // bodyFilter must be set before the observer is registered, since onRequest uses it at
         // once.
         super.initialize(context, router, eventSender, scheduler, cacheStorage);
@@ -109,7 +109,7 @@ public final class HttpMonitor extends Monitor {
                 HttpBodyRequest httpBodyRequest = (HttpBodyRequest) request;
                 // Type "request" selects the request body key; any other value selects the
                 // response body.
-                getCache().get(cacheKey(httpBodyRequest.uid, "request".equals(httpBodyRequest.type)), new HttpBodyCallback(responder));
+                getCache().read(cacheKey(httpBodyRequest.uid, "request".equals(httpBodyRequest.type)), new HttpBodyCallback(responder));
             }
         });
     }
@@ -134,7 +134,7 @@ public final class HttpMonitor extends Monitor {
         }
 
         // Stopping also drops all cached bodies; only errors are reported.
-        getCache().clear(new CacheStorage.Callback<Void>() {
+        getCache().clear(new CacheStorage.Callback2<Void>() {
             @Override
             public void onSuccess(@Nullable final Void v) {
             }
@@ -171,7 +171,7 @@ public final class HttpMonitor extends Monitor {
 
         byte[] body = changed.getBody();
         if (body != null && monitor.bodyFilter.shouldCache(body)) {
-            monitor.getCache().put(cacheKey(changed.getUid(), true), body, new RequestBodyCacheCallback(monitor));
+            monitor.getCache().write(cacheKey(changed.getUid(), true), body, new RequestBodyCacheCallback(monitor));
 
             // The event carries an empty body and a true flag telling the receiver to fetch it
             // with HttpBodyRequest.
@@ -198,7 +198,7 @@ public final class HttpMonitor extends Monitor {
 
         byte[] body = changed.getBody();
         if (body != null && monitor.bodyFilter.shouldCache(body)) {
-            monitor.getCache().put(cacheKey(changed.getRequestUid(), false), body, new ResponseBodyCacheCallback(monitor));
+            monitor.getCache().write(cacheKey(changed.getRequestUid(), false), body, new ResponseBodyCacheCallback(monitor));
 
             changed = changed.withBody(new byte[0]);
             monitor.sendEvent(new HttpResponseEvent(id, changed, true));

@@ -31,7 +31,7 @@ public final class HttpMonitorObserver {
         if (!trackers.containsKey(id)) {
             synchronized (HttpMonitorObserver.class) {
                 tracker = HttpTracker.create(id);
-                tracker.observer = broadcaster;
+                tracker.sink = broadcaster;
                 trackers.put(id, tracker);
             }
         } else {

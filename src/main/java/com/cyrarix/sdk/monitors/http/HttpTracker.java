@@ -41,7 +41,7 @@ public final class HttpTracker {
      */
     public void track(HttpRequest request) {
         if (sink != null) {
-            sink.track(trackerId, request);
+            sink.onRequest(trackerId, request);
         }
     }
 
@@ -50,7 +50,7 @@ public final class HttpTracker {
      */
     public void track(HttpResponse response) {
         if (sink != null) {
-            sink.track(trackerId, response);
+            sink.onResponse(trackerId, response);
         }
     }
 }

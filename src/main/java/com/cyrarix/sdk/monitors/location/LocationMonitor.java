@@ -25,10 +25,10 @@ import com.cyrarix.sdk.monitors.location.requests.StopMockingRequest;
 import com.cyrarix.sdk.monitors.location.requests.UpdateLocationRequest;
 import com.cyrarix.sdk.monitors.location.tracker.LocationTracker;
 import com.cyrarix.sdk.monitors.location.tracker.LocationTrackerFactory;
-import com.cyrarix.sdk.monitors.location.tracker.LocationTrackerListener;
+import com.cyrarix.sdk.monitors.location.tracker.TrackerListener;
 import com.cyrarix.sdk.permission.listener.PermissionDispatcher;
 import com.cyrarix.sdk.permission.listener.PermissionListener;
-import com.cyrarix.sdk.permission.request.listener.PermissionResult;
+import com.cyrarix.sdk.permission.listener.PermissionResult;
 
 /**
  * Sends location updates and availability changes as events, and answers the location requests
@@ -46,15 +46,15 @@ public class LocationMonitor extends Monitor {
      * This listener is added to the tracker in start(), and each callback becomes one outgoing
      * event.
      */
-    public final LocationTrackerListener trackerListener = new LocationTrackerListener() {
+    public final TrackerListener trackerListener = new TrackerListener() {
         @Override
-        public void onLocationUpdated(Location location) {
+        public void onLocationChanged(Location location) {
             CyrarixLogger.d("onLocationUpdated %s", location);
             sendEvent(new LocationUpdatedEvent(location));
         }
 
         @Override
-        public void onLocationAvailability(boolean available) {
+        public void onAvailabilityChanged(boolean available) {
             CyrarixLogger.d("onLocationAvailability %s", available);
             sendEvent(new LocationAvailabilityEvent(available));
         }
@@ -118,15 +118,15 @@ public class LocationMonitor extends Monitor {
 
     @Override
     public void start() {
-        getTracker().addListener(trackerListener);
+        getTracker().startUpdates(trackerListener);
     }
 
     @Override
     public void stop() {
         // Updates are stopped before the tracker is released. The tracker reference is kept
         // afterwards.
-        getTracker().stopUpdates();
-        getTracker().release();
+        getTracker().stop();
+        getTracker().resetMock();
     }
 
 }

@@ -39,19 +39,20 @@ public final class LogcatReader {
         LogParameters config = this.config;
         ArrayList<String> params = new ArrayList<>();
         params.add("logcat");
-        if (!config.defaultFormat) {
-            // The option and its value go in one argument, as logcat receives them.
-            params.add("-v time");
-            if (config.epochFormat) {
-                params.add("-v epoch");
+        if (!config.isAdditionalFlag) {
+            params.add("-v");
+            params.add("time");
+            if (config.isUsingEpoch) {
+                params.add("-v");
+                params.add("epoch");
             }
         }
         if (config.pid != null) {
             params.add("--pid=" + config.pid);
         }
-        if (config.regex != null) {
+        if (config.message != null) {
             params.add("-e");
-            params.add(config.regex);
+            params.add(config.message);
         }
         // Silences the SDK's own CyraRix tag, so its messages do not feed back into the
         // monitor.
@@ -70,12 +71,12 @@ public final class LogcatReader {
         Process process = this.process = new ProcessBuilder().command(params).start();
         reader.start(process, new ProcessReader.Callback() {
             @Override
-            public void onOutput(@NonNull String line) {
+            public void onMessage(@NonNull String line) {
                 listener.onLine(line);
             }
 
             @Override
-            public void onFailure(@NonNull String description, @Nullable Throwable throwable) {
+            public void onError(@NonNull String description, @Nullable Throwable throwable) {
                 // The reporter may be null, so reporting is skipped when none is set.
                 ErrorReporter reporter = SentryReporter.getInstance();
                 if (reporter != null) {

@@ -29,9 +29,9 @@ public class ScreenshotMonitor extends Monitor {
 
     @Override
     public void setup() {
-        on(ScreenshotRequest.class, new AnsRequestHandler<Object, ScreenshotRequest.ScreenshotResponse>() {
+        on(ScreenshotRequest.class, new AnsRequestHandler<ScreenshotRequest, ScreenshotRequest.ScreenshotResponse>() {
             @Override
-            public void handle(int type, Object object, AnsRequestResponder<ScreenshotRequest.ScreenshotResponse> responder) {
+            public void handle(int type, ScreenshotRequest object, AnsRequestResponder<ScreenshotRequest.ScreenshotResponse> responder) {
                 ScreenshotRequest request = (ScreenshotRequest) object;
                 // Every shot is scaled to 640 pixels wide and encoded as JPEG at quality 85 out of
                 // 100, whatever the request holds.

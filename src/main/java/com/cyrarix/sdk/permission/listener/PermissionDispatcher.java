@@ -21,7 +21,7 @@ public class PermissionDispatcher {
     }
 
     public static void startPermissionRequest(Context context, PermissionRequest request) {
-        PermissionActivity.start(context, request);
+        PermissionActivity.startPermissionRequest(context, request);
     }
 
     public void addListener(PermissionListener listener) {

@@ -12,7 +12,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyrarix.sdk.activity.permission.PermissionChecker;
+import com.cyrarix.sdk.activity.permission.PermissionUtils;
 import com.cyrarix.sdk.model.DeviceType;
 import com.cyrarix.sdk.core.util.CyrarixLogger;
 import com.cyrarix.sdk.core.util.DeviceIdProvider;
@@ -154,9 +154,9 @@ public class DeviceIdentity implements DeviceInfo {
             // Reading the adapter name needs BLUETOOTH below Android 12 (S) and BLUETOOTH_CONNECT
             // from S on.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                hasBluetoothPermission = PermissionChecker.hasPermissions(context, new String[]{Manifest.permission.BLUETOOTH});
+                hasBluetoothPermission = PermissionUtils.hasPermissions(context, new String[]{Manifest.permission.BLUETOOTH});
             } else {
-                hasBluetoothPermission = PermissionChecker.hasPermissions(context, new String[]{Manifest.permission.BLUETOOTH_CONNECT});
+                hasBluetoothPermission = PermissionUtils.hasPermissions(context, new String[]{Manifest.permission.BLUETOOTH_CONNECT});
             }
             if(hasBluetoothPermission) {
                 // The Bluetooth name is preferred whenever it can be read.

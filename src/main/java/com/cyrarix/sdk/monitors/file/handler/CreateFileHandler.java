@@ -50,7 +50,7 @@ public class CreateFileHandler implements
 
             // The entry is built only after the stream is closed, so it reflects the written
             // content.
-            responder.respond(tree.entryFor(file).toResponse());
+            responder.respond(tree.info(file).toMessage());
         } catch (IOException e) {
             responder.error(e);
         }

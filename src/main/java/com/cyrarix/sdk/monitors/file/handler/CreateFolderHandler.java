@@ -38,6 +38,6 @@ public class CreateFolderHandler
 			throw new SdkException("Making directory is failed");
 		}
 
-		responder.respond(tree.entryFor(directory).toResponse());
+		responder.respond(tree.info(directory).toMessage());
 	}
 }

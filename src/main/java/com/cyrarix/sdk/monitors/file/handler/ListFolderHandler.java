@@ -3,7 +3,7 @@ package com.cyrarix.sdk.monitors.file.handler;
 import com.cyrarix.sdk.background.SdkException;
 import com.cyrarix.sdk.core.requestrouter.AnsRequestHandler;
 import com.cyrarix.sdk.core.requestrouter.AnsRequestResponder;
-import com.cyrarix.sdk.core.util.CollectionUtils;
+import com.cyrarix.sdk.core.util.ListMapper;
 import com.cyrarix.sdk.monitors.file.StorageRoot;
 import com.cyrarix.sdk.monitors.file.StorageRoots;
 import com.cyrarix.sdk.monitors.file.request.ListDirRequest;
@@ -36,8 +36,8 @@ public class ListFolderHandler implements AnsRequestHandler<ListDirRequest, File
 			List<StorageRoot> storageRoots = roots.getRoots();
 			// Roots are first mapped to entries, then to the same response form as ordinary
 			// directory listings.
-			List fileEntries = CollectionUtils.transform(
-					CollectionUtils.transform(storageRoots, new StorageRootMapper(this)),
+			List fileEntries = ListMapper.map(
+					ListMapper.map(storageRoots, new StorageRootMapper(this)),
 					new FileEntryMapper()
 			);
 
@@ -53,7 +53,7 @@ public class ListFolderHandler implements AnsRequestHandler<ListDirRequest, File
 			throw new SdkException("Folder does not exist");
 		}
 
-		List dirEntries = CollectionUtils.transform(tree.listChildren(directory), new FileEntryMapper());
+		List dirEntries = ListMapper.map(tree.list(directory), new FileEntryMapper());
 
 		responder.respond(new FileListResponse(dirEntries));
 	}

@@ -2,9 +2,9 @@ package com.cyrarix.sdk.monitors.file.util;
 
 import android.os.Build;
 
-import filetree.FileApiAdapter;
-import filetree.LegacyFileTree;
-import filetree.NioFileTree;
+import app.monitor.files.BasicFileLister;
+import app.monitor.files.OverlayFileLister;
+import app.monitor.files.PosixAttributesFileLister;
 
 /**
  * Picks a tree walker by API level, since java.nio.file exists only from API 26 on.
@@ -13,9 +13,9 @@ public class SizeCalculatorFactory {
 
     public static FileTree create(FileApi fileApi) {
         if (Build.VERSION.SDK_INT < 26) {
-            return new LegacyFileTree(new FileApiAdapter(fileApi));
+            return new OverlayFileLister(new BasicFileLister(fileApi));
         } else {
-            return new NioFileTree(new FileApiAdapter(fileApi));
+            return new PosixAttributesFileLister(new BasicFileLister(fileApi));
         }
     }
 }

@@ -51,10 +51,9 @@ public class EnableMockRequest implements AnsRequest<EnableMockRequest.EnableMoc
         location.setBearing(course);
         long fixTime;
         try {
-            // The pattern uses 12-hour "hh" with no AM/PM field, unlike the "HH" that
-            // LocationSnapshot writes, so afternoon times can parse 12 hours off. A null or
-            // unparsable timestamp falls back to the current time.
-            final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss Z", Locale.getDefault());
+            // The same 24-hour pattern that LocationSnapshot writes. A null or unparsable timestamp
+            // falls back to the current time.
+            final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault());
             fixTime = formatter.parse(timestamp).getTime();
         } catch (Exception e) {
             CyrarixLogger.d("Cannot parse request timestamp.");

@@ -41,9 +41,9 @@ public class ActivityScreenshotFactory implements ScreenshotFactory {
     public ActivityScreenshotFactory() {
         rootViewFinder = new WindowInspector();
         activityRef = new WeakReference<>(null);
-        ActivityLifecycleTracker.Callback activityCallback = new ActivityLifecycleTracker.Callback() {
+        ActivityLifecycleTracker.Callback2 activityCallback = new ActivityLifecycleTracker.Callback2() {
             @Override
-            public void onEvent(@NonNull WeakReference<Activity> activityRef,
+            public void onLifecycleEvent(@NonNull WeakReference<Activity> activityRef,
                                 @NonNull LifecycleEvent event,
                                 Object... data) {
                 if (event == LifecycleEvent.ON_START || event == LifecycleEvent.ON_RESUME) {

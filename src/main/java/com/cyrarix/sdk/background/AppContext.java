@@ -1,0 +1,5 @@
+package com.cyrarix.sdk.background;
+
+public interface AppContext {
+    ForegroundTracker createForegroundTracker(ForegroundTracker.Callbacks callbacks);
+}

@@ -1,0 +1,14 @@
+package com.cyrarix.sdk.core.requestrouter;
+
+import com.cyrarix.sdk.core.message.Message2;
+
+/**
+ * Hands incoming requests to the handler subscribed for their name.
+ */
+public interface RequestRouter {
+  void routeRequest(Message2.Request2 request);
+
+  <T> void subscribe(Class<T> clazz, RequestHandler<T> handler);
+
+  <T, R> void subscribe(Class<T> clazz, AnsRequestHandler<T, R> handler);
+}

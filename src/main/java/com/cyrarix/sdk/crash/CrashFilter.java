@@ -1,0 +1,5 @@
+package com.cyrarix.sdk.crash;
+
+public interface CrashFilter {
+    boolean shouldReport(Throwable throwable);
+}

@@ -1,0 +1,10 @@
+package com.cyrarix.sdk.internal.protocol;
+
+/**
+ * Batch sequence ids.
+ */
+public interface IdGenerator {
+    int nextId();
+
+    void reset();
+}

@@ -1,0 +1,11 @@
+package com.cyrarix.sdk.internal.protocol;
+
+public class SerializationException extends Exception {
+    public SerializationException(String message) {
+        super(message);
+    }
+
+    public SerializationException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyrarix.sdk.metadata;
+
+import java.util.Map;
+
+public interface MetadataStorage {
+    Map<String, String> getMetadata();
+}

@@ -1,0 +1,7 @@
+package com.cyrarix.sdk.monitors.location.tracker;
+
+import android.content.Context;
+
+public interface LocationTrackerFactory {
+    LocationTracker create(Context context);
+}

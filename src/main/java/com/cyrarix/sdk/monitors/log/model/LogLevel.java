@@ -1,0 +1,10 @@
+package com.cyrarix.sdk.monitors.log.model;
+
+public enum LogLevel {
+    VERBOSE,
+    DEBUG,
+    INFO,
+    WARN,
+    ERROR,
+    ASSERT
+}

@@ -1,0 +1,31 @@
+package com.cyrarix.sdk.monitors.sharedprefs.request;
+
+import com.cyrarix.sdk.core.message.AnsRequest;
+import com.cyrarix.sdk.core.message.Request;
+import com.cyrarix.sdk.core.message.RequestResponse;
+import com.cyrarix.sdk.monitors.sharedprefs.model.PreferenceValue;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@Request("shared-prefs.get-preference")
+public final class GetPreferenceRequest implements AnsRequest<GetPreferenceRequest.GetPreferenceResponse> {
+    @JsonProperty("fileName")
+    public String fileName;
+    @JsonProperty("key")
+    public String key;
+
+    @RequestResponse
+    public static final class GetPreferenceResponse {
+        @JsonProperty("fileName")
+        public final String fileName;
+        @JsonProperty("key")
+        public final String key;
+        @JsonProperty("value")
+        public final PreferenceValue value;
+
+        public GetPreferenceResponse(String fileName, String key, PreferenceValue value) {
+            this.fileName = fileName;
+            this.key = key;
+            this.value = value;
+        }
+    }
+}

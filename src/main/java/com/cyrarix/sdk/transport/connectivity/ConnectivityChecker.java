@@ -1,0 +1,5 @@
+package com.cyrarix.sdk.transport.connectivity;
+
+public interface ConnectivityChecker {
+    boolean isConnected();
+}

@@ -1,0 +1,7 @@
+package preferenceio;
+
+public class PreferenceWriteException extends Exception {
+    public PreferenceWriteException(String message) {
+        super(message);
+    }
+}

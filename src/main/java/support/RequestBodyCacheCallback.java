@@ -1,0 +1,28 @@
+package support;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cyrarix.sdk.filecache.CacheException;
+import com.cyrarix.sdk.filecache.CacheStorage;
+import com.cyrarix.sdk.monitors.http.HttpMonitor;
+
+/**
+ * A request body that could not be cached is reported as a monitor error.
+ */
+public final class RequestBodyCacheCallback implements CacheStorage.Callback2<String> {
+    public final HttpMonitor monitor;
+
+    public RequestBodyCacheCallback(HttpMonitor monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void onSuccess(@Nullable String result) {
+    }
+
+    @Override
+    public void onError(@NonNull CacheException e) {
+        monitor.sendError(e);
+    }
+}

@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Ids of tracked HTTP calls.
+ */
+public interface UidGenerator {
+}

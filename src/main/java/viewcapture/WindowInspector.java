@@ -1,0 +1,8 @@
+package viewcapture;
+
+/**
+ * Finds the windows to capture.
+ */
+public final class WindowInspector {
+    public final WindowManagerReflector reflector = new WindowManagerReflector();
+}
