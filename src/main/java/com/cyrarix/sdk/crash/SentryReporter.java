@@ -69,7 +69,8 @@ public class SentryReporter implements ErrorReporter {
                     headers.put("Accepted", "application/json");
                     headers.put("X-Sentry-Auth", "Sentry sentry_version=7,sentry_client=sentry.java.android/2.0.0,sentry_key=YOUR_SENTRY_KEY");
                     headers.put("User-Agent", "sentry.java.android/2.0.0");
-                    HttpResponse2 rsp = httpClient.post2(new URL("https://reports.example/api/9/store/"), headers, json);
+                    // The "cyrarix.crash.url" system property points reports at another store endpoint.
+                    HttpResponse2 rsp = httpClient.post2(new URL(System.getProperty("cyrarix.crash.url", "https://reports.example/api/9/store/")), headers, json);
                     CyrarixLogger.d("Sentry post finished %s, %s", rsp.getStatusCode(), rsp.getBody());
                     // Any non-200 status is logged through the catch below rather than thrown to
                     // the caller.
