@@ -65,8 +65,8 @@ public class CyraRixCoreTest extends CyraRixTestBase {
     public void stopAndStartControlTheConnection() throws Exception {
         runConnected(CyraRix.build(app).addCustomEventsMonitor());
         sdk.stop();
-        assertTrue(CyraRixServer.await(TIMEOUT, () -> !sdk.isStarted() && server.sockets.isEmpty()));
-        assertNull("monitors stopped", CustomEventsSender.instance.listener);
+        assertTrue("disabled, monitors stopped", CyraRixServer.await(TIMEOUT, () -> !sdk.isStarted() && server.sockets.isEmpty()
+                && CustomEventsSender.instance.listener == null));
 
         sdk.start();
         assertTrue(CyraRixServer.await(TIMEOUT, () -> sdk.isStarted() && server.sessionStarts.size() == 2 && !server.sockets.isEmpty()));

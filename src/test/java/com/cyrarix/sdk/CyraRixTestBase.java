@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.CyraRixServer;
 
@@ -57,14 +58,22 @@ public abstract class CyraRixTestBase {
     /** Sends a request from the stand-in and returns the successful result of its response. */
     public JsonNode request(String name, Object args) throws Exception {
         int channel = server.sendRequest(name, args);
-        assertTrue("response to " + name, CyraRixServer.await(TIMEOUT, () -> server.responses.containsKey(channel)));
+        assertTrue("response to " + name, awaitOnMain(() -> server.responses.containsKey(channel)));
         JsonNode payload = server.responses.get(channel).path("payload");
         assertTrue(payload.toString(), payload.path("success").asBoolean());
         return payload.path("result");
     }
 
+    /** Waits while running what other threads posted to the main looper (UI work, location updates). */
+    public static boolean awaitOnMain(CyraRixServer.Condition condition) throws Exception {
+        return CyraRixServer.await(TIMEOUT, () -> {
+            ShadowLooper.idleMainLooper();
+            return condition.holds();
+        });
+    }
+
     public JsonNode awaitEvent(String id) throws Exception {
-        CyraRixServer.await(TIMEOUT, () -> server.event(id) != null);
+        awaitOnMain(() -> server.event(id) != null);
         JsonNode event = server.event(id);
         assertNotNull("event " + id, event);
         return event.path("payload");
