@@ -8,7 +8,7 @@ import java.io.Serializable
  * Serializable so it can be held by code that stores closures in serialized state; execute ignores
  * its argument.
  */
-class DeleteProfileClosure(val fragment: CityconProfileInfoFragment) : Closure, Serializable {
+class DeleteProfileClosure(val fragment: CityconProfileInfoFragment) : Closure<Any?>, Serializable {
     override fun execute(argument: Any?) {
         fragment.viewModel.deleteUserProfile()
     }

@@ -9,7 +9,7 @@ import java.io.Serializable
 /**
  * kind records which constructor ran; execute casts target back to that constructor's type.
  */
-class LoginNavigationClosure : Closure, Serializable {
+class LoginNavigationClosure : Closure<Any?>, Serializable {
     private val target: Any
     private val kind: Int
 

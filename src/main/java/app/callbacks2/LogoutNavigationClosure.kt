@@ -9,7 +9,7 @@ import java.io.Serializable
  * The user is removed before navigating home; requireContext throws if the fragment is no longer
  * attached.
  */
-class LogoutNavigationClosure(val fragment: CityconProfileInfoFragment) : Closure, Serializable {
+class LogoutNavigationClosure(val fragment: CityconProfileInfoFragment) : Closure<Any?>, Serializable {
     override fun execute(argument: Any?) {
         fragment.communityHelper.removeUser()
         val context = fragment.requireContext()

@@ -11,7 +11,7 @@ import java.io.Serializable
  * One Closure type serves two callers; kind records which constructor ran and picks the branch in
  * execute.
  */
-class NavigationClosure2 : Closure, Serializable {
+class NavigationClosure2 : Closure<Any?>, Serializable {
     private val target: Any
     private val kind: Int
 

@@ -16,7 +16,7 @@ import java.io.Serializable
  * A Closure whose kind picks the action; the argument is used only by kinds 0 and 1, as the chosen
  * date text.
  */
-class ResultCallbackDispatcher private constructor(val kind: Int, val target: Any) : Closure, Serializable {
+class ResultCallbackDispatcher private constructor(val kind: Int, val target: Any) : Closure<Any?>, Serializable {
 
     constructor(fragment: CommunityEditFragment) : this(0, fragment)
 

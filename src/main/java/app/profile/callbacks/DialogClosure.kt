@@ -8,7 +8,7 @@ import java.io.Serializable
 /**
  * One Closure for two screens; kind records which constructor ran and picks the action in execute.
  */
-class DialogClosure : Closure, Serializable {
+class DialogClosure : Closure<Any?>, Serializable {
     private val target: Any
     private val kind: Int
 

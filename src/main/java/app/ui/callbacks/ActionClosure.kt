@@ -17,7 +17,7 @@ import java.io.Serializable
  * The constructor used sets kind, which decides the action execute runs; first and second are cast
  * back to that constructor's types.
  */
-class ActionClosure : Closure, Serializable {
+class ActionClosure : Closure<Any?>, Serializable {
     val kind: Int
     val first: Any?
     val second: Any?

@@ -46,8 +46,8 @@ abstract class PermissionHandlingActivity : AppCompatActivity() {
     class PermissionRequest(
             val permissions: List<String>,
             val rationale: String?,
-            val grantedCallback: Closure<Void>?,
-            val deniedCallback: Closure<Void>?
+            val grantedCallback: Closure<in Void>?,
+            val deniedCallback: Closure<in Void>?
     ) {
 
         /**
@@ -176,8 +176,8 @@ abstract class PermissionHandlingActivity : AppCompatActivity() {
     fun runWithRequiredPermission(
             permission: String,
             rationale: String? = null,
-            onSuccess: Closure<Void>?,
-            onDeny: Closure<Void>?) {
+            onSuccess: Closure<in Void>?,
+            onDeny: Closure<in Void>?) {
         runWithRequiredPermissions(listOf(permission), rationale, onSuccess, onDeny)
     }
 
@@ -191,8 +191,8 @@ abstract class PermissionHandlingActivity : AppCompatActivity() {
     fun runWithRequiredPermissions(
             permissions: List<String>,
             rationale: String? = null,
-            grantedCallback: Closure<Void>?,
-            deniedCallback: Closure<Void>?) {
+            grantedCallback: Closure<in Void>?,
+            deniedCallback: Closure<in Void>?) {
         val request = PermissionRequest(permissions, rationale, grantedCallback, deniedCallback)
         val permissionStatus = checkPermissionsGranted(permissions)
         val permissionsToBeAsked = permissionStatus.first

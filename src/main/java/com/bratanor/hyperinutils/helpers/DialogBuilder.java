@@ -31,9 +31,9 @@ public class DialogBuilder {
     public List<Integer> contentIds = new ArrayList<>();
     public Context mContext;
     public String title, text, positiveButtonText, negativeText, link;
-    public Closure<AlertDialog> positiveActionWithDialog;
+    public Closure<? super AlertDialog> positiveActionWithDialog;
     public Closure<Map<Integer, Object>> positiveActionWithMap;
-    public Closure<Void> positiveAction, negativeAction, linkAction;
+    public Closure<? super Void> positiveAction, negativeAction, linkAction;
     public int negativeTextColor;
     public boolean hidePositiveButton, cancelable = true;
     public DialogInterface.OnDismissListener dismissListener;
@@ -228,12 +228,12 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder linkAction(Closure<Void> linkAction) {
+    public DialogBuilder linkAction(Closure<? super Void> linkAction) {
         this.linkAction = linkAction;
         return this;
     }
 
-    public DialogBuilder negativeAction(Closure<Void> negativeAction) {
+    public DialogBuilder negativeAction(Closure<? super Void> negativeAction) {
         this.negativeAction = negativeAction;
         return this;
     }
@@ -256,12 +256,12 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder positiveAction(Closure<Void> positiveAction) {
+    public DialogBuilder positiveAction(Closure<? super Void> positiveAction) {
         this.positiveAction = positiveAction;
         return this;
     }
 
-    public DialogBuilder positiveActionWithDialog(Closure<AlertDialog> positiveAction) {
+    public DialogBuilder positiveActionWithDialog(Closure<? super AlertDialog> positiveAction) {
         positiveActionWithDialog = positiveAction;
         return this;
     }

@@ -15,7 +15,7 @@ import java.io.Serializable
  * Merges two actions into one Serializable class: branch 0 reads picker results, branch 1
  * navigates home.
  */
-class DialogResultClosure : Closure, Serializable {
+class DialogResultClosure : Closure<Any?>, Serializable {
   private val branch: Int
   private val target: Any
   private val argument: Any

@@ -10,7 +10,7 @@ data class PickerData @JvmOverloads constructor(
     val initialIndex: Int = 0,
     val wrapValues: Boolean = false,
     val weight: Float = 1f,
-    val displayValues: List<String> = ArrayList(),
+    val displayValues: MutableList<String> = ArrayList(),
     val smallPadding: Boolean = false,
     val title: String? = null
 )

@@ -34,7 +34,7 @@ class PickerDialogBuilder : DialogBuilder() {
     val container = dialog.findViewById<LinearLayout>(R.id.view_container)
     val pickersContainer = LinearLayout(mContext).apply {
       orientation = LinearLayout.HORIZONTAL
-      horizontalGravity = Gravity.CENTER_HORIZONTAL
+      setHorizontalGravity(Gravity.CENTER_HORIZONTAL)
     }
 
     pickers.forEach { data ->
