@@ -76,7 +76,7 @@ open class CommonUserBratanorURL(context: Context) : DefaultBratanorURL(context)
      */
     fun shoppingCenterUserDocuments(): String {
         return baseUrl() +
-                "shopping-center/${shoppingCenterId}/consent-documents" + queryParams(format = JSON) +
+                "shopping-center/${getShoppingCenterId()}/consent-documents" + queryParams(format = JSON) +
                 addParam(
                     "type",
                     listOf(

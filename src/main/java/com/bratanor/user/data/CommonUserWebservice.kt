@@ -150,7 +150,7 @@ class CommonUserWebservice(private val context: Context) {
             url = url().userProfile(communityId = communityId),
             serializationType = SerializationType.JSON,
         )
-            .awsAuthentication(this.url().apiKey)
+            .awsAuthentication(this.url().getApiKey())
             .addUserTokenAuthentication(token)
             .response(
                 String::class.java,

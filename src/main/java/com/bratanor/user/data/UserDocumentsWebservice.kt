@@ -30,7 +30,7 @@ class UserDocumentsWebservice(private val context: Context) {
             url = url().shoppingCenterUserDocuments(),
             serializationType = SerializationType.JSON,
         )
-            .awsAuthentication(this.url().apiKey)
+            .awsAuthentication(this.url().getApiKey())
             .response(UserDocumentsDto::class.java, DocumentsSuccessListener(successListener, 1))
             .errorListener(FeedbackErrorListener(errorListener, 1))
             .request()
@@ -43,7 +43,7 @@ class UserDocumentsWebservice(private val context: Context) {
             url = url().userDocuments(communityId),
             serializationType = SerializationType.JSON,
         )
-            .awsAuthentication(this.url().apiKey)
+            .awsAuthentication(this.url().getApiKey())
             .addUserTokenAuthentication(userToken)
             .response(UserDocumentsDto::class.java, LocalizationsSuccessListener(successListener, 1))
             .errorListener(PassthroughErrorListener(errorListener, 1))
@@ -60,7 +60,7 @@ class UserDocumentsWebservice(private val context: Context) {
             serializationType = SerializationType.JSON,
             body = UserDocumentsRequestBody(acceptedIds.map { UserDocumentRequestEntity(it) }),
         )
-            .awsAuthentication(this.url().apiKey)
+            .awsAuthentication(this.url().getApiKey())
             .addUserTokenAuthentication(userToken)
             .response(String::class.java, DispatchResponseListener(acceptedIds, successListener))
             .errorListener(PassthroughErrorListener(errorListener, 1))
