@@ -64,19 +64,19 @@ class CouponLoginErrorListener(val errorListener: Response.ErrorListener) : Resp
 							apiError.responseMessage.contains(loginRequestErrorResponse)
 							|| apiError.responseMessage.contains(loginNotVerifiedErrorResponse)
 						) {
-							homeViewModel.loginNoAccountError.value = ArchitectureEvent(true)
+							homeViewModel._loginNoAccountError.value = ArchitectureEvent(true)
 						}
 						else if (apiError.responseMessage.contains(tooManyRequestsResponse)) {
-							homeViewModel.tooManyRequestsError.value = ArchitectureEvent(true)
+							homeViewModel._tooManyRequestsError.value = ArchitectureEvent(true)
 						}
 					}
 					// A 403 with any other message also goes unreported.
 					403 -> {
 						if (apiError.responseMessage.contains(loginForbiddenErrorResponse)) {
-							homeViewModel.loginForbiddenError.value = ArchitectureEvent(true)
+							homeViewModel._loginForbiddenError.value = ArchitectureEvent(true)
 						}
 					}
-					else -> homeViewModel.genericError.value = ArchitectureEvent(apiError.errorMessagesId)
+					else -> homeViewModel._genericError.value = ArchitectureEvent(apiError.errorMessagesId)
 				}
 			}
 	)

@@ -38,9 +38,9 @@ class ErrorResponseListener private constructor(
                 // Unlike the verification request path, any status whose message contains the code
                 // marks it invalid.
                 if (errorEntity.responseMessage.contains(code)) {
-                    b.codeIsValid.value = ArchitectureEvent(false)
+                    b._codeIsValid.value = ArchitectureEvent(false)
                 } else {
-                    b.genericError.value = ArchitectureEvent(errorEntity.errorMessagesId)
+                    b._genericError.value = ArchitectureEvent(errorEntity.errorMessagesId)
                 }
             }
 
@@ -51,9 +51,9 @@ class ErrorResponseListener private constructor(
                 // A message match is treated as a verification error; everything else shows the
                 // generic error.
                 if (errorEntity.responseMessage.contains(message)) {
-                    b.verificationError.value = ArchitectureEvent(true)
+                    b._verificationError.value = ArchitectureEvent(true)
                 } else {
-                    b.genericError.value = ArchitectureEvent(errorEntity.errorMessagesId)
+                    b._genericError.value = ArchitectureEvent(errorEntity.errorMessagesId)
                 }
             }
         }

@@ -72,7 +72,7 @@ class ActionClosure : Closure<Any?>, Serializable {
         }
         else -> NavigationHelper.navigateToHome(
             first as Activity,
-            (second as CommonUserHelper).commonUserProxy.mainClass
+            (second as CommonUserHelper).commonUserProxy.getMainClass()
         )
 
     }

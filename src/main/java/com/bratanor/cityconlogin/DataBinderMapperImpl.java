@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
 
 import com.bratanor.cityconlogin.databinding.CityconLoginRequestLayoutBindingImpl;
 import com.bratanor.cityconlogin.databinding.CityconLoginVerificationRequestBindingImpl;
@@ -64,13 +63,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/citycon_login_request_layout_0".equals(tag)) {
                         return new CityconLoginRequestLayoutBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(c_2.a("The tag for citycon_login_request_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for citycon_login_request_layout is invalid. Received: " + tag);
                 }
                 case 2: {
                     if ("layout/citycon_login_verification_request_0".equals(tag)) {
                         return new CityconLoginVerificationRequestBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(c_2.a("The tag for citycon_login_verification_request is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for citycon_login_verification_request is invalid. Received: " + tag);
                 }
             }
         }

@@ -36,7 +36,7 @@ class CityconLoginView
      * @param index the index to be changed to
      */
     override fun changeSelection(index: Int) {
-        findViewById<PageIndicatorView>(R.id.pageViewIndicator).setSelectedChild(index)
+        findViewById<PageIndicatorView>(R.id.pageViewIndicator)!!.setSelectedChild(index)
     }
 
     /**
@@ -61,7 +61,7 @@ class CityconLoginView
             val bundle = Bundle()
             // The home screen reads "visibleFragment" to open the membership view.
             bundle.putString("visibleFragment", "membership")
-            NavigationHelper.navigateToHome(this, commonUserProxy.mainClass, bundle)
+            NavigationHelper.navigateToHome(this, commonUserProxy.getMainClass(), bundle)
         } else {
             // Without membership the activity simply closes, returning to whatever screen started
             // it.
@@ -88,7 +88,7 @@ class CityconLoginView
                 .replace(R.id.content_frame, verificationFragment)
                 .commit()
         } else {
-            NavigationHelper.navigateToHome(this, commonUserProxy.mainClass)
+            NavigationHelper.navigateToHome(this, commonUserProxy.getMainClass())
         }
     }
 

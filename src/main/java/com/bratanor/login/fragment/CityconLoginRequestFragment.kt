@@ -39,7 +39,7 @@ class CityconLoginRequestFragment : CityconFormFragment() {
         (activity ?: throw Exception("Invalid Activity"))
             .let { ViewModelProvider(it).get(LoginViewModel::class.java) }
             .apply {
-                countryCode = shoppingCenter.countryCode
+                setCountryCode(shoppingCenter.countryCode)
             }
     }
 
@@ -64,21 +64,19 @@ class CityconLoginRequestFragment : CityconFormFragment() {
 
     override val isNextPressNeeded = true
 
-    override fun getUser(): CommonUserI? {
-        return null
-    }
+    override val user: CommonUserI? = null
 
-    override fun getFormViewModel(): FormViewModel = loginViewModel
+    override val formViewModel: FormViewModel get() = loginViewModel
 
     override val formSubmitView: View
-        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.continue_btn)
+        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.continue_btn)!!
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // This must run before any request is sent, because the view model reads the user type
         // when the login is made.
-        loginViewModel.userType = isPersonnel
+        loginViewModel.setUserType(isPersonnel)
 
         loginViewModel.loginNoAccountError.observe(viewLifecycleOwner, EventObserver {
             error ->
@@ -165,9 +163,9 @@ class CityconLoginRequestFragment : CityconFormFragment() {
                              else
                                  getString(R.string.citycon_login_regular_request_id_description)
 
-        view.findViewById<TextView>(R.id.description).text = description
+        view.findViewById<TextView>(R.id.description)!!.text = description
 
-        view.findViewById<EditText>(R.id.phone).onFocusChangeListener =
+        view.findViewById<EditText>(R.id.phone)!!.onFocusChangeListener =
             PhoneFocusListener(this)
     }
 

@@ -11,8 +11,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import actions.ContactClosure
 import app.callbacks2.NavigationClosure
+import app.ui.callbacks.ActionClosure
 import com.bratanor.cityconlogin.R
 import com.bratanor.cityconlogin.databinding.CityconLoginVerificationRequestBinding
 import com.bratanor.hyperinutils.architecture.EventObserver
@@ -88,14 +88,12 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
 
     override val isNextPressNeeded = true
 
-    override fun getUser(): CommonUserI? {
-        return null
-    }
+    override val user: CommonUserI? = null
 
-    override fun getFormViewModel(): FormViewModel = loginViewModel
+    override val formViewModel: FormViewModel get() = loginViewModel
 
     override val formSubmitView: View
-        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.ok_btn)
+        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.ok_btn)!!
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -153,7 +151,7 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
             .positiveButton(getString(R.string.citycon_login_personnel_account_error_btn_contact))
             .negativeText(getString(R.string.citycon_login_personnel_account_error_btn_not_now))
             .negativeAction(NavigationClosure(this@CityconLoginVerificationFragment))
-            .positiveAction(ContactClosure(this@CityconLoginVerificationFragment, emailText))
+            .positiveAction(ActionClosure(this@CityconLoginVerificationFragment, emailText))
             .build()
     }
 
@@ -195,6 +193,17 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
         loginView!!.goToMainViewMembershipView(shoppingCenterProxy!!.isCommunityFeaturesEnabled(shoppingCenter))
     }
 
+    // "Not now" on the personnel account dialog
+    fun handleCallback() = goToMainView()
+
+    // OK on the not-personnel dialog
+    fun onDialogAction() = goToMainView()
+
+    // Ends the button's progress before the mail app opens
+    fun hideLoading() {
+        loginViewModel.buttonEnabled.value = true
+    }
+
     override fun onValidClick() {
         KeyboardHelper.forceHideKeyboard(activity)
 
@@ -207,16 +216,20 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //Add underline for didn't receive button
-        requireView().findViewById<TextView>(R.id.did_not_receive).paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        requireView().findViewById<TextView>(R.id.did_not_receive)!!.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // The click handler gets the fragment so it can reach the view model and navigate.
-        requireView().findViewById<TextView>(R.id.did_not_receive).setOnClickListener(ClickHandler(this@CityconLoginVerificationFragment))
+        requireView().findViewById<TextView>(R.id.did_not_receive)!!.setOnClickListener(ClickHandler(this@CityconLoginVerificationFragment))
 
         //Eliminar code preescrito al presentarse
         loginViewModel.pinCode.value = ""
 
         // The layout text holds a "%@" placeholder that is replaced with the phone number from the
         // request step. If the number is null, the placeholder is removed.
-        requireView().findViewById<TextView>(R.id.description).text =
-            requireView().findViewById<TextView>(R.id.description).text.toString().replace("%@", loginViewModel.phoneNumber.value ?: "")
+        requireView().findViewById<TextView>(R.id.description)!!.text =
+            requireView().findViewById<TextView>(R.id.description)!!.text.toString().replace("%@", loginViewModel.phoneNumber.value ?: "")
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -39,7 +39,7 @@ class LoginViewModel(private val application: Application) : FormViewModel(appli
     private var userType: CommonUserInterface.UserType? = null
 
     // user repository -> used to send requests to the backend to complete login process
-    private val userRepository: UserRepository by lazy { UserRepository.getInstance(application.applicationContext) }
+    internal val userRepository: UserRepository by lazy { UserRepository.getInstance(application.applicationContext) }
 
     // button enabled value -> used to control whether the button is enabled or disabled
     val buttonEnabled: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>().apply { value = true } }
@@ -73,7 +73,7 @@ class LoginViewModel(private val application: Application) : FormViewModel(appli
     val verificationError: LiveData<ArchitectureEvent<Boolean>> get() = _verificationError
 
     // common user proxy and helper for the user
-    private var commonUserProxy: CommonUserProxy<in CommonUserI> = DefaultCommonUserProxy.getInstance(application.applicationContext).commonUserProxy
+    internal var commonUserProxy: CommonUserProxy<*> = DefaultCommonUserProxy.getInstance(application.applicationContext).commonUserProxy
 
     // common user helper functions for login
     private var commonUserHelper: CommonUserHelper = CommonUserHelper(application.applicationContext, commonUserProxy)
@@ -114,7 +114,7 @@ class LoginViewModel(private val application: Application) : FormViewModel(appli
     /**
      * Stores the verified user and fetches its full profile.
      */
-    private fun onVerificationSuccess(dto: VerificationDto, shoppingCenter: ShoppingCenter, activity: Activity, userType: CommonUserInterface.UserType?) {
+    internal fun onVerificationSuccess(dto: VerificationDto, shoppingCenter: ShoppingCenter, activity: Activity, userType: CommonUserInterface.UserType?) {
         // The verified user is saved before the profile fetch, so the callbacks run after it is
         // stored locally.
         userRepository.save(dto.user)
