@@ -7,6 +7,7 @@ import android.util.Base64
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.bratanor.bratanor_network.APICaller
 import com.bratanor.bratanor_network.AppPreferences
@@ -48,6 +49,12 @@ class BratanorDataLoader private constructor(val context: Context) {
     }
 
     fun createShoppingCenterIdQueryParam(scid: String): Pair<String, String> = "scid" to scid
+
+    /**
+     * Given to callers whose request was not sent because the answer is already in the cache.
+     */
+    @JvmField
+    val USE_CACHE_ERROR = VolleyError("Use the cached response")
   }
 
   fun addInterceptor(interceptor: Interceptor) {

@@ -59,7 +59,7 @@ open class DefaultBratanorURL(val context: Context) {
 
     fun getApiKey() = correctEnvironment(settings.API_KEY, BratanorTestingFramework.API_KEY(context.applicationContext))
 
-    fun getLanguageCode(): String = BratanorLanguageHelper.getLanguageInUse(context)
+    val languageCode: String get() = BratanorLanguageHelper.getLanguageInUse(context)
 
     fun getShoppingCenterId() = correctEnvironment(settings.SCID, BratanorTestingFramework.SCID(context.applicationContext))
 
@@ -91,7 +91,7 @@ open class DefaultBratanorURL(val context: Context) {
             add(Pair("scid", getShoppingCenterId()))
             add(Pair("format", format.value))
             if (shouldUseLanguage) {
-                add(Pair("lang", getLanguageCode()))
+                add(Pair("lang", languageCode))
             }
             addAll(params)
         }

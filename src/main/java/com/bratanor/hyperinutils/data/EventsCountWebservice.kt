@@ -24,6 +24,7 @@ class EventsCountWebservice(context: Context) {
     private val crashlytics: FirebaseCrashlytics
 
     init {
+        crashlytics = FirebaseCrashlytics.getInstance()
         queryParams = Maps.newHashMap()
         val iso8601Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
         var mInitialDate: Date? = null
@@ -44,8 +45,6 @@ class EventsCountWebservice(context: Context) {
         val date = appPreferences.getDate(mInitialDateKey, mInitialDate)
         // Put the timestamp to the request.
         queryParams["date"] = iso8601Format.format(date)
-
-        crashlytics = FirebaseCrashlytics.getInstance()
     }
 
     fun getEventsCountData(

@@ -37,7 +37,7 @@ class EventsWebservice(private val context: Context) {
                 EventsDto::class.java,
                 { events ->
                     // Remember when the events were last fetched for this language.
-                    AppPreferences(context).setDate(cacheKeyName, Date())
+                    AppPreferences(context).putDate(cacheKeyName, Date())
                     // The timestamp is saved before the listener runs and only on success, so a
                     // failed request leaves the stored date as it was.
                     successListener(events)

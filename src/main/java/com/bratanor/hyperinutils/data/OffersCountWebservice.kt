@@ -15,7 +15,7 @@ class OffersCountWebservice(context: Context) {
     private val bratanorUrl: Lazy<DefaultBratanorURL> = lazy { DefaultBratanorURL.getInstance(context.applicationContext) }
     private val dataLoader: Lazy<BratanorDataLoader> = lazy { BratanorDataLoader.getInstance(context.applicationContext) }
     private val appPreferences: Lazy<AppPreferences> = lazy { AppPreferences.getInstance(context) }
-    private val queryParams: Map<String, String>
+    private val queryParams: MutableMap<String, String>
     private val crashlytics = FirebaseCrashlytics.getInstance()
 
     init {

@@ -21,10 +21,10 @@ class OpeningHoursWebservice(private val context: Context) {
      */
     fun getOpeningHoursData(successListener: (OpeningHoursDto) -> Unit, errorListener: Response.ErrorListener) {
         // The response is parsed as the wrapper OpeningHoursDataClassDto and only its
-        // openingHoursDto is handed to the listener.
+        // openingHours is handed to the listener.
         BratanorDataLoader.Builder(dataLoader.value, url = bratanorUrl.value.openingHours(),
                 serializationType = BratanorDataLoader.Builder.SerializationType.JSON, cacheable = true)
-            .response(OpeningHoursDataClassDto::class.java) { successListener(it.openingHoursDto) }
+            .response(OpeningHoursDataClassDto::class.java) { successListener(it.openingHours) }
             .errorListener { errorListener.onErrorResponse(it) }
             .request()
     }
@@ -46,7 +46,7 @@ class OpeningHoursWebservice(private val context: Context) {
             .response(StoreRequestResponse::class.java) {
                 // Only the exceptional opening hours of the store reach the listener; the rest of
                 // the store response is dropped.
-                successListener(it.store.exceptionalOpeningHours)
+                successListener(it.storeDto.exceptionalOpeningHoursDto)
             }
             .errorListener { errorListener.onErrorResponse(it) }
             .request()

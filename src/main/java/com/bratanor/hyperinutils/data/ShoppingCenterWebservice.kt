@@ -8,6 +8,8 @@ import com.bratanor.hyperinutils.models.ShoppingCenter
 import com.bratanor.hyperinutils.models.ShoppingCenterDto
 import com.bratanor.hyperinutils.models.ShoppingCenterRequestResponse
 import com.bratanor.hyperinutils.old.utilities.AppPreferences
+import com.bratanor.app.old.App
+import app.network.listeners.ShoppingCenterErrorListener
 
 class ShoppingCenterWebservice(private val context: Context) {
     private val bratanorUrl: Lazy<DefaultBratanorURL> = lazy { DefaultBratanorURL.getInstance(context.applicationContext) }
@@ -45,8 +47,15 @@ class ShoppingCenterWebservice(private val context: Context) {
                     serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
                     clearCache = forceRefresh || cacheOverride, cacheable = true)
                     .response(ShoppingCenterRequestResponse::class.java) {
-                        successListener(it.shoppingCenter.toShoppingCenter(context))
-                    }.errorListener { errorListener.onErrorResponse(it) }
+                        // Kept for getCurrentShoppingCenterData, which the screens read.
+                        appPreferences.value.putObject(it.shoppingCenterDto, "shopping_center_dto_key")
+                        val shoppingCenter = it.shoppingCenterDto.toShoppingCenter(context)
+                        requestInProgress = false
+                        successListener(shoppingCenter)
+                        // The queued callers were waiting on this request, so they get its data.
+                        pendingRequests.forEach { pending -> pending.first(shoppingCenter) }
+                        pendingRequests.clear()
+                    }.errorListener(ShoppingCenterErrorListener(errorListener, 1))
                     .request()
 
             cacheOverride = false
@@ -57,10 +66,10 @@ class ShoppingCenterWebservice(private val context: Context) {
     }
 
     companion object {
-        private var requestInProgress = false
+        internal var requestInProgress = false
         private var cacheOverride = false
 
-        private val pendingRequests = mutableListOf<Pair<(ShoppingCenter) -> Unit, Response.ErrorListener>>()
+        internal val pendingRequests = mutableListOf<Pair<(ShoppingCenter) -> Unit, Response.ErrorListener>>()
 
         /**
          * Clears the in-progress flag, then replays the first queued pair as a new request and

@@ -23,7 +23,7 @@ class StoreWebservice(private val context: Context) {
         // from the response is passed on.
         BratanorDataLoader.Builder(dataLoader.value, url = bratanorUrl.value.store(storeId),
                 serializationType = BratanorDataLoader.Builder.SerializationType.JSON, cacheable = true)
-            .response(StoreRequestResponse::class.java) { successListener(it.store) }
+            .response(StoreRequestResponse::class.java) { successListener(it.storeDto) }
             .errorListener { errorListener.onErrorResponse(it) }
             .request()
     }

@@ -177,7 +177,7 @@ public class BratanorLanguageHelper {
      * an optional "recreatable". Selecting the current language just closes the drawer.
      */
     public static Closure<Map<String, Object>> getChangeLanguageClosureForDrawerItem(final String language, final Resettable resettable) {
-        return new Closure<Map<String, Object>>() {
+        return new RecreateHandler() {
             @Override
             public void execute(Map<String, Object> i) {
                 Context context = (Context) i.get("context");
@@ -432,6 +432,12 @@ public class BratanorLanguageHelper {
         updateResources(context, language);
     }
 
+    /**
+     * The drawer action that changes the language and may recreate the activity.
+     */
+    public interface RecreateHandler extends Closure<Map<String, Object>> {
+    }
+
     public interface RecreateListener extends Serializable {
         void onRecreateFinished(Map<String, Object> in);
     }
@@ -441,8 +447,18 @@ public class BratanorLanguageHelper {
         void recreate();
     }
 
-    public interface Resettable extends Serializable{
-        void reset(Context context);
+    /**
+     * Cached data that a language change drops; the work waiting for it then goes on.
+     */
+    public abstract static class Resettable implements Serializable {
+        public abstract void destroyCache(boolean isLaunch, boolean isChangeOnLaunch);
+
+        public abstract void onInitialized();
+
+        public void reset(Context context) {
+            destroyCache(false, false);
+            onInitialized();
+        }
     }
 
 }

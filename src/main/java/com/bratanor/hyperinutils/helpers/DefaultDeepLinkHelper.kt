@@ -19,7 +19,7 @@ object DefaultDeepLinkHelper : DeepLinkIntentInterface {
      *      - "{app_scheme}://offers"
      *      - "{app_scheme}://news"
      */
-    private val routes: Map<String, Class<out DefaultBratanorActivity>> = mapOf(
+    internal val routes: Map<String, Class<out DefaultBratanorActivity>> = mapOf(
             "offers" to OffersView::class.java,
             "news" to EventsView::class.java,
     )

@@ -5,6 +5,8 @@ import com.android.volley.Response
 import com.bratanor.bratanor_network.api.BratanorDataLoader
 import com.bratanor.hyperinutils.data.DefaultBratanorURL
 import com.bratanor.hyperinutils.models.Offers
+import com.bratanor.hyperinutils.old.utilities.AppPreferences
+import java.util.Date
 
 class OffersWebservice(val context: Context) {
     companion object {
@@ -31,7 +33,7 @@ class OffersWebservice(val context: Context) {
         errorListener: Response.ErrorListener,
     ) {
         val url = bratanorUrl.offers()
-        // language is read but never passed to the request.
+        // The fetch date is kept per language; the offers count asks for the offers since then.
         val language = bratanorUrl.languageCode
         BratanorDataLoader.Builder(
             dataLoader = dataLoader,
@@ -40,6 +42,7 @@ class OffersWebservice(val context: Context) {
             cancelable = true
         )
             .response(Offers::class.java) { offers ->
+                AppPreferences.getInstance(context).putDate(language + OFFERS_CHECKED_AT, Date())
                 successListener(offers)
             }
             .errorListener { error -> errorListener.onErrorResponse(error) }

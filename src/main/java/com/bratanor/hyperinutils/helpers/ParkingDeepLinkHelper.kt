@@ -6,7 +6,6 @@ import com.bratanor.hyperinutils.R
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
 import com.bratanor.hyperinutils.interfaces.DeepLinkIntentInterface
 import com.bratanor.hyperinutils.interfaces.ShoppingCenterProxyInterface
-import kotlin.jvm.functions.Function0
 
 /**
  * Handles parking-benefit deep links on the app scheme and hands every other link to the wrapped

@@ -10,4 +10,16 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class Stores(
     val stores: List<Store>
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * Lists each store under its description title: a store that has one gets it as its name,
+     * and its localized titles as its localized names.
+     */
+    fun mapDescriptionToTitle() {
+        stores.filter { !it.descriptionTitle.isNullOrEmpty() }.forEach {
+            it.name = it.descriptionTitle
+            it.localizedNames = it.localizedDescriptionTitles
+        }
+    }
+}

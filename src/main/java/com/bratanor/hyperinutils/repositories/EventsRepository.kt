@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import com.bratanor.hyperinutils.data.EventsWebservice
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.db.EventsDatabase
+import com.bratanor.hyperinutils.helpers.toGenericApiError
+import com.bratanor.hyperinutils.mappers.EventMapper
 import com.bratanor.hyperinutils.models.Event
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -13,7 +15,7 @@ class EventsRepository private constructor(
         val applicationContext: Context
 ){
     private val eventsWebservice by lazy { EventsWebservice(applicationContext) }
-    private val eventsDao by lazy { EventsDatabase.getInstance(applicationContext).eventsDao }
+    private val eventsDao by lazy { EventsDatabase.getInstance(applicationContext).eventsDao() }
 
     companion object {
 
@@ -33,7 +35,7 @@ class EventsRepository private constructor(
     // Stores the received events in the local database in the background
     private fun saveAllEvents(events: List<Event>) {
         // Runs on GlobalScope, so the insert is not cancelled with any screen or lifecycle.
-        GlobalScope.launch { eventsDao.insertAll(events) }
+        GlobalScope.launch { eventsDao.saveAll(events) }
     }
 
     fun getAllEvents(
@@ -43,10 +45,10 @@ class EventsRepository private constructor(
         // The returned LiveData comes from the database at once; fresh events reach observers only
         // after the background insert finishes, which may be after successListener runs.
         eventsWebservice.getEventsData({
-            saveAllEvents(it)
+            saveAllEvents(it?.eventsDto.orEmpty().map(EventMapper()::map))
             successListener()
         }, {
-            errorHandling(it)
+            errorHandling(it.toGenericApiError())
         })
         return eventsDao.getAllEvents()
     }

@@ -3,6 +3,7 @@ package com.bratanor.hyperinutils.repositories
 import android.content.Context
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.helpers.OffersWebservice
+import com.bratanor.hyperinutils.helpers.toGenericApiError
 import com.bratanor.hyperinutils.models.Offers
 
 class OffersRepository private constructor(val applicationContext: Context){
@@ -26,7 +27,7 @@ class OffersRepository private constructor(val applicationContext: Context){
      */
     fun getOffersData(successListener: (Offers) -> Unit, errorHandling: (ApiErrorEntity) -> Unit) {
         offersWebservice.getOffersData(successListener, {
-            errorHandling(it)
+            errorHandling(it.toGenericApiError())
         })
     }
 }

@@ -3,7 +3,7 @@ package com.bratanor.hyperinutils.viewmodels
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
-import listeners.ViewModelObserver
+import app.membership.listeners.ViewModelObserver
 import com.bratanor.hyperinutils.models.Event
 import com.bratanor.hyperinutils.repositories.EventsRepository
 

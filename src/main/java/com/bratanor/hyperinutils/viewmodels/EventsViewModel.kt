@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import callbacks.EventsObserver
+import app.callbacks2.ViewModelObserver
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
 import com.bratanor.hyperinutils.models.Event
 import com.bratanor.hyperinutils.repositories.EventsRepository
@@ -38,8 +38,8 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
         // Loading starts at construction; success flips isDataLoaded, and error publishes the
         // message id wrapped once in an ArchitectureEvent.
         events.addSource(
-            repositoryLazy.value.getAllEvents(success = { isDataLoaded.value = true }, error = { _genericError.value = ArchitectureEvent(it.errorMessagesId) }),
-            EventsObserver(this@EventsViewModel)
+            repositoryLazy.value.getAllEvents(successListener = { isDataLoaded.value = true }, errorHandling = { _genericError.value = ArchitectureEvent(it.errorMessagesId) }),
+            ViewModelObserver(this@EventsViewModel)
         )
     }
 }

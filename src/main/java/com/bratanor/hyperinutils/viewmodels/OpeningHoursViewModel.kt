@@ -11,7 +11,6 @@ import com.bratanor.hyperinutils.architecture.ArchitectureEvent
 import com.bratanor.hyperinutils.models.ExceptionalOpeningHourEntity
 import com.bratanor.hyperinutils.models.HighlightedStoreEntity
 import com.bratanor.hyperinutils.models.OpeningHoursEntity
-import com.bratanor.hyperinutils.models.UDIntervalEntity
 import com.bratanor.hyperinutils.models.UnformattedOpeningHoursEntity
 import com.bratanor.hyperinutils.repositories.OpeningHourRepository
 import kotlinx.coroutines.GlobalScope
@@ -73,12 +72,12 @@ class OpeningHoursViewModel(application: Application) : AndroidViewModel(applica
      * Generic errors.
      */
     private val _genericError = MutableLiveData<ArchitectureEvent<Int>>()
-    val genericError: LiveData<ArchitectureEvent<Int>> get() = _genericError
+    val genericError: MutableLiveData<ArchitectureEvent<Int>> get() = _genericError
 
     init {
         // Lists are filled inside the success callback; they stay empty if the request fails.
         repositoryLazy.value.getOpeningHoursData(
-            success = { response ->
+            successListener = { response ->
                 response.shoppingCenterOpeningHourEntities.let { shoppingCenterOpeningHours.addAll(it) }
                 response.highlightedStoresOpeningHourEntities.let { highlightedStores.addAll(it) }
                 GlobalScope.launch {
@@ -96,17 +95,18 @@ class OpeningHoursViewModel(application: Application) : AndroidViewModel(applica
                     hasExceptionalOpeningHour = exceptionalOpeningHours.isNotEmpty()
                 }
             },
-            errors = ErrorListenerDispatcher(this@OpeningHoursViewModel)
+            errorListener = ErrorListenerDispatcher(this@OpeningHoursViewModel)
         )
     }
 
     private suspend fun updateStoresOpeningHours() = coroutineScope {
         highlightedStores.forEach {
-            // A result that is not a UDIntervalEntity, such as an error result, leaves the store's
-            // current opening hour unchanged.
-            val storeOpeningHoursIntervalEntity = storeOpeningHoursRequest((it.storeId).toLong()) as? UDIntervalEntity
-            if (storeOpeningHoursIntervalEntity != null) {
-                it.updatedOpeningHour = storeOpeningHoursIntervalEntity
+            // A result that is not a list of opening hours, such as an error result, leaves the
+            // store's exceptional opening hours unchanged.
+            @Suppress("UNCHECKED_CAST")
+            val storeExceptionalOpeningHours = storeOpeningHoursRequest(it.id) as? List<ExceptionalOpeningHourEntity>
+            if (storeExceptionalOpeningHours != null) {
+                it.storeExceptionalOpeningHourEntities = storeExceptionalOpeningHours
             }
         }
     }
