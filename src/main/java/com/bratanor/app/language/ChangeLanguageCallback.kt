@@ -13,7 +13,7 @@ import com.bratanor.hyperinutils.models.ShoppingCenter
  * Restores the select button label and hides the progress bar once the shopping center response
  * arrives. The activity then finishes with RESULT_OK.
  */
-class ChangeLanguageCallback(private val activity: ChangeLanguageActivity, private val buttonText: CharSequence) : ShoppingCenterListener() {
+class ChangeLanguageCallback(private val activity: ChangeLanguageActivity, private val buttonText: CharSequence) : ShoppingCenterListener {
     /**
      * This runs even when shoppingCenter is null, so the screen always closes.
      */

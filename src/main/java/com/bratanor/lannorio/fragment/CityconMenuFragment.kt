@@ -254,7 +254,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
 
         // Parking and membership may only become available once the shopping center response
         // arrives; the flags stop them being appended twice.
-        DefaultBratanorActivity.addToShoppingCenterListeners(object : ShoppingCenterListener() {
+        DefaultBratanorActivity.addToShoppingCenterListeners(object : ShoppingCenterListener {
             override fun onResponse(response: ShoppingCenter?) {
                 when {
                     !parkingItemAdded -> addParkingItem()

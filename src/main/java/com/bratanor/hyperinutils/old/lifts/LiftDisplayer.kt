@@ -39,7 +39,7 @@ object LiftDisplayer {
 
         for (content: MobileSpecificContent in contentList) {
             //Check if current lift needs to be displayed.
-            if(content.startDate.before(currentTime) && content.endDateAtEndOfDay.after(currentTime)) {
+            if(content.startDate.before(currentTime) && content.getEndDateAtEndOfDay().after(currentTime)) {
                 //If this is not the first lift shown and it is the same as the previous lift
                 //then only show the lift if the time elapsed is > hours to show again.
                 if(liftDisplayData.getPreviousMobileSpecificContentId() != null &&
