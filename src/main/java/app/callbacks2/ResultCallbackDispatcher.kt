@@ -50,9 +50,9 @@ class ResultCallbackDispatcher private constructor(val kind: Int, val target: An
                     .onDismiss(PermissionDeniedDismissClosure(activity)).build()
             }
             else -> {
-                // Kind 3 reaches this branch and resumes the pending permission request.
+                // Kind 3 (cancel of the go-to-settings dialog) reports the request as denied.
                 val request = target as PermissionHandlingActivity.PermissionRequest
-                request.continueRequest()
+                request.onDenied()
             }
         }
     }

@@ -5,7 +5,7 @@ import com.bratanor.hyperinutils.activity.PermissionHandlingActivity
 
 class PermissionDismissListener(
     private val activity: PermissionHandlingActivity,
-    private val neededPermissions: MutableList<String>,
+    private val neededPermissions: List<String>,
     private val requestCode: Int,
     private val permissionsCallback: PermissionHandlingActivity.PermissionRequest
 ) : DialogInterface.OnDismissListener {

@@ -8,8 +8,8 @@ import app.callbacks2.ResultCallbackDispatcher
 import com.bratanor.hyperinutils.R
 import com.bratanor.hyperinutils.helpers.Closure
 import com.bratanor.hyperinutils.helpers.DialogBuilder
-import handlers.OpenSettingsCallback
-import handlers.RationaleDismissCallback
+import app.ui.callbacks.ActionClosure
+import app.ui.callbacks.PermissionDismissListener
 
 @Suppress("detekt.TooManyFunctions")
 /**
@@ -37,7 +37,7 @@ abstract class PermissionHandlingActivity : AppCompatActivity() {
      * the list of requests pending on a deferred user decision
      * for permission using the settings.
      */
-    private val deferredRequests = mutableListOf<PermissionRequest>()
+    val deferredRequests = mutableListOf<PermissionRequest>()
 
     /**
      * the models representing a permissions related event to be handled.
@@ -114,7 +114,7 @@ abstract class PermissionHandlingActivity : AppCompatActivity() {
      * to launch the permission request.
      * @param request this is represented as `PermissionRequest`.
      */
-    private fun launchPermissionRequest(
+    fun launchPermissionRequest(
             permissionsToBeAsked: List<String>,
             permissionCode: Int,
             request: PermissionRequest) {
@@ -142,7 +142,7 @@ abstract class PermissionHandlingActivity : AppCompatActivity() {
                         .text(request.rationale + " \n\n" +
                         getString(R.string.generic_permissions_permanently_denied_request_dialog_subtext))
                         .positiveButton(getString(R.string.generic_permissions_permanently_denied_request_dialog_go_to_settings_button))
-                        .positiveAction(OpenSettingsCallback(this, request)) // Go to settings
+                        .positiveAction(ActionClosure(this, request)) // Go to settings
                         .negativeText(getString(R.string.generic_permissions_permanently_denied_request_dialog_dismiss_button))
                         .negativeAction(ResultCallbackDispatcher(request)) // Cancel
                         .build()
@@ -213,7 +213,7 @@ abstract class PermissionHandlingActivity : AppCompatActivity() {
                             .animate(true)
                             .text(rationale)
                             .title(getString(R.string.generic_permissions_request_explanation_dialog_title))
-                            .onDismiss(RationaleDismissCallback(this, permissionsToBeAsked, permissionCode, request))
+                            .onDismiss(PermissionDismissListener(this, permissionsToBeAsked, permissionCode, request))
                             .positiveButton(getString(R.string.common_ok))
                             .build()
                 } else {
