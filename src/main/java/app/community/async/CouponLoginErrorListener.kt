@@ -34,7 +34,7 @@ class CouponLoginErrorListener(val errorListener: Response.ErrorListener) : Resp
 					// Starts the delete without waiting for it, so it may finish after the refetch
 					// below or after the callback runs.
 					GlobalScope.launch { couponRepository.deleteCouponCoroutine(parsedCouponId) }
-					couponRepository.couponsWebservice.getCouponData(couponId, communityId, userToken,
+					couponRepository.webservice.getCouponData(couponId, communityId, userToken,
 							CouponDtoUpdater(couponRepository))
 					// The Boolean tells the caller whether the coupon was dropped and refetched:
 					// true here, false for any other error.

@@ -56,7 +56,7 @@ class CouponRepository private constructor(
         private var lastFetchTime: Date? = null
     }
 
-    private val webservice: CouponsWebservice by lazy(CouponWebserviceProvider(this))
+    internal val webservice: CouponsWebservice by lazy(CouponWebserviceProvider(this))
     internal val dao: CouponDao by lazy(CouponDaoProvider(this))
     private val userRepository: UserRepository by lazy(UserRepositoryFactory(this))
 
