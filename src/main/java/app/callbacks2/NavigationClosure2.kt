@@ -38,7 +38,7 @@ class NavigationClosure2 : Closure<Any?>, Serializable {
                 // The user is removed before the login intro opens, so that screen starts without
                 // the old user.
                 activity.viewModel.removeUser()
-                val intent = Intent(activity, activity.commonUserProxy.getLoginIntroActivity())
+                val intent = Intent(activity, activity.commonUserProxy.loginIntroActivity)
                 // CLEAR_TOP drops the activities above the login intro if it is already in the
                 // stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

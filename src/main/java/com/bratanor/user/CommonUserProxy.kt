@@ -52,13 +52,13 @@ abstract class CommonUserProxy<out T: CommonUserI>: CommonUserProxyInterface {
         userType: CommonUserInterface.UserType?,
     )
 
-    abstract fun isLoggedIn(): Boolean
+    abstract val isLoggedIn: Boolean
 
     abstract fun isIntranetFeatureEnabled(center: ShoppingCenter?): Boolean
 
     abstract fun isCommunityFeatureEnabled(center: ShoppingCenter?): Boolean
 
-    abstract fun getLoginIntroActivity(): Class<out DefaultBratanorActivity>
+    abstract val loginIntroActivity: Class<out DefaultBratanorActivity>
 
     abstract fun registerToken(context: Context)
 

@@ -67,10 +67,10 @@ class LoginIntroActivity : DefaultBratanorActivity() {
 /** The user proxy as the app's community proxy implements the forced logouts. */
 class TestUserProxy : CommonUserProxy<User>() {
     override fun activityTransition(activity: Activity, loginType: Int?, userType: CommonUserInterface.UserType?) = Unit
-    override fun isLoggedIn() = true
+    override val isLoggedIn = true
     override fun isIntranetFeatureEnabled(center: ShoppingCenter?) = false
     override fun isCommunityFeatureEnabled(center: ShoppingCenter?) = true
-    override fun getLoginIntroActivity(): Class<out DefaultBratanorActivity> = LoginIntroActivity::class.java
+    override val loginIntroActivity: Class<out DefaultBratanorActivity> = LoginIntroActivity::class.java
     override fun registerToken(context: Context) = Unit
     override fun handleExpiredUserFailure(activity: Activity) = CommonUserHelper(activity, this).logout(401, activity)
     override fun handleDeletedUserFailure(activity: Activity) = CommonUserHelper(activity, this).logout(404, activity)

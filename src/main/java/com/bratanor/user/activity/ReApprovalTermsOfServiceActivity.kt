@@ -83,7 +83,7 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
                 .negativeText(getString(R.string.re_approval_terms_of_service_log_out))
                 .negativeAction(Closure<Void?> {
                     viewModel.removeUser()
-                    startActivity(Intent(this, commonUserProxy.getLoginIntroActivity()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                    startActivity(Intent(this, commonUserProxy.loginIntroActivity).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 }).build()
         }
 
