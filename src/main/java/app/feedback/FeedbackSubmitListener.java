@@ -8,7 +8,7 @@ import com.bratanor.hyperinutils.mappers.FeedbackMapper;
 
 import java.util.Map;
 
-import ui.handlers.FeedbackSentListener;
+import ui.handlers.MultiTargetCallback;
 import ui.handlers.LoginVerificationErrorCallback;
 
 public class FeedbackSubmitListener implements View.OnClickListener {
@@ -29,6 +29,6 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         // Success and error callbacks both take the fragment, which must still be attached when
         // they run.
         FeedbackWebservice webservice = new FeedbackWebservice (fragment.getActivity ());
-        webservice.sendFeedbackData (map, new FeedbackSentListener (fragment), new LoginVerificationErrorCallback (fragment));
+        webservice.sendFeedbackData (map, new MultiTargetCallback (fragment), new LoginVerificationErrorCallback (fragment));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Handler
 import android.view.View
 import android.widget.ProgressBar
-import app.dispatch.DispatchRunnable
 import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.activity.CityconProfilePermissions
 import com.bratanor.citycon.community.fragment.CityconMyMembershipFragment
@@ -69,10 +68,10 @@ class ClickHandler : View.OnClickListener {
                 // The progress bar and delayed dispatch run only when onSaveClicked left
                 // saveNeeded true; a null value counts as false.
                 if (permissions.viewModel.saveNeeded.value == true) {
-                    permissions.findViewById<ProgressBar>(R.id.profile_progress_bar).visibility = View.VISIBLE
+                    permissions.findViewById<ProgressBar>(R.id.profile_progress_bar)!!.visibility = View.VISIBLE
                     // Posts to the looper of the calling thread, so the handler must be created on
                     // a thread with a looper, normally the main one.
-                    Handler().postDelayed(DispatchRunnable(permissions), 1000)
+                    Handler().postDelayed({ permissions.finish() }, 1000)
                 }
             }
             2 -> {
@@ -92,7 +91,7 @@ class ClickHandler : View.OnClickListener {
                 val storeDetails = target as StoreDetailsView
                 val intent = Intent(storeDetails, OffersView::class.java)
                 // mStore must be set before the click, or the !! throws.
-                intent.putExtra("storeId", storeDetails.mStore!!.id.toLong())
+                intent.putExtra("storeId", storeDetails.store!!.id.toLong())
                 storeDetails.startActivity(intent)
             }
             else -> {

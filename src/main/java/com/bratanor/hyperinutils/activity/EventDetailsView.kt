@@ -25,10 +25,10 @@ class EventDetailsView : DefaultBratanorActivity() {
     }
 
     private lateinit var viewModel: EventDetailViewModel
-    private lateinit var dateFormat: DateFormat
+    lateinit var mDateFormat: DateFormat
     lateinit var mProgressBar: View
     private var eventId: Long? = null
-    private var event: Event? = null
+    var event: Event? = null
 
     override fun initSetContentView() {
         setContentView(R.layout.event_details_view)
@@ -43,7 +43,7 @@ class EventDetailsView : DefaultBratanorActivity() {
         // The factory passes the event id to the view model; the default provider cannot supply
         // constructor arguments.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 return EventDetailViewModel(application, eventId!!) as T
             }
         }).get(EventDetailViewModel::class.java)
@@ -52,7 +52,7 @@ class EventDetailsView : DefaultBratanorActivity() {
     /**
      * Builds a full HTML page wrapping bodyContent with the given font, colours and size.
      */
-    private fun buildHtmlDocument(
+    fun buildHtmlDocument(
         @ColorRes textColorRes: Int, @ColorRes linkColorRes: Int,
         @StringRes fontRes: Int, bodyContent: String, fontSize: String): String {
         return ("<html><head>" +
@@ -74,7 +74,7 @@ class EventDetailsView : DefaultBratanorActivity() {
 
     override fun loadViews() {
         super.loadViews()
-        mProgressBar = findViewById(R.id.progressBar)
+        mProgressBar = findViewById<View>(R.id.progressBar)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class EventDetailsView : DefaultBratanorActivity() {
         // Uses viewModel, so initialize must have run before this point.
         viewModel.event.observe(this, FragmentDataObserver(this))
         // Pattern gives e.g. "5.3.2024, 14:07" style output using the device locale.
-        dateFormat = SimpleDateFormat("d.M.yyyy, HH:mm", Locale.getDefault())
+        mDateFormat = SimpleDateFormat("d.M.yyyy, HH:mm", Locale.getDefault())
         initOverlayToolbar()
     }
 }

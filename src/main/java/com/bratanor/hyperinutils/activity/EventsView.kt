@@ -10,13 +10,13 @@ import com.bratanor.hyperinutils.adapter.EventRowViewModel
 import com.bratanor.hyperinutils.architecture.EventObserver
 import com.bratanor.hyperinutils.fragment.AbstractListFragment
 import com.bratanor.hyperinutils.viewmodels.EventsViewModel
-import handlers.EventsErrorHandler
+import app.ui.callbacks.EventsErrorHandler
 
 class EventsView : DefaultBratanorActivity(),
     AbstractListFragment.OnFragmentInteractionListener<EventRowViewModel> {
 
-    private lateinit var viewModel: EventsViewModel
-    private lateinit var mProgressBar: View
+    lateinit var viewModel: EventsViewModel
+    lateinit var mProgressBar: View
     override fun initSetContentView() {
         setContentView(R.layout.events_list_view)
     }
@@ -28,7 +28,7 @@ class EventsView : DefaultBratanorActivity(),
 
     override fun loadViews() {
         super.loadViews()
-        mProgressBar = findViewById(R.id.progressBar)
+        mProgressBar = findViewById<View>(R.id.progressBar)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

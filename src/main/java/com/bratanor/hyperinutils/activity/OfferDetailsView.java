@@ -24,8 +24,8 @@ import callbacks.ImageLoadCallback;
 import callbacks.ServiceLocationsLoadedCallback;
 
 import app.callbacks2.ErrorListenerDispatcher;
-import listeners.StoreClickDispatcher;
-import listeners.StoreLocationClickDispatcher;
+import app.callbacks2.CommunityClickDispatcher;
+import app.callbacks2.DidNotReceiveClickListener;
 
 /**
  * Shows one offer passed in the intent under OFFER, with its images, texts and call-to-action
@@ -47,6 +47,11 @@ public class OfferDetailsView extends DefaultBratanorActivity
     public CallToActionComponentView callToActionStore;
     public CallToActionComponentView callToActionStoreLocation;
     public ShoppingCenterProxyInterface shoppingCenterProxy;
+
+    /** The proxy that tells which screen shows the map. */
+    public ShoppingCenterProxyInterface getMapInfoProvider() {
+        return shoppingCenterProxy;
+    }
 
     @Override
     public void initSetContentView()
@@ -74,8 +79,8 @@ public class OfferDetailsView extends DefaultBratanorActivity
         }
         
         // Click listeners
-        callToActionStore.setOnClickListener(new StoreClickDispatcher(this));
-        callToActionStoreLocation.setOnClickListener(new StoreLocationClickDispatcher(this));        
+        callToActionStore.setOnClickListener(new DidNotReceiveClickListener(this));
+        callToActionStoreLocation.setOnClickListener(new CommunityClickDispatcher(this));        
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.bratanor.hyperinutils.models.Offer;
 import java.util.List;
 
 import ui.handlers.ErrorLogHandler;
-import listeners.OffersLoadedListener;
+import app.callbacks2.LoadResultCallback;
 
 /**
- * Lists offers; loading starts in onCreate and OffersLoadedListener handles the result.
+ * Lists offers; loading starts in onCreate and LoadResultCallback handles the result.
  */
 public class OffersView extends DefaultBratanorActivity
 {
@@ -55,7 +55,7 @@ public class OffersView extends DefaultBratanorActivity
         // hide it again.
         findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         OffersWebservice ws = new OffersWebservice(this);
-        ws.getOffersData(new OffersLoadedListener(this), new ErrorLogHandler(this));
+        ws.getOffersData(new LoadResultCallback(this), new ErrorLogHandler(this));
         
         // Init toolbar
         this.initToolbar(toolbarTitle);

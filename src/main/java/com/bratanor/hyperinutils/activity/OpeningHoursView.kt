@@ -11,12 +11,12 @@ import com.bratanor.hyperinutils.architecture.EventObserver
 import com.bratanor.hyperinutils.fragment.ExceptionalHoursListFragment
 import com.bratanor.hyperinutils.fragment.OpeningHoursListFragment
 import com.bratanor.hyperinutils.viewmodels.OpeningHoursViewModel
-import handlers.OpeningHoursErrorHandler
+import app.ui.callbacks.OpeningHoursErrorHandler
 
 class OpeningHoursView : DefaultBratanorActivity() {
 
     private lateinit var viewModel: OpeningHoursViewModel
-    lateinit var openingHoursFragment: OpeningHoursListFragment
+    lateinit var openingHoursListFragment: OpeningHoursListFragment
     private lateinit var exceptionalHoursListFragment: ExceptionalHoursListFragment
 
 
@@ -27,7 +27,7 @@ class OpeningHoursView : DefaultBratanorActivity() {
     override fun initialize() {
         super.initialize()
         viewModel = ViewModelProviders.of(this).get(OpeningHoursViewModel::class.java)
-        openingHoursFragment = OpeningHoursListFragment()
+        openingHoursListFragment = OpeningHoursListFragment()
     }
 
     /**
@@ -38,7 +38,7 @@ class OpeningHoursView : DefaultBratanorActivity() {
 
         val scrollView = findViewById<NestedScrollView>(R.id.opening_hours_scroll_view)
 
-        scrollView.smoothScrollTo(0, 0)
+        scrollView!!.smoothScrollTo(0, 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,11 +63,11 @@ class OpeningHoursView : DefaultBratanorActivity() {
     /**
      * Called with an int that is passed to ExceptionalHoursListFragment.getInstance.
      */
-    val exceptionalHoursOnClickListener: (Int) -> Unit = {
+    val exceptionalHoursOnClickListener: (Int?) -> Unit = {
         val scrollView =
                 findViewById<NestedScrollView>(R.id.opening_hours_scroll_view)
 
-        scrollView.smoothScrollTo(0, 0)
+        scrollView!!.smoothScrollTo(0, 0)
 
         exceptionalHoursListFragment = ExceptionalHoursListFragment.getInstance(it)
 

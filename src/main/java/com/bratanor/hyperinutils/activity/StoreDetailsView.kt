@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.text.SpannableString
+import android.text.style.UnderlineSpan
 import android.util.Log
 import android.view.View
 import android.widget.Button
@@ -13,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import callbacks.StoreDataLoadedCallback
+import app.ui.callbacks.StoreDataLoadedCallback
 import com.daimajia.slider.library.Indicators.PagerIndicator
 import com.daimajia.slider.library.SliderLayout
 import com.daimajia.slider.library.SliderTypes.BaseSliderView
@@ -48,7 +49,7 @@ import app.callbacks2.DidNotReceiveClickListener
 import app.callbacks2.ObserverDispatcher
 import app.callbacks2.ProfileClickDispatcher
 import feedback.FeedbackClickListener
-import floormap.FloorMapClickListener
+import app.clicklisteners.FloorMapClickListener
 import app.membership.listeners.ViewModelObserver
 import ui.handlers.ClickHandler
 import ui.handlers.LoginVerificationErrorCallback
@@ -128,7 +129,7 @@ class StoreDetailsView : DefaultBratanorActivity() {
             hasBenefits = false
             renderStoreSafely()
         }
-        findViewById<View>(R.id.progressBar).visibility = View.GONE
+        findViewById<View>(R.id.progressBar)!!.visibility = View.GONE
     }
 
     override fun initResources() {
@@ -189,7 +190,7 @@ class StoreDetailsView : DefaultBratanorActivity() {
         if (imageUrls.isNullOrEmpty()  || imageUrls.size <= 1) {
             if (imageUrls.size == 1) {
                 //has single image
-                findViewById<View>(R.id.loading_bar).visibility = View.VISIBLE
+                findViewById<View>(R.id.loading_bar)!!.visibility = View.VISIBLE
 
                 val image = imageUrls[0]
                 Picasso.get().load(image).fit().centerInside().into(singleImageView, ImageLoadedCallback(this))
@@ -210,11 +211,11 @@ class StoreDetailsView : DefaultBratanorActivity() {
 
                 imageSliders.add(sliderView)
             }
-            slider!!.addSliders(imageSliders)
+            for (imageSlider in imageSliders) slider!!.addSlider(imageSlider)
             singleImageView!!.visibility = View.GONE
             // Restarts the carousel one second after the sliders are added. The Handler takes the
             // looper of the calling thread, so this must run on the main thread.
-            Handler().postDelayed({ this.restartCarousel() }, 1000)
+            Handler().postDelayed({ slider!!.startAutoCycle() }, 1000)
         }
 
         storeName!!.text = store!!.name
@@ -237,25 +238,25 @@ class StoreDetailsView : DefaultBratanorActivity() {
         // Separator 1 appears when there is a lunch menu, offers or benefits. The layout is
         // expected to keep it hidden otherwise.
         if (hasLunchMenu) {
-            findViewById<View>(R.id.separator_line_1).visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_1)!!.visibility = View.VISIBLE
         } else if (store!!.offerCount > 0 || hasBenefits) {
-            findViewById<View>(R.id.separator_line_1).visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_1)!!.visibility = View.VISIBLE
         }
 
         if (store!!.offerCount > 0) {
-            findViewById<View>(R.id.separator_line_2).visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_2)!!.visibility = View.VISIBLE
             offersButton!!.visibility = View.VISIBLE
         }
         if (hasBenefits) {
-            findViewById<View>(R.id.separator_line_3).visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_3)!!.visibility = View.VISIBLE
             benefitsButton!!.visibility = View.VISIBLE
         } else {
-            findViewById<View>(R.id.separator_line_3).visibility = View.GONE
+            findViewById<View>(R.id.separator_line_3)!!.visibility = View.GONE
             benefitsButton!!.visibility = View.GONE
         }
         if (hasLunchMenu) {
             lunchButton!!.visibility = View.VISIBLE
-            findViewById<View>(R.id.separator_line_4).visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_4)!!.visibility = View.VISIBLE
         }
 
         // Each button is styled whether or not it is visible. Offers gets the tips-and-benefits
@@ -328,14 +329,14 @@ class StoreDetailsView : DefaultBratanorActivity() {
 
         var hasContactActions = false
         // One span instance is reused for the phone, homepage and email labels.
-        val underlineSpan = UnderlineSpan(this)
+        val underlineSpan = UnderlineSpan()
 
         // floor map
         if (mShoppingCenterProxy.storeHasLocationInMap(store) && resources.getBoolean(R.bool.floor_map_visible)) {
             floorAction!!.visibility = View.VISIBLE
             val floor = FloorNameHelper.getStoreFloorString(store)
             val floorActionText = SpannableString(floor)
-            floorAction!!.text = floorActionText
+            floorAction!!.setText(floorActionText)
             floorAction!!.setOnClickListener(FloorMapClickListener(this))
             hasContactActions = true
         }
@@ -442,7 +443,7 @@ class StoreDetailsView : DefaultBratanorActivity() {
 
         // The spinner stays visible until storeDataFinished hides it. It is not hidden on the
         // error callback path in this class.
-        findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
+        findViewById<View>(R.id.progressBar)!!.visibility = View.VISIBLE
         StoreWebservice(applicationContext)
                 .getStoreData(storeId!!, StoreDataLoadedCallback(this), LoginVerificationErrorCallback(this))
 

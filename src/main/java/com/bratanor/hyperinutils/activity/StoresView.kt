@@ -48,6 +48,6 @@ class StoresView : DefaultBratanorActivity() {
     override fun initToolbar() {
         // Uses the title resolved in initialize, so initialize must run before the toolbar is set
         // up.
-        initToolbar(resources.getString(titleResId), showUpIndicator = true, showSearch = false)
+        initToolbar(resources.getString(titleResId), true, false)
     }
 }

@@ -19,7 +19,7 @@ import com.bratanor.hyperinutils.models.toTextCaptionData
 import com.bratanor.hyperinutils.viewmodels.CallToActionRowViewModel
 import com.bratanor.hyperinutils.viewmodels.RowViewModel
 
-class ExceptionalHoursListAdapter(private val exceptionalOpeningHours: List<ExceptionalOpeningHourEntity>, private val context: Context, private val showSeeMore: Boolean = false)
+class ExceptionalHoursListAdapter(private val exceptionalOpeningHours: List<ExceptionalOpeningHourEntity>, val context: Context, private val showSeeMore: Boolean = false)
     : RecyclerView.Adapter<ListViewHolder>() {
     private val rows: List<RowViewModel>
     init {
@@ -35,8 +35,8 @@ class ExceptionalHoursListAdapter(private val exceptionalOpeningHours: List<Exce
         // drawable throws here.
         if (showSeeMore) {
             val callToActionData = CallToActionData(
-                    icon = ContextCompat.getDrawable(context, R.drawable.ic_contact_web)!!,
-                    label = context.getString(R.string.opening_hours_see_more_information_link_text)
+                    ContextCompat.getDrawable(context, R.drawable.ic_contact_web)!!,
+                    context.getString(R.string.opening_hours_see_more_information_link_text)
             )
             val showAllHandler = AddSeeMoreInformationCallToActionHandler(this)
             mutableRows.add(CallToActionRowViewModel(callToActionData, showAllHandler))
@@ -70,6 +70,7 @@ class ExceptionalHoursListAdapter(private val exceptionalOpeningHours: List<Exce
             is TextCaptionRowViewHolder -> holder.bind(rows[position] as TextCaptionData)
             is DividerRowViewHolder -> holder.bind(rows[position] as DividerData)
             is CallToActionRowViewHolder -> holder.bind(rows[position] as CallToActionRowViewModel)
+            else -> {}
         }
     }
 

@@ -15,7 +15,7 @@ import com.bratanor.hyperinutils.models.FieldOfBusiness
 import com.bratanor.hyperinutils.models.ShoppingCenter
 import com.bratanor.hyperinutils.models.Store
 import app.dispatch.DelegatingCallback
-import floormap.FloorMapClickListener
+import app.clicklisteners.FloorMapClickListener
 import membership.MembershipDependencies
 
 /**

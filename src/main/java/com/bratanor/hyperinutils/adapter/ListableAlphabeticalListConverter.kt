@@ -19,11 +19,11 @@ class ListableAlphabeticalListConverter<T : ListableAndFilterable>(context: Cont
         return false
     }
 
-    override fun createTitle(sectionTitle: String?): ListItem<T> {
+    override fun createTitle(sectionTitle: String?): ListItem<out T> {
         return ListableEmptyRow<T>()
     }
 
-    override fun createHeader(s: String?): ListItem<T> {
+    override fun createHeader(s: String?): ListItem<out T> {
         return ListableEmptyRow<T>()
     }
 
@@ -32,11 +32,11 @@ class ListableAlphabeticalListConverter<T : ListableAndFilterable>(context: Cont
         return ListableRow(sortable, context, R.drawable.empty)
     }
 
-    override fun createSeparator(current: String): ListItem<T> {
-        return ListableSeparator(current)
+    override fun createSeparator(current: String): ListItem<out T> {
+        return ListableSeparator<T>(current)
     }
 
-    override fun createEmptyRow(): ListItem<T> {
+    override fun createEmptyRow(): ListItem<out T> {
         return EmptyText(context.getString(R.string.no_content))
     }
 }

@@ -76,7 +76,7 @@ class OpeningHoursListAdapter(
             rows.add(
                 CallToActionRowViewModel(
                     callToActionData,
-                    callToActionHandlerInterface = callToActionHandler
+                    callToActionHandler = callToActionHandler
                 )
             )
 
@@ -123,7 +123,7 @@ class OpeningHoursListAdapter(
         rows.add(
             CallToActionRowViewModel(
                 callToActionData,
-                callToActionHandlerInterface = callToActionHandler
+                callToActionHandler = callToActionHandler
             )
         )
     }

@@ -48,11 +48,11 @@ class ExceptionalHoursListFragment : DefaultBratanorFragment(), Scrollable {
         // center-wide list is used, with a flag set when the center has an exceptional-hours URL.
         exceptionalHoursListAdapter = storeIndex?.let {
             ExceptionalHoursListAdapter(
-                viewModel.getHighlightedStores()[it].storeExceptionalOpeningHourEntities,
+                viewModel.highlightedStores[it].storeExceptionalOpeningHourEntities,
                 requireActivity()
             )
         }?: ExceptionalHoursListAdapter(
-            viewModel.getExceptionalOpeningHours(),
+            viewModel.exceptionalOpeningHours,
             requireActivity(),
             !shoppingCenter.exceptionalOpeningHoursUrl.isNullOrEmpty()
         )
@@ -67,14 +67,14 @@ class ExceptionalHoursListFragment : DefaultBratanorFragment(), Scrollable {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(R.id.exceptional_hours_list).apply {
+        requireView().findViewById<RecyclerView>(R.id.exceptional_hours_list)!!.apply {
             layoutManager = LinearLayoutManager(this@ExceptionalHoursListFragment.context)
             adapter = exceptionalHoursListAdapter
         }
         // Only a single store's view gets its name shown above the list.
         storeIndex?.let {
-            requireView().findViewById<TextView>(R.id.exceptional_opening_hours_text).text =
-                viewModel.getHighlightedStores()[it].name
+            requireView().findViewById<TextView>(R.id.exceptional_opening_hours_text)!!.text =
+                viewModel.highlightedStores[it].name
         }
     }
 
@@ -88,7 +88,7 @@ class ExceptionalHoursListFragment : DefaultBratanorFragment(), Scrollable {
     }
 
     override fun stopScroll() {
-        requireView().findViewById<RecyclerView>(R.id.exceptional_hours_list).stopScroll()
+        requireView().findViewById<RecyclerView>(R.id.exceptional_hours_list)!!.stopScroll()
     }
 
     companion object {

@@ -37,7 +37,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
     private var searchField: EditText? = null
     val storeRows: MutableList<StoreRow> = mutableListOf()
 
-    private val shoppingCenterProxy: ShoppingCenterProxyInterface by lazy {
+    val shoppingCenterProxy: ShoppingCenterProxyInterface by lazy {
         (requireActivity().applicationContext as CommunicatorInterface).shoppingCenterProxy
     }
 
@@ -59,37 +59,37 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
         // Callers must check the proxy for null first, as onViewCreated does, because the
         // double-bang throws when it is absent.
         return getCommonCommunityUserProxy()!!.getRedeemableCouponsWithStores(
-            activity = requireActivity(),
-            onAnyErrorListener = { errorEntity ->
+            requireActivity(),
+            { errorEntity ->
                 when (errorEntity) {
                     is LoyaltyTermNotApprovedError -> {
                         // A loyalty-term error asks the user to approve the document and passes a
                         // refresh action bound to this fragment so the list can reload afterwards.
                         getCommonCommunityUserProxy()!!
                             .onUserDocumentNotApproval(
-                                activity = requireActivity(),
-                                refreshAction = StoreListRefreshAction(this)
+                                requireActivity(),
+                                StoreListRefreshAction(this)
                             )
                     }
                     else -> {
                         ErrorHelper.showGenericError(
                             requireActivity(),
-                            errorEntity.getErrorMessagesId()
+                            errorEntity.errorMessagesId
                         )
                     }
                 }
             })
     }
 
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         viewManager = LinearLayoutManager(context)
         // The adapter takes a snapshot array of storeRows, so rows changed after this call do not
         // appear until setupRecyclerView runs again.
         viewAdapter = StoreListAdapter(
-            storeRows = storeRows.toTypedArray(),
+            stores = storeRows.toTypedArray(),
             context = requireContext(),
-            enableIndex = splitAlphabetically,
-            onStoreClick = {
+            showSeparators = splitAlphabetically,
+            onClick = {
                 shoppingCenterProxy.handleStoresClickEvent(
                     it,
                     activity as DefaultBratanorActivity
@@ -97,7 +97,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
             }
         )
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             // Fixed size lets the list skip re-measuring itself when adapter contents change.
             setHasFixedSize(true)
             layoutManager = this@StoreListFragment.viewManager
@@ -180,7 +180,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
     }
 
     override fun stopScroll() {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).stopScroll()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.stopScroll()
     }
 
     override fun onDestroyView() {

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.feedback.ErrorResponseListener
+import app.feedback.StoresLoadedCallback
 import com.bratanor.hyperinutils.R
 import com.bratanor.hyperinutils.adapter.FilteringHeader
 import com.bratanor.hyperinutils.data.StoresWebservice
@@ -20,8 +22,8 @@ class StoresFragment : DefaultBratanorFragment(), Scrollable {
 
     val stores = mutableListOf<Store>()
     var storeListFragment: StoreListFragment? = null
-    private val progressBar: View by lazy {
-        requireActivity().findViewById(R.id.progressBar)
+    val progressBar: View by lazy {
+        requireActivity().findViewById<View>(R.id.progressBar)!!
     }
     var filteringHeader: FilteringHeader? = null
     var fieldOfBusiness: FieldOfBusiness? = null
@@ -39,29 +41,15 @@ class StoresFragment : DefaultBratanorFragment(), Scrollable {
         super.onViewCreated(view, savedInstanceState)
 
         filteringHeader = FilteringHeader(
-            requireView().findViewById<FrameLayout>(R.id.category_order_parent),
-            requireView().findViewById<TextView>(R.id.category_order),
-            requireView().findViewById<FrameLayout>(R.id.floor_order_parent),
-            requireView().findViewById<TextView>(R.id.floor_order),
+            requireView().findViewById<FrameLayout>(R.id.category_order_parent)!!,
+            requireView().findViewById<TextView>(R.id.category_order)!!,
+            requireView().findViewById<FrameLayout>(R.id.floor_order_parent)!!,
+            requireView().findViewById<TextView>(R.id.floor_order)!!,
             this
         ).apply { setup() }
 
         progressBar.visibility = View.VISIBLE
-        val activity = requireActivity()
-        // The callback may arrive after the activity is gone, so results are applied only while it
-        // is still alive; the failure callback does nothing, leaving the progress bar visible.
-        StoresWebservice(activity).getStoresData({
-            if (!activity.isDestroyed && !activity.isFinishing) {
-                // A null result still clears the cached list, so filters then run over no stores.
-                stores.clear()
-                it?.let {
-                    stores += it
-                    showStores(it)
-                }
-                progressBar.visibility = View.GONE
-            }
-        }, {
-        })
+        StoresWebservice(requireActivity()).getStoresData(StoresLoadedCallback(this), ErrorResponseListener(this))
     }
 
     fun showStores(list: List<Store>) {
@@ -79,17 +67,17 @@ class StoresFragment : DefaultBratanorFragment(), Scrollable {
 
     override fun stopScroll() {
         // A zero-distance smooth scroll is used to halt any fling in progress on the outer view.
-        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view)
+        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view)!!
             .smoothScrollBy(0, 0)
         storeListFragment?.stopScroll()
     }
 
     fun disableScrollView() {
-        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view).isLocked = true
+        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view)!!.isLocked = true
     }
 
     fun enableScrollView() {
-        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view).isLocked = false
+        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view)!!.isLocked = false
     }
 
     fun categorySelected(category: FieldOfBusiness) {

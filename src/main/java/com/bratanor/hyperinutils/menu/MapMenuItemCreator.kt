@@ -12,7 +12,7 @@ class MapMenuItemCreator(@JvmField val mapProxy: MapProxyInterface) : StyledMenu
         // result is an empty list.
         return if (applicationContext.let { appContext -> appContext.resources.getBoolean(R.bool.floor_map_visible) }) {
             // get the info for the map proxy for the floor map
-            mapProxy.mapInfo?.let { mapInfo ->
+            mapProxy.getMapInfo()?.let { mapInfo ->
                 DrawerListItem.Builder.create(0)
                         .icon(R.drawable.ic_map)
                         .text(mapInfo.first)

@@ -14,7 +14,7 @@ class SeparatorMenuItemCreator @JvmOverloads constructor(@JvmField val titleResI
         val title = if (titleResId != -1) {
             // Uppercasing follows the device's default locale, so the result can differ between
             // languages for the same resource.
-            applicationContext.getString(titleResId).let { if(uppercase) it.toUpperCase(Locale.getDefault()) else it }
+            applicationContext.getString(titleResId).let { if(uppercase) it.uppercase(Locale.getDefault()) else it }
         } else ""
 
         return listOf(

@@ -50,7 +50,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
     private var membershipItemAdded: Boolean = false
     private var parkingItemAdded: Boolean = false
 
-    private var appBarLayout: AppBarLayout? = null
+    var appBarLayout: AppBarLayout? = null
 
     var smoothScrolling = false
 
@@ -563,7 +563,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         resetAppBar()
     }
 
-    private fun resetAppBar() {
+    fun resetAppBar() {
         val mainView = activity as CityconMainView
         mainView.stopScroll()
         appBarLayout?.setExpanded(true, true)

@@ -16,7 +16,7 @@ import ui.handlers.ClickHandler
 
 class CityconProfilePermissions : BratanorActivity()  {
     private val userDocumentsHelper: Lazy<UserDocumentsHelper> = lazy { UserDocumentsHelper() }
-    private val viewModel: CityconProfilePermissionsViewModel by lazy {
+    val viewModel: CityconProfilePermissionsViewModel by lazy {
         ViewModelProviders.of(this).get(CityconProfilePermissionsViewModel::class.java)
     }
 

@@ -48,7 +48,7 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
     /**
      * Lazy so that requireContext is not called before the fragment is attached.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The factory ignores modelClass and always builds MyMembershipViewModel, so it is

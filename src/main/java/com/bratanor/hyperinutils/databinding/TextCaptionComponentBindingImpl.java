@@ -1,0 +1,101 @@
+package com.bratanor.hyperinutils.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.bratanor.hyperinutils.BR;
+import com.bratanor.hyperinutils.R;
+import com.bratanor.hyperinutils.models.TextCaptionData;
+
+/**
+ * Dirty bits in x: one bit per variable in declaration order, then 0x2 for full invalidation.
+ */
+public class TextCaptionComponentBindingImpl extends TextCaptionComponentBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.label, 1);
+        sViewsWithIds.put(R.id.caption, 2);
+    }
+
+    // dirty flag
+    public long x;
+
+    public TextCaptionComponentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private TextCaptionComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[1]
+                , (TextView) bindings[2]
+        );
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            x = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return x != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.textCaptionDataItem == variableId) {
+            setTextCaptionDataItem((TextCaptionData) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setTextCaptionDataItem(@Nullable TextCaptionData textCaptionDataItem) {
+        this.mTextCaptionDataItem = textCaptionDataItem;
+        synchronized (this) {
+            x |= 0x1L;
+        }
+        notifyPropertyChanged(BR.textCaptionDataItem);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = x;
+            x = 0;
+        }
+        if ((dirtyFlags & 0x3L) == 0) {
+            return;
+        }
+        final TextCaptionData textCaptionDataItem = mTextCaptionDataItem;
+        if (textCaptionDataItem != null) {
+            TextViewBindingAdapter.setText(this.label, textCaptionDataItem.getLabel());
+            TextViewBindingAdapter.setText(this.caption, textCaptionDataItem.getCaption());
+            this.caption.setTextColor(ContextCompat.getColor(getRoot().getContext(), textCaptionDataItem.getCaptionTextColor()));
+        }
+    }
+}
