@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs Y1-Y5 and Y18, and the purchase check, through CyraRix.build(app)...run(key).
+ * Jobs Y1-Y5, Y17 and Y18, and the purchase check, through CyraRix.build(app)...run(key).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CyraRixCoreTest extends CyraRixTestBase {
@@ -105,6 +105,13 @@ public class CyraRixCoreTest extends CyraRixTestBase {
         assertEquals(CyraRixServer.REQUEST_TYPE + 10, response.path("type").asInt());
         assertEquals("HI", response.path("payload").path("result").path("text").asText());
         assertEquals(channel, response.path("payload").path("id").asInt());
+    }
+
+    @Test
+    public void handshakeIsAnsweredWithTheCryptoManagerTheSdkHas() throws Exception {
+        runConnected(CyraRix.build(app).addCustomEventsMonitor().enableEncryption("secret"));
+        assertTrue(server.sessionStarts.get(0).path("sdkPublicKey").isNull());
+        assertEquals("", request("encryption.ss-handshake", Collections.singletonMap("clientId", "web-1")).path("handshake").asText());
     }
 
     @Test
