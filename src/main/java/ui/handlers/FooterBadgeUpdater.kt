@@ -9,7 +9,7 @@ class FooterBadgeUpdater(
     override fun invoke(newsCount: NewsAndOffersCount.NewsCount) {
         // Destructuring takes the first component of NewsCount as the badge number.
         val (newsBadge) = newsCount
-        mainView.mFooterButton1.setBadgeNumber(newsBadge)
+        mainView.footerButton1.setBadgeNumber(newsBadge)
     }
 
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.bratanor.app.data.DefaultShoppingCenterProxy;
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity;
+import com.bratanor.hyperinutils.communicator.DefaultMenuComponent;
 import com.bratanor.login.CityconLoginProxy;
+import com.bratanor.map.BratanorMapComponent;
 
 /**
  * The app's shopping-centre proxy: the defaults of DefaultShoppingCenterProxy, with the phone + SMS
@@ -23,6 +25,15 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
             instance = new ShoppingCenterProxy(context.getApplicationContext());
         }
         return instance;
+    }
+
+    /**
+     * The floor map of the map module, in place of the default component that has no map.
+     */
+    @Override
+    public void initializeComponents() {
+        mapProxyInterface = new BratanorMapComponent(context);
+        menuProxyInterface = new DefaultMenuComponent(context, DefaultMenuComponent.getOrderedMenuItemCreators(mapProxyInterface));
     }
 
     @Override

@@ -100,7 +100,7 @@ class MainView : BratanorActivity(), Recreatable, ProgressAware {
         } else if (this.resources.getBoolean(R.bool.floor_map_visible)) {
             FooterButtonFragment.Builder()
                     .footerImageId(R.drawable.map_btn)
-                    .destinationClass((shoppingCenterProxy2 as DefaultShoppingCenterProxy).mapInfo.second as Class<*>)
+                    .destinationClass((shoppingCenterProxy2 as DefaultShoppingCenterProxy).mapInfo.second)
                     .build(footerButton2)
         }
 

@@ -13,7 +13,7 @@ import com.bratanor.app.activity.BratanorActivity
 import com.bratanor.hyperinutils.adapter.ChangeLanguageAdapter
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper
 
-import listeners.FloorMapClickListener
+import app.clicklisteners.FloorMapClickListener
 
 /**
  * Screen for choosing the app language. The list is sorted by display name and starts with the

@@ -11,7 +11,7 @@ class BratanorMapBratanorURL private constructor(context: Context) : DefaultBrat
         // Builds the service-locations endpoint from the base URL with JSON response format.
         return baseUrl() +
             "servicelocations" +
-            queryParams(responseFormat = DefaultBratanorURL.Format.JSON)
+            queryParams(format = DefaultBratanorURL.Format.JSON)
     }
 
     companion object {
