@@ -90,9 +90,9 @@ class CommunityClickDispatcher private constructor(val kind: Int, val target: An
                 // Every selected pin is deselected before the details panel is hidden and the
                 // current map relaid out.
                 for (pin in mapView.selectedPinsList) {
-                    mapView.deselectPin(pin)
+                    mapView.unhighlightPin(pin)
                 }
-                mapView.pinDetailsView.visibility = View.GONE
+                mapView.storeInfoLayout.visibility = View.GONE
                 mapView.mapViews.get(mapView.currentMapIndex).applyLayout()
             }
         }

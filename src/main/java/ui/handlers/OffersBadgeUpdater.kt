@@ -8,7 +8,7 @@ class OffersBadgeUpdater(
 ) : (NewsAndOffersCount.OffersCount) -> Unit {
     override fun invoke(offersCount: NewsAndOffersCount.OffersCount) {
         val offersBadge = offersCount.offersCount
-        // The offers count is shown on the second main button, which opens the offers.
-        mainView.secondMainButton.setBadgeNumber(offersBadge)
+        // The offers count is shown on the second footer button.
+        mainView.footerButton2.setBadgeNumber(offersBadge)
     }
 }

@@ -27,7 +27,7 @@ import com.bratanor.hyperinutils.models.CouponEntity
 import com.bratanor.user.interfaces.CommonUserI
 import com.bratanor.user.repositories.UserRepository
 import com.squareup.picasso.Callback
-import handlers.FloorMapClickListener
+import app.clicklisteners.FloorMapClickListener
 import app.callbacks2.CommunityClickDispatcher
 import app.callbacks2.DidNotReceiveClickListener
 import app.callbacks2.LiveDataObserver

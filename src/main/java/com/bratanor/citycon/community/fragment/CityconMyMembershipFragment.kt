@@ -41,7 +41,7 @@ import com.bratanor.hyperinutils.models.CouponEntity
 import com.bratanor.hyperinutils.models.LocalLink
 import com.bratanor.user.repositories.UserRepository
 import com.percolate.caffeine.MiscUtils
-import floormap.FloorMapClickListener
+import app.clicklisteners.FloorMapClickListener
 
 class CityconMyMembershipFragment : DefaultBratanorFragment() {
 
