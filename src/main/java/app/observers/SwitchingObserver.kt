@@ -1,5 +1,6 @@
 package app.observers
 
+import com.bratanor.hyperinutils.interfaces.CommunicatorInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewStub
@@ -82,7 +83,7 @@ class SwitchingObserver private constructor(val kind: Int, val target: Any) : Ob
 
                         // The parking container is only changed when parking is enabled, in both
                         // branches.
-                        if (b.shoppingCenterProxyInterface.parkingEnabled) {
+                        if ((b.requireContext().applicationContext as CommunicatorInterface).shoppingCenterProxy.parkingEnabled) {
                             b.view!!
                                 .findViewById<ConstraintLayout>(R.id.parking_benefit_container).visibility =
                                 View.VISIBLE
@@ -117,7 +118,7 @@ class SwitchingObserver private constructor(val kind: Int, val target: Any) : Ob
 
                         b.view!!.findViewById<TextView>(R.id.coupons_see_all).visibility = View.GONE
 
-                        if (b.shoppingCenterProxyInterface.parkingEnabled) {
+                        if ((b.requireContext().applicationContext as CommunicatorInterface).shoppingCenterProxy.parkingEnabled) {
                             b.view!!
                                 .findViewById<ConstraintLayout>(R.id.parking_benefit_container).visibility =
                                 View.GONE
@@ -186,10 +187,9 @@ class SwitchingObserver private constructor(val kind: Int, val target: Any) : Ob
                         b.eventsDataFetched = true
                         // A fresh list is built on every emission, so items from an earlier event
                         // list never linger.
-                        b.latestItemList = ArrayList()
                         //add the top priority events as latest items
-                        b.latestItemList.addAll(latestEvents.map { event -> event.toLatestItem() })
-                        b.latestEvents.setLatestItems(b.latestItemList)
+                        b.latestItemList = latestEvents.map { event -> event.toLatestItem() }
+                        b.latestEvents.latestItems = b.latestItemList
                         b.viewDataBinding.eventsDataFetched = b.eventsDataFetched
                         b.viewDataBinding.latestEvents = b.latestEvents
 
