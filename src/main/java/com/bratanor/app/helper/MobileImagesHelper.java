@@ -2,6 +2,7 @@ package com.bratanor.app.helper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -254,6 +255,17 @@ public class MobileImagesHelper implements MobileImagesHelperInterface {
             MobileImageDao.update(image);
 
             return null;
+        }
+
+        /**
+         * Tells the open screens that a new image is on disk, so that they show it.
+         */
+        @Override
+        public void onPostExecute(Void v) {
+            if (image.getDownloadedImageDataId() != null) {
+                Context context = App.getCtx();
+                context.sendBroadcast(new Intent("mobile_images_updated").setPackage(context.getPackageName()));
+            }
         }
     }
 
