@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("com.bratanor.commonuser");
     addMapper("com.bratanor.lannorio");
     addMapper("com.bratanor.cityconlogin");
+    addMapper("com.bratanor.citycon.community");
   }
 }

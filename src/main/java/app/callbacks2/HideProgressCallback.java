@@ -15,7 +15,7 @@ public final class HideProgressCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        holder.parent.this$0.progressBar.setVisibility(8);
+        holder.owner.progressBar.setVisibility(8);
         return Unit.INSTANCE;
     }
     public HideProgressCallback(PhoneVerificationFragment aContext) {

@@ -41,12 +41,12 @@ public final class LoadResultCallback implements Function1 {
         switch (caseIndex) {
             case 0:
                 UserDto userDto = (UserDto) obj;
-                ((PhoneVerificationHolder) this.target).parent.this$0.progressBar.setVisibility(8);
+                ((PhoneVerificationHolder) this.target).owner.progressBar.setVisibility(8);
                 // The progress bar was hidden with View.GONE (8). An activity that does not
                 // implement the listener throws ClassCastException; a null activity skips the
                 // callback.
                 PhoneNumberVerificationFragment.PhoneVerificationListener phoneVerificationListener =
-                        (PhoneNumberVerificationFragment.PhoneVerificationListener) ((PhoneVerificationHolder) this.target).parent.this$0.getActivity();
+                        (PhoneNumberVerificationFragment.PhoneVerificationListener) ((PhoneVerificationHolder) this.target).owner.getActivity();
                 if (phoneVerificationListener != null) {
                     phoneVerificationListener.onPhoneVerificationSuccess(
                             new PhoneVerificationResult((PhoneVerificationHolder) this.target));

@@ -13,6 +13,6 @@ class LogoutNavigationClosure(val fragment: CityconProfileInfoFragment) : Closur
     override fun execute(argument: Any?) {
         fragment.communityHelper.removeUser()
         val context = fragment.requireContext()
-        NavigationHelper.navigateToHome(context, fragment.communityProxy.mainClass)
+        NavigationHelper.navigateToHome(context, fragment.communityProxy.getMainClass())
     }
 }

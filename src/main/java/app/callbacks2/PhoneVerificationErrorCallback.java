@@ -18,13 +18,13 @@ public final class PhoneVerificationErrorCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ApiErrorEntity apiErrorEntity = (ApiErrorEntity) obj;
-        holder.parent.this$0.progressBar.setVisibility(8);
-        holder.parent.this$0.submitButton.setEnabled(true);
+        holder.owner.progressBar.setVisibility(8);
+        holder.owner.submitButton.setEnabled(true);
         UIErrorEntity.showGenericError(
                 UIErrorEntity.toPhoneVerificationUIErrorEntity(
                         apiErrorEntity,
-                        holder.parent.this$0.getActivity()),
-                holder.parent.this$0.getActivity());
+                        holder.owner.getActivity()),
+                holder.owner.getActivity());
         return Unit.INSTANCE;
     }
 

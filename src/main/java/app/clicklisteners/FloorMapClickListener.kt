@@ -100,7 +100,7 @@ class FloorMapClickListener : View.OnClickListener {
                 val activity = target as UpdateProfileDialogActivity
                 val extras = Bundle()
                 extras.putString("visibleFragment", "membership")
-                val homeClass = activity.communityProxy.mainClass
+                val homeClass = activity.communityProxy.getMainClass()
                 // Home is opened first with the membership fragment selected. The profile centre
                 // URL then opens on top of it.
                 NavigationHelper.navigateToHome(activity, homeClass, extras)

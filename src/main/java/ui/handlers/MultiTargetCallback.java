@@ -77,8 +77,8 @@ public final class MultiTargetCallback implements Function1 {
                 ApiErrorEntity apiErrorEntity = (ApiErrorEntity) obj;
                 // The progress bar is hidden before the converted API error is shown as a generic
                 // error.
-                phoneVerificationFragment.listener.owner.progressBar.setVisibility(8);
-                UIErrorEntity.showGenericError(UIErrorEntity.toPhoneVerificationCodeUIErrorEntity(apiErrorEntity, phoneVerificationFragment.listener.owner.getActivity()), phoneVerificationFragment.listener.owner.getActivity());
+                phoneVerificationFragment.owner.progressBar.setVisibility(8);
+                UIErrorEntity.showGenericError(UIErrorEntity.toPhoneVerificationCodeUIErrorEntity(apiErrorEntity, phoneVerificationFragment.owner.getActivity()), phoneVerificationFragment.owner.getActivity());
                 return Unit.INSTANCE;
             default:
                 FeedbackSummaryFragment feedbackSummaryFragment = (FeedbackSummaryFragment) this.target;

@@ -34,6 +34,7 @@ import com.bratanor.user.interfaces.CommonUserInterface
 import com.bratanor.user.interfaces.CommunityUserI
 import com.bratanor.user.model.User
 import com.bratanor.user.repositories.UserRepository
+import app.observers.SwitchingObserver
 
 /**
  * Process-wide singleton built on the first context it is given.
@@ -73,7 +74,7 @@ class CommunityProxy private constructor(private val context: Context) : CommonC
         }
     }
 
-    private var communityUser: User? = null
+    var communityUser: User? = null
     private val preferences: AppPreferences = AppPreferences.getInstance(context.applicationContext)
     private val communityHelper = CommunityHelper(context, this)
     private val userRepository = UserRepository.getInstance(context.applicationContext)
@@ -109,7 +110,7 @@ class CommunityProxy private constructor(private val context: Context) : CommonC
     init {
         // The user is read on the main thread after construction. Until then communityUser is null
         // and isLoggedIn reports false.
-        Handler(Looper.getMainLooper()).post { communityUser = userRepository.user }
+        Handler(Looper.getMainLooper()).post { userRepository.user.observeForever(SwitchingObserver(this)) }
     }
 
     override val isCommunityUserLoggedIn: Boolean
@@ -212,7 +213,7 @@ class CommunityProxy private constructor(private val context: Context) : CommonC
     fun addStackAfterWelcomeToCommunity(taskStackBuilder: TaskStackBuilder, context: Context?) {
         // CLEAR_TOP returns to an existing main activity instead of stacking a new one. The extra
         // opens its membership fragment.
-        val parkingIntent = Intent(context, mainClass)
+        val parkingIntent = Intent(context, getMainClass())
         parkingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         parkingIntent.putExtra("visibleFragment", "membership")
         taskStackBuilder.addNextIntent(parkingIntent)

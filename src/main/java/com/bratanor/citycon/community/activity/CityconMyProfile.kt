@@ -28,7 +28,7 @@ class CityconMyProfile : BratanorActivity(), PhoneNumberVerificationFragment.Pho
      * The factory is needed because MyProfileViewModel takes the shopping center and application
      * as constructor arguments; lazy defers creation until the activity is attached.
      */
-    private val viewModel: MyProfileViewModel by lazy {
+    val viewModel: MyProfileViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
                 return MyProfileViewModel(getShoppingCenter(), application) as T
