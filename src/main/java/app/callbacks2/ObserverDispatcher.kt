@@ -56,7 +56,7 @@ class ObserverDispatcher private constructor(
                 // Only the two picked coupons are kept on the view model. The latest items below
                 // are built from that reduced list, not from the full input.
                 viewModel.coupons = viewModel.couponsHelper.getTwoRandomCoupons(coupons)
-                viewModel.getLatestItems().setValue(viewModel.coupons.map { it.toLatestItem(viewModel.appName) })
+                viewModel.latestItems.setValue(viewModel.coupons.map { it.toLatestItem(viewModel.appName) })
             }
             3 -> {
                 val viewModel = target as CityconLatestViewModel

@@ -35,7 +35,7 @@ class ViewModelErrorListener(val errorListener: Response.ErrorListener) : Respon
 						// The result of this check is thrown away, so it changes nothing.
 						apiError.responseMessage.contains("Email")
 						if (!listOfNumbersViewModel.firstRun) {
-							listOfNumbersViewModel.phoneNumberExists.value = ArchitectureEvent(true)
+							listOfNumbersViewModel._phoneNumberExists.value = ArchitectureEvent(true)
 						}
 					}
 					// Bad request follows the same "Phone" rule as 409, but raises
@@ -44,10 +44,10 @@ class ViewModelErrorListener(val errorListener: Response.ErrorListener) : Respon
 						listOfNumbersViewModel.firstRun = !apiError.responseMessage.contains("Phone")
 						apiError.responseMessage.contains("Email")
 						if (!listOfNumbersViewModel.firstRun) {
-							listOfNumbersViewModel.phoneNumberInvalid.value = ArchitectureEvent(true)
+							listOfNumbersViewModel._phoneNumberInvalid.value = ArchitectureEvent(true)
 						}
 					}
-					else -> listOfNumbersViewModel.genericError.value = ArchitectureEvent(apiError.errorMessagesId)
+					else -> listOfNumbersViewModel._genericError.value = ArchitectureEvent(apiError.errorMessagesId)
 				}
 			}
 	)

@@ -6,7 +6,7 @@ import com.bratanor.user.interfaces.CommunityUserI
 import com.bratanor.user.mappers.CommonUserMapper
 
 class CommunityUserMapper: CommonCommunityUserMapper<CommunityUserI>() {
-    override fun mapBean(user: CommunityUserI): Map<String, List<String>?> {
+    override fun mapBean(user: CommunityUserI): Map<String, List<String>> {
         // The parent call fills the shared map first; the fields below are added to that same map.
         super.mapBean(user)
 

@@ -53,7 +53,7 @@ class CodeVerificationModel(application: Application) : CommunityFormViewModel(a
     val descriptionPhoneNumber = MediatorLiveData<String>()
 
     init {
-        val userLiveData = userRepository.getUser()
+        val userLiveData = userRepository.user
         descriptionPhoneNumber.addSource(
             userLiveData, LiveDataObserver(this)
         )

@@ -23,13 +23,13 @@ class ConfirmNumberViewModel(application: Application) : CommunityFormViewModel(
 
     private val application: Application = application
 
-    private var firstRun = true
+    internal var firstRun = true
 
     init {
         CommunityProxy.getInstance(application)
     }
 
-    private val userRepository = UserRepository.getInstance(application.applicationContext)
+    internal val userRepository = UserRepository.getInstance(application.applicationContext)
 
     private val commonUserRepository = CommonCommunityUserRepository.getInstance(application.applicationContext)
 

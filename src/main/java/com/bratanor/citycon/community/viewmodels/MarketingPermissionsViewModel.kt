@@ -30,7 +30,7 @@ class MarketingPermissionsViewModel(application: Application) : AndroidViewModel
 
     internal val dateFormat: String = "dd.MM.yyyy"
 
-    val user: LiveData<User> by lazy { userRepository.getUser() }
+    val user: LiveData<User> by lazy { userRepository.user }
 
     val smsSendingAccepted = MediatorLiveData<Boolean>()
 

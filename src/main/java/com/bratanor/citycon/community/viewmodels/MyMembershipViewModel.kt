@@ -18,6 +18,7 @@ import com.bratanor.commonCommunity.helper.CouponsHelper
 import com.bratanor.commonCommunity.repositories.CouponRepository
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
 import com.bratanor.hyperinutils.data.ShoppingCenterWebservice
+import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.UserNotFoundError
 import com.bratanor.hyperinutils.data.response.UserSessionExpiredError
 import com.bratanor.hyperinutils.helpers.ShoppingCenterListener
@@ -37,13 +38,13 @@ class MyMembershipViewModel(
         addToShoppingCenterListeners: (shoppingCenterListener: ShoppingCenterListener) -> Unit
 ) : ViewModel() {
 
-    private val couponRepository: CouponRepository =
+    internal val couponRepository: CouponRepository =
             CouponRepository.getInstance(context.applicationContext)
     private val userRepository: UserRepository =
             UserRepository.getInstance(context.applicationContext)
-    private val couponsHelper: CouponsHelper =
+    internal val couponsHelper: CouponsHelper =
             CouponsHelper()
-    private val appName: String = context.getString(R.string.app_name)
+    internal val appName: String = context.getString(R.string.app_name)
     val user: LiveData<User> by lazy { userRepository.user }
     val userIsLoggedIn = MediatorLiveData<Boolean>()
     val couponsVisible: MutableLiveData<Boolean> by lazy {
@@ -64,7 +65,7 @@ class MyMembershipViewModel(
     val latestItems: MediatorLiveData<List<LatestItem>> by lazy { MediatorLiveData<List<LatestItem>>() }
     var coupons: MutableList<CouponEntity> = mutableListOf()
 
-    private val _genericError: MutableLiveData<ArchitectureEvent<Int>> = MediatorLiveData()
+    internal val _genericError: MutableLiveData<ArchitectureEvent<Int>> = MediatorLiveData()
     val genericError: LiveData<ArchitectureEvent<Int>>
         get() = _genericError
     private val _expiredUserError: MutableLiveData<ArchitectureEvent<Boolean>> = MediatorLiveData()
@@ -82,7 +83,7 @@ class MyMembershipViewModel(
 
         // Seeds visibility from the cached center data before any listener update arrives,
         // overriding the lazy default of true.
-        couponsVisible.value = shoppingCenterWebservice.currentShoppingCenterData.isCouponsEnabled
+        couponsVisible.value = shoppingCenterWebservice.getCurrentShoppingCenterData().isCouponsEnabled
 
         addToShoppingCenterListeners(object : ShoppingCenterListener {
             override fun onResponse(shoppingCenter: ShoppingCenter?) {
@@ -126,12 +127,12 @@ class MyMembershipViewModel(
     fun syncUser() {
         // Session expiry and deleted-user errors go to their own one-shot events; any other error
         // emits its message resource id.
-        userRepository.syncUser { error ->
+        userRepository.syncUser({ error: ApiErrorEntity ->
             when (error) {
                 is UserSessionExpiredError -> _expiredUserError.value = ArchitectureEvent(true)
                 is UserNotFoundError -> _deletedUserError.value = ArchitectureEvent(true)
                 else -> _genericError.value = ArchitectureEvent(error.errorMessagesId)
             }
-        }
+        })
     }
 }

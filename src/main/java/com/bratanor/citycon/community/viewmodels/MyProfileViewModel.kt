@@ -13,6 +13,7 @@ import app.profile.callbacks.VolleyErrorListener
 
 import com.bratanor.citycon.community.R
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
+import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.UserNotFoundError
 import com.bratanor.hyperinutils.data.response.UserSessionExpiredError
 import com.bratanor.hyperinutils.helpers.BirthDateValidator
@@ -38,7 +39,7 @@ class MyProfileViewModel(shoppingCenter: ShoppingCenter, application: Applicatio
     private val userRepository: UserRepository by lazy {
         UserRepository.getInstance(application.applicationContext)
     }
-    val communityUser: LiveData<User> by lazy { userRepository.getUser() }
+    val communityUser: LiveData<User> by lazy { userRepository.user }
     private val _genericError: MutableLiveData<ArchitectureEvent<Int>> = MediatorLiveData()
     val genericError: LiveData<ArchitectureEvent<Int>>
         get() = _genericError
@@ -102,12 +103,12 @@ class MyProfileViewModel(shoppingCenter: ShoppingCenter, application: Applicatio
     fun syncUser() {
         // Session expiry and deleted-user errors go to their own one-shot events; any other error
         // emits its message resource id.
-        userRepository.syncUser { error ->
+        userRepository.syncUser({ error: ApiErrorEntity ->
             when (error) {
                 is UserSessionExpiredError -> _expiredUserError.value = ArchitectureEvent(true)
                 is UserNotFoundError -> _deletedUserError.value = ArchitectureEvent(true)
                 else -> _genericError.value = ArchitectureEvent(error.errorMessagesId)
             }
-        }
+        })
     }
 }
