@@ -45,7 +45,7 @@ class CouponDataLoadedObserver private constructor(
                     val documentIntent = b.documentsHelper.value
                         .getUserDocumentTitleAndIntent(b.requireActivity(), documentEntity).second
                     b.requireView().findViewById<TextView>(R.id.privacy_policy)
-                        .setOnClickListener(UserDocumentsClickListener(b, documentIntent))
+                        !!.setOnClickListener(UserDocumentsClickListener(b, documentIntent))
                 }
             }
             1 -> {
@@ -94,8 +94,8 @@ class CouponDataLoadedObserver private constructor(
 
                         when {
                             // The tab header is hidden whenever coupons are disabled.
-                            !b.isCouponsEnabled() -> b.findViewById<View>(com.bratanor.commonCommunity.R.id.tab_header).visibility = View.GONE
-                            else -> b.findViewById<View>(com.bratanor.commonCommunity.R.id.tab_header).visibility = View.VISIBLE
+                            !b.isCouponsEnabled() -> b.findViewById<View>(com.bratanor.commonCommunity.R.id.tab_header)!!.visibility = View.GONE
+                            else -> b.findViewById<View>(com.bratanor.commonCommunity.R.id.tab_header)!!.visibility = View.VISIBLE
                         }
 
                         b.mShowAll.setOnClickListener(ShowAllClickListener(b))

@@ -12,6 +12,6 @@ class ApiErrorHandler(
 ) : Function1<ApiErrorEntity, Unit> {
     override fun invoke(errorEntity: ApiErrorEntity): Unit {
         model.buttonEnabled.value = true
-        model.genericError.value = ArchitectureEvent(errorEntity.errorMessagesId)
+        model._genericError.value = ArchitectureEvent(errorEntity.errorMessagesId)
     }
 }

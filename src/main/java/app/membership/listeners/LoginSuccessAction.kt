@@ -12,7 +12,7 @@ class LoginSuccessAction(
      * Signals the valid code first, then persists the user as logged in and starts registration.
      */
     override fun invoke() {
-        model.codeIsValid.value = ArchitectureEvent(true)
+        model._codeIsValid.value = ArchitectureEvent(true)
         user.loggedIn = true
         // Save happens after loggedIn is set, so the stored user is logged in.
         model.userRepository.save(user)

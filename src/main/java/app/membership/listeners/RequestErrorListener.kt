@@ -3,6 +3,7 @@ package app.membership.listeners
 import android.util.Log
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bratanor.citycon.community.viewmodels.CodeVerificationModel
 import com.bratanor.commonCommunity.data.CouponsWebservice
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
@@ -38,9 +39,9 @@ class RequestErrorListener private constructor(
                 // A 400 whose message contains the code counts as a rejected request, not a
                 // generic error.
                 if (errorEntity.statusCode == 400 && errorEntity.responseMessage.contains(code)) {
-                    b1.verificationRequestSent.value = ArchitectureEvent(false)
+                    b1._verificationRequestSent.value = ArchitectureEvent(false)
                 } else {
-                    b1.genericError.value = ArchitectureEvent(errorEntity.errorMessagesId)
+                    b1._genericError.value = ArchitectureEvent(errorEntity.errorMessagesId)
                 }
             }
 
@@ -56,14 +57,14 @@ class RequestErrorListener private constructor(
                 val errorMessage =
                     "Failed to get coupon $couponCode ${error.message}${error.networkResponse?.data?.let { String(it) }}"
                 Log.e("Coupons Error", errorMessage)
-                b1.crashlyticsLazy.value.recordException(Exception(errorMessage))
+                FirebaseCrashlytics.getInstance().recordException(Exception(errorMessage))
             }
 
             is DefaultBratanorActivity -> {
                 val shoppingCenterWebservice = c as ShoppingCenterWebservice
                 Log.e("MALLAPP", "Failed to fetch Shopping Center data")
                 // Falls back to the currently cached shopping centre data after a failed fetch.
-                b1.handleShoppingCenterResponse(shoppingCenterWebservice.currentShoppingCenterData)
+                b1.handleShoppingCenterResponse(shoppingCenterWebservice.getCurrentShoppingCenterData())
             }
         }
     }

@@ -21,7 +21,7 @@ class ViewModelObserver private constructor(
 
     constructor(b: CityconProfilePermissionsViewModel) : this(b as Any)
     constructor(b: EventDetailViewModel) : this(b as Any)
-    constructor(b: ReApprovalTermsOfServiceViewModel) : this(b as Any)
+    internal constructor(b: ReApprovalTermsOfServiceViewModel) : this(b as Any)
     constructor(b: StoreDetailsView) : this(b as Any)
     constructor(b: StoreListFragment) : this(b as Any)
 

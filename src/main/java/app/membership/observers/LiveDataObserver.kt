@@ -28,7 +28,7 @@ class LiveDataObserver private constructor(val caseIndex: Int,
     constructor(membershipViewModel: MyMembershipViewModel) : this(3, membershipViewModel)
     constructor(profileFormViewModel: ProfileFormViewModel) : this(4, profileFormViewModel)
     constructor(calendarFragment: MobileBenefitsCalendarFragment) : this(5, calendarFragment)
-    constructor(termsViewModel: ReApprovalTermsOfServiceViewModel) : this(6, termsViewModel)
+    internal constructor(termsViewModel: ReApprovalTermsOfServiceViewModel) : this(6, termsViewModel)
 
 
     /**
@@ -47,7 +47,7 @@ class LiveDataObserver private constructor(val caseIndex: Int,
                             // changes.
                             profileVerificationFragment = ProfileVerificationFragment().apply { setListener(this@with) }
                         }
-                        mFragmentManager.beginTransaction().replace(R.id.content_frame, profileVerificationFragment).commit()
+                        mFragmentManager.beginTransaction().replace(R.id.content_frame, profileVerificationFragment!!).commit()
                     }
                     else {
                         // This path tolerates state loss, while the verification path uses a plain
@@ -60,7 +60,7 @@ class LiveDataObserver private constructor(val caseIndex: Int,
                 with(target as TermsAndConditionsFragment) {
                     // A null value counts as unchecked and disables the button.
                     val isChecked = t as Boolean?
-                    view!!.findViewById<Button>(R.id.register_btn).isEnabled = isChecked == true
+                    view!!.findViewById<Button>(R.id.register_btn)!!.isEnabled = isChecked == true
                 }
             }
             2 -> {

@@ -55,9 +55,9 @@ class VolleyErrorListener : Response.ErrorListener {
                 // message, false posts only the message.
                 if (profileDeletionErrorState.second) {
                     // postValue lets this run off the main thread.
-                    viewModel.profileDeleteLogout.postValue(ArchitectureEvent(Pair(R.string.loyalty_profile_deletion_failure_title, errorStringRes)))
+                    viewModel._profileDeleteLogout.postValue(ArchitectureEvent(Pair(R.string.loyalty_profile_deletion_failure_title, errorStringRes)))
                 } else {
-                    viewModel.profileDeleteError.postValue(ArchitectureEvent(errorStringRes))
+                    viewModel._profileDeleteError.postValue(ArchitectureEvent(errorStringRes))
                 }
             }
             2 -> {

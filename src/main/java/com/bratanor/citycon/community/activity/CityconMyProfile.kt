@@ -30,7 +30,7 @@ class CityconMyProfile : BratanorActivity(), PhoneNumberVerificationFragment.Pho
      */
     val viewModel: MyProfileViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return MyProfileViewModel(getShoppingCenter(), application) as T
             }
         }).get(MyProfileViewModel::class.java)
@@ -98,7 +98,7 @@ class CityconMyProfile : BratanorActivity(), PhoneNumberVerificationFragment.Pho
 
         mFragmentManager.beginTransaction().replace(R.id.content_frame, cityconProfileInfoFragment).commit()
 
-        val permissionsButton: TextView = findViewById(R.id.permissions_button)
+        val permissionsButton: TextView = findViewById(R.id.permissions_button)!!
 
         permissionsButton.setOnClickListener(ActionClickListener(this))
     }
@@ -113,10 +113,10 @@ class CityconMyProfile : BratanorActivity(), PhoneNumberVerificationFragment.Pho
      * fragment manager and the full-screen frame.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        mMenuHelper.setParentActivity(this)
-        mMenuHelper.setFragmentManager(mFragmentManager)
-        mMenuHelper.setFrameId(R.id.full)
-        mMenuHelper.setListener(this)
+        mMenuHelper.parentActivity = this
+        mMenuHelper.fragmentManager = mFragmentManager
+        mMenuHelper.frameId = R.id.full
+        mMenuHelper.listener = this
         if (item.itemId == android.R.id.home) {
             toolBarTitle.text = mProfilePageTitle
         }
@@ -150,7 +150,7 @@ class CityconMyProfile : BratanorActivity(), PhoneNumberVerificationFragment.Pho
      */
     fun openEditProfileView() {
         viewModel.getUser { user ->
-            val token = user.getUserToken();
+            val token = user?.userToken
             if (token == null || token.isEmpty()) {
                 val fragment = ProfileVerificationFragment()
                 fragment.setListener(this)

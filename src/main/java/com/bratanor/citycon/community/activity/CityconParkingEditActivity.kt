@@ -11,7 +11,7 @@ import com.bratanor.citycon.community.viewmodels.CityconParkingViewModel
 
 class CityconParkingEditActivity : BratanorActivity(), ProfileVerificationFragment.Listener {
 
-    private lateinit var parkingEditFragment : ParkingEditFragment
+    lateinit var parkingEditFragment : ParkingEditFragment
     var profileVerificationFragment : ProfileVerificationFragment? = null
     private var registerPlateType: String? = null
 

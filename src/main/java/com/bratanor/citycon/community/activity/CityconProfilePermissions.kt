@@ -15,8 +15,8 @@ import com.bratanor.user.helper.UserDocumentsHelper
 import ui.handlers.ClickHandler
 
 class CityconProfilePermissions : BratanorActivity()  {
-    private val userDocumentsHelper: Lazy<UserDocumentsHelper> = lazy { UserDocumentsHelper() }
-    private val viewModel: CityconProfilePermissionsViewModel by lazy {
+    val userDocumentsHelper: Lazy<UserDocumentsHelper> = lazy { UserDocumentsHelper() }
+    val viewModel: CityconProfilePermissionsViewModel by lazy {
         ViewModelProviders.of(this).get(CityconProfilePermissionsViewModel::class.java)
     }
 
@@ -36,7 +36,7 @@ class CityconProfilePermissions : BratanorActivity()  {
         super.onCreate(savedInstanceState)
 
         initToolbar(getString(R.string.community_register_title), true)
-        val save_btn: TextView = findViewById<TextView>(R.id.save_btn)
+        val save_btn: TextView = findViewById<TextView>(R.id.save_btn)!!
         val click = ClickHandler(this)
         save_btn.setOnClickListener(click)
         viewModel.loyaltyDocuments.observe(this, SwitchingObserver(this))
@@ -46,6 +46,6 @@ class CityconProfilePermissions : BratanorActivity()  {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -48,7 +48,7 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
     /**
      * Lazy so that requireContext is not called before the fragment is attached.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The factory ignores modelClass and always builds MyMembershipViewModel, so it is
@@ -68,13 +68,13 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
         startActivity(item.destinationIntent)
     }
 
-    private var cardLayout: RelativeLayout? = null
-    private var benefitLayout: RelativeLayout? = null
+    var cardLayout: RelativeLayout? = null
+    var benefitLayout: RelativeLayout? = null
 
     private lateinit var memberExtraAdapter: CityconMemberExtraAdapter
     private lateinit var communityHelper: CommunityHelper
     private lateinit var shoppingCenterProxy: ShoppingCenterProxyInterface
-    private lateinit var memberExtraLinks: List<LocalLink>
+    lateinit var memberExtraLinks: List<LocalLink>
 
     override fun initialize() {
         super.initialize()
@@ -126,12 +126,12 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.member_extras).layoutManager = LinearLayoutManager(
+        requireView().findViewById<RecyclerView>(R.id.member_extras)!!.layoutManager = LinearLayoutManager(
             activity,
             LinearLayoutManager.VERTICAL,
             false
         )
-        requireView().findViewById<RecyclerView>(R.id.member_extras).adapter = memberExtraAdapter
+        requireView().findViewById<RecyclerView>(R.id.member_extras)!!.adapter = memberExtraAdapter
         val dividerLine = DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL)
         dividerLine.setDrawable(
             ResourcesCompat.getDrawable(
@@ -140,17 +140,17 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
                 null
             )!!
         )
-        requireView().findViewById<RecyclerView>(R.id.member_extras).addItemDecoration(dividerLine)
+        requireView().findViewById<RecyclerView>(R.id.member_extras)!!.addItemDecoration(dividerLine)
         requireView().findViewById<Button>(R.id.join)
-            .setOnClickListener(ButtonClickDispatcher(this))
+            !!.setOnClickListener(ButtonClickDispatcher(this))
         requireView().findViewById<Button>(R.id.sign_in)
-            .setOnClickListener(SwitchingClickListener(this))
+            !!.setOnClickListener(SwitchingClickListener(this))
         requireView().findViewById<TextView>(R.id.coupons_see_all)
-            .setOnClickListener(SwitchingActionClickListener(this))
+            !!.setOnClickListener(SwitchingActionClickListener(this))
         requireView().findViewById<ConstraintLayout>(R.id.view_profile_container)
-            .setOnClickListener(FloorMapClickListener(this))
+            !!.setOnClickListener(FloorMapClickListener(this))
         requireView().findViewById<TextView>(R.id.take_in_use)
-            .setOnClickListener(DidNotReceiveClickListener(this))
+            !!.setOnClickListener(DidNotReceiveClickListener(this))
         // viewmodel
         viewModel.latestItems.observe(viewLifecycleOwner, LatestItemsObserver(this, view))
         viewModel.userIsLoggedIn.observe(viewLifecycleOwner, SwitchingObserver(this))

@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -45,11 +46,12 @@ import com.bratanor.user.model.Gender
 import com.bratanor.user.model.User
 import com.bratanor.user.repositories.UserRepository
 import com.percolate.caffeine.ViewUtils
+import app.callbacks2.CommunityClickDispatcher
 
 class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.TextChangeHelper, CityconMyProfile.ProfileSaveListener {
     private lateinit var bratanorFieldHelper: BratanorFieldHelper
     private lateinit var userRepository: UserRepository
-    private lateinit var commonCommunityUserRepository: CommonCommunityUserRepository
+    lateinit var commonCommunityUserRepository: CommonCommunityUserRepository
     private lateinit var communityUser: CommunityUserI
     private var optionalPostalCodeEnabled = false
     private lateinit var hint: String
@@ -68,6 +70,27 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
     private lateinit var separatorTag: String
     private lateinit var thankYouTitle: String
     private var dividerColor: Int = 0
+
+    // The names the shared click, focus and error listeners use for this screen's parts.
+    val mUser: CommunityUserI
+        get() = communityUser
+    val mPhoneNumberEdit: EditText
+        get() = phoneNumberField
+    val mProgress: View
+        get() = progressView
+    val mDateOfBirthField: EditText
+        get() = dateOfBirthField
+
+    fun showDatePicker() = showBirthDatePicker()
+
+    fun openSelectionDialog() = showGenderPicker()
+
+    /** The done button: a changed phone number is verified by SMS before the profile is saved. */
+    fun handleClick() = CommunityClickDispatcher(this).onClick(requireView())
+
+    fun handleButtonClick() = handleClick()
+
+    fun onEditClick() = handleClick()
 
     override fun initialize() {
         super.initialize()
@@ -108,7 +131,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         separatorTag = resources.getString(R.string.separator)
         dividerColor = resources.getColor(R.color.divider_color, null)
         // The referral code section from the shared layout is always hidden on this screen.
-        requireView().findViewById<RelativeLayout>(R.id.referral_code_layout).visibility = View.GONE//gone
+        requireView().findViewById<RelativeLayout>(R.id.referral_code_layout)!!.visibility = View.GONE//gone
         thankYouTitle = resources.getString(R.string.community_profile_save_thankyou_text)
         firstNameField = ViewUtils.findViewById(view, R.id.firstname_edit)
         lastNameField = ViewUtils.findViewById(view, R.id.lastname_edit)
@@ -126,7 +149,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.done_btn).setOnClickListener { saveProfile(null) }
+        requireView().findViewById<TextView>(R.id.done_btn)!!.setOnClickListener(CommunityClickDispatcher(this))
         init()
     }
 
@@ -139,32 +162,32 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
             // The last argument is the value loaded from the user. The wrapper compares against it
             // so that errors on untouched, pre-filled fields can be suppressed.
             fieldErrorWrappers[FIRST_NAME] = CommunityFieldErrorWrapper(firstNameField,
-                    requireView().findViewById(R.id.exclamation_firstname_edit),
-                    requireView().findViewById(R.id.firstname_warning),
+                    requireView().findViewById<ImageView>(R.id.exclamation_firstname_edit)!!,
+                    requireView().findViewById<TextView>(R.id.firstname_warning)!!,
                     communityUser.firstName)
             fieldErrorWrappers[LAST_NAME] = CommunityFieldErrorWrapper(lastNameField,
-                    requireView().findViewById(R.id.exclamation_lastname_edit),
-                    requireView().findViewById(R.id.lastname_warning),
+                    requireView().findViewById<ImageView>(R.id.exclamation_lastname_edit)!!,
+                    requireView().findViewById<TextView>(R.id.lastname_warning)!!,
                     communityUser.lastName)
             fieldErrorWrappers[BIRTH_DATE] = CommunityFieldErrorWrapper(dateOfBirthField,
-                    requireView().findViewById(R.id.exclamation_date_of_birth),
-                    requireView().findViewById(R.id.date_of_birth_warning),
+                    requireView().findViewById<ImageView>(R.id.exclamation_date_of_birth)!!,
+                    requireView().findViewById<TextView>(R.id.date_of_birth_warning)!!,
                     communityUser.dateOfBirth)
             fieldErrorWrappers[GENDER] = CommunityFieldErrorWrapper(genderField,
-                    requireView().findViewById(R.id.exclamation_gender),
-                    requireView().findViewById(R.id.gender_warning),
+                    requireView().findViewById<ImageView>(R.id.exclamation_gender)!!,
+                    requireView().findViewById<TextView>(R.id.gender_warning)!!,
                     communityUser.gender)
             fieldErrorWrappers[PHONE_NUMBER] = CommunityFieldErrorWrapper(phoneNumberField,
-                    requireView().findViewById(R.id.exclamation_phone_number_edit),
-                    requireView().findViewById(R.id.phone_number_warning),
+                    requireView().findViewById<ImageView>(R.id.exclamation_phone_number_edit)!!,
+                    requireView().findViewById<TextView>(R.id.phone_number_warning)!!,
                     communityUser.phoneNumber)
             fieldErrorWrappers[POSTAL_CODE] = CommunityFieldErrorWrapper(postalCodeField,
-                    requireView().findViewById(R.id.exclamation_postal_code_edit),
-                    requireView().findViewById(R.id.postal_code_warning),
+                    requireView().findViewById<ImageView>(R.id.exclamation_postal_code_edit)!!,
+                    requireView().findViewById<TextView>(R.id.postal_code_warning)!!,
                     communityUser.postalCode)
             fieldErrorWrappers[EMAIL] = CommunityFieldErrorWrapper(emailField,
-                    requireView().findViewById(R.id.exclamation_email_edit),
-                    requireView().findViewById(R.id.email_warning),
+                    requireView().findViewById<ImageView>(R.id.exclamation_email_edit)!!,
+                    requireView().findViewById<TextView>(R.id.email_warning)!!,
                     communityUser.emailAddress)
 
             // Text is set on the UI thread because the callback may not be on it. The watchers are
@@ -200,36 +223,36 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         lastNameField.setTypeface(lightFont)
         dateOfBirthField.setTypeface(lightFont)
         genderField.setTypeface(lightFont)
-        (requireView().findViewById(R.id.firstname) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.lastname) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.date_of_birth) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.gender) as TextView).setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.firstname)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.lastname)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.date_of_birth)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.gender)!!.setTypeface(lightFont)
         phoneNumberField.setTypeface(lightFont)
-        (requireView().findViewById(R.id.phone_number) as TextView).setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.phone_number)!!.setTypeface(lightFont)
         postalCodeField.setTypeface(lightFont)
-        (requireView().findViewById(R.id.postal_code) as TextView).setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.postal_code)!!.setTypeface(lightFont)
         emailField.setTypeface(lightFont)
-        (requireView().findViewById(R.id.email) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.email_description) as TextView).setTypeface(thinFont)
-        (requireView().findViewById(R.id.date_of_birth_warning) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.gender_warning) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.email_warning) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.firstname_warning) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.lastname_warning) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.postal_code_warning) as TextView).setTypeface(lightFont)
-        (requireView().findViewById(R.id.phone_number_warning) as TextView).setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.email)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.email_description)!!.setTypeface(thinFont)
+        requireView().findViewById<TextView>(R.id.date_of_birth_warning)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.gender_warning)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.email_warning)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.firstname_warning)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.lastname_warning)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.postal_code_warning)!!.setTypeface(lightFont)
+        requireView().findViewById<TextView>(R.id.phone_number_warning)!!.setTypeface(lightFont)
 
         val focusOnLabelClickListener = FocusOnLabelClickListener(activity)
-        requireView().findViewById<TextView>(R.id.firstname).setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.lastname).setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.date_of_birth).setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.gender).setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.postal_code).setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.phone_number).setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.email).setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.firstname)!!.setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.lastname)!!.setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.date_of_birth)!!.setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.gender)!!.setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.postal_code)!!.setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.phone_number)!!.setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.email)!!.setOnClickListener(focusOnLabelClickListener)
 
-        (requireView().findViewById(R.id.date_of_birth) as TextView).text = CommonCommunityHelper.getBirthFieldName(requireContext(), shoppingCenter)
-        (requireView().findViewById(R.id.date_of_birth) as TextView).setOnClickListener { showBirthDatePicker() }
+        requireView().findViewById<TextView>(R.id.date_of_birth)!!.text = CommonCommunityHelper.getBirthFieldName(requireContext(), shoppingCenter)
+        requireView().findViewById<TextView>(R.id.date_of_birth)!!.setOnClickListener { showBirthDatePicker() }
         dateOfBirthField.hint = birthDateValidator.dateHint
         // Date and gender are chosen from pickers, not typed
         dateOfBirthField.inputType = InputType.TYPE_NULL
@@ -239,7 +262,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
                 showBirthDatePicker()
             }
         }
-        requireView().findViewById<TextView>(R.id.gender).setOnClickListener { showGenderPicker() }
+        requireView().findViewById<TextView>(R.id.gender)!!.setOnClickListener { showGenderPicker() }
         // Same picker-only input as the date field.
         genderField.inputType = InputType.TYPE_NULL
         genderField.setOnClickListener { showGenderPicker() }
@@ -264,7 +287,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         }
     }
 
-    private fun sendToVerificationView() {
+    fun sendToVerificationView() {
         parentFragmentManager.beginTransaction()
                 .replace(R.id.full, PhoneNumberVerificationFragment.create(ViewUtils.getText(phoneNumberField)))
                 .addToBackStack(PhoneNumberVerificationFragment::class.java.name)
@@ -358,7 +381,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         // an empty stored number, unless hasValueChangedIgnoreBlanks treats the two as equal.
         changed = changed || communityUser.phoneNumber.hasValueChangedIgnoreBlanks(ViewUtils.getText(phoneNumberField))
         val nextButton = requireView().findViewById<TextView>(R.id.done_btn)
-        nextButton.isEnabled = (bratanorFieldHelper.allFieldsValid && changed)
+        nextButton!!.isEnabled = (bratanorFieldHelper.allFieldsValid && changed)
     }
 
     fun setVisibility(fieldErrorWrapper: CommunityFieldErrorWrapper, valid: Boolean) {
@@ -383,16 +406,16 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
     fun saveProfile(onPhoneVerificationCompletion: Closure<Void>?) {
         Log.d("App", "Save profile changes")
         val userEdit = User()
-        userEdit.setCommunityId(communityUser.communityId)
-        userEdit.setUserToken(communityUser.userToken)
+        userEdit.communityId = communityUser.communityId
+        userEdit.userToken = communityUser.userToken
         var stringValue = ViewUtils.getText(firstNameField).trim { it <= ' ' }.toString()
         if (communityUser.firstName.hasValueChangedIgnoreBlanks(stringValue)) {
-            userEdit.setFirstName(stringValue)
+            userEdit.firstName = stringValue
         }
 
         stringValue = ViewUtils.getText(lastNameField).trim { it <= ' ' }.toString()
         if (communityUser.lastName.hasValueChangedIgnoreBlanks(stringValue)) {
-            userEdit.setLastName(stringValue)
+            userEdit.lastName = stringValue
         }
 
         // The date is converted from the display format back to the stored format before
@@ -400,19 +423,19 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         // value whenever the two formats differ.
         stringValue = birthDateValidator.getFormattedBirthDate(dateOfBirthField.text.toString())
         if (communityUser.dateOfBirth.hasValueChangedIgnoreBlanks(stringValue)) {
-            userEdit.setDateOfBirth(stringValue)
+            userEdit.dateOfBirth = stringValue
         }
 
         // The gender shown is a localized display label, so it is mapped back to the stored value
         // before comparing.
-        stringValue = Gender.getGenderBack(genderField.text.toString(), requireContext())
+        stringValue = Gender.getGenderBack(genderField.text.toString(), requireContext()).orEmpty()
         if (communityUser.gender.hasValueChangedIgnoreBlanks(stringValue)) {
-            userEdit.setGender(stringValue)
+            userEdit.gender = stringValue
         }
 
         stringValue = ViewUtils.getText(postalCodeField).trim { it <= ' ' }.toString()
         if (communityUser.postalCode.hasValueChangedIgnoreBlanks(stringValue)) {
-            userEdit.setPostalCode(stringValue)
+            userEdit.postalCode = stringValue
         }
 
         stringValue = ViewUtils.getText(phoneNumberField).trim { it <= ' ' }.toString()
@@ -420,12 +443,12 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         // phone-verification completion.
         val hasPhoneNumberChanged = communityUser.phoneNumber.hasValueChangedIgnoreBlanks(stringValue)
         if (hasPhoneNumberChanged) {
-            userEdit.setPhoneNumber(stringValue)
+            userEdit.phoneNumber = stringValue
         }
 
         stringValue = ViewUtils.getText(emailField).trim { it <= ' ' }.toString()
         if (communityUser.emailAddress.hasValueChangedIgnoreBlanks(stringValue)) {
-            userEdit.setNewEmailAddress(stringValue)
+            userEdit.newEmailAddress = stringValue
         }
         progressView.visibility = View.VISIBLE
         userRepository.editUser(userEdit, success@ { user ->
@@ -458,11 +481,10 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
                     .putExtra("title", thankYouTitle))
         }, failure@ { apiError ->
             progressView.visibility = View.GONE
-            (requireView().findViewById<TextView>(R.id.done_btn)).isEnabled = true
+            (requireView().findViewById<TextView>(R.id.done_btn))!!.isEnabled = true
             // The API error is turned into a UI error entity for the edit-user context and shown
             // as a generic error.
-            val errorEntity: UIErrorEntity = UIErrorEntity.toEditUserUIErrorEntity(apiError, requireActivity())
-            UIErrorEntity.showGenericError(errorEntity, requireActivity())
+            with(UIErrorEntity) { apiError.toEditUserUIErrorEntity(requireActivity()).showGenericError(requireActivity()) }
         })
     }
 

@@ -32,14 +32,14 @@ import ui.handlers.LoginVerificationErrorCallback
  */
 class ProfileVerificationFragment : Fragment() {
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
     var communityUser: CommunityUserI? = null
 
-    private lateinit var userRepository: UserRepository
+    lateinit var userRepository: UserRepository
     private lateinit var passwordNotReceivedText: String
     private lateinit var requestNewPasswordText: String
 
-    private var isPending = false
+    var isPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class ProfileVerificationFragment : Fragment() {
         }, LoginVerificationErrorCallback(this))
     }
 
-    private fun onVerificationSuccess(user: User) {
+    fun onVerificationSuccess(user: User) {
         userRepository.fetchUser(user, UserSaveLambda(this), UserFetchErrorCallback(this))
     }
 
@@ -92,25 +92,25 @@ class ProfileVerificationFragment : Fragment() {
         userRepository.user.observe(viewLifecycleOwner, ObserverDispatcher(this))
 
         val light: Typeface = Fonts.fonts(activity).light
-        requireView().findViewById<TextView>(R.id.pin_code_help).apply {
+        requireView().findViewById<TextView>(R.id.pin_code_help)!!.apply {
             typeface = light
         }
-        requireView().findViewById<TextView>(R.id.pin_edit_title).apply {
+        requireView().findViewById<TextView>(R.id.pin_edit_title)!!.apply {
             typeface = light
         }
-        requireView().findViewById<EditText>(R.id.pin_edit).apply {
+        requireView().findViewById<EditText>(R.id.pin_edit)!!.apply {
             typeface = light
         }
-        requireView().findViewById<Button>(R.id.get_new_pin).apply {
+        requireView().findViewById<Button>(R.id.get_new_pin)!!.apply {
             typeface = light
         }
-        requireView().findViewById<Button>(R.id.ok).apply {
+        requireView().findViewById<Button>(R.id.ok)!!.apply {
             typeface = light
         }
 
         // Click listeners
-        requireView().findViewById<Button>(R.id.get_new_pin).setOnClickListener(SwitchingClickListener(this))
-        requireView().findViewById<Button>(R.id.ok).setOnClickListener(SwitchingActionClickListener(this))
+        requireView().findViewById<Button>(R.id.get_new_pin)!!.setOnClickListener(SwitchingClickListener(this))
+        requireView().findViewById<Button>(R.id.ok)!!.setOnClickListener(SwitchingActionClickListener(this))
     }
 
     override fun onPause() {

@@ -22,7 +22,7 @@ import app.callbacks2.ProfileClickDispatcher
 
 class TermsAndConditionsFragment : DefaultBratanorFragment() {
 
-    private val documentsHelper: Lazy<UserDocumentsHelper> = lazy {
+    val documentsHelper: Lazy<UserDocumentsHelper> = lazy {
         UserDocumentsHelper()
     }
 
@@ -65,7 +65,7 @@ class TermsAndConditionsFragment : DefaultBratanorFragment() {
         super.onViewCreated(view, savedInstanceState)
         // getView() is non-null here because onViewCreated runs after onCreateView returned the
         // inflated root.
-        val ageCheck: TextView = getView()!!.findViewById(R.id.age_check)
+        val ageCheck: TextView = getView()!!.findViewById(R.id.age_check)!!
         // The string resource takes the age limit of the current shopping center as its format
         // argument.
         ageCheck.text =
@@ -75,7 +75,7 @@ class TermsAndConditionsFragment : DefaultBratanorFragment() {
             )
 
         getView()!!.findViewById<Button>(R.id.register_btn)
-            .setOnClickListener(ProfileClickDispatcher(this))
+            !!.setOnClickListener(ProfileClickDispatcher(this))
     }
 
     /**

@@ -31,22 +31,22 @@ class BecomeOneOfUsViewModel(application: Application) : CommunityFormViewModel(
     val user: MutableLiveData<CommunityUserI>
         get() = userHolder.value
 
-    private val _phoneNumberExists = MutableLiveData<ArchitectureEvent<Boolean>>()
-    val phoneNumberExists: LiveData<ArchitectureEvent<Boolean>> get() = _phoneNumberExists
-    private val _phoneNumberInvalid = MutableLiveData<ArchitectureEvent<Boolean>>()
-    val phoneNumberInvalid: LiveData<ArchitectureEvent<Boolean>> get() = _phoneNumberInvalid
-    private val _emailExists = MutableLiveData<ArchitectureEvent<Boolean>>()
-    val emailExists: LiveData<ArchitectureEvent<Boolean>> get() = _emailExists
-    private val _emailInvalid = MutableLiveData<ArchitectureEvent<Boolean>>()
-    val emailInvalid: LiveData<ArchitectureEvent<Boolean>> get() = _emailInvalid
-    private val _genericError = MutableLiveData<ArchitectureEvent<Int>>()
-    val genericError: LiveData<ArchitectureEvent<Int>> get() = _genericError
+    internal val phone_number_exists = MutableLiveData<ArchitectureEvent<Boolean>>()
+    val phoneNumberExists: LiveData<ArchitectureEvent<Boolean>> get() = phone_number_exists
+    internal val phone_number_invalid = MutableLiveData<ArchitectureEvent<Boolean>>()
+    val phoneNumberInvalid: LiveData<ArchitectureEvent<Boolean>> get() = phone_number_invalid
+    internal val email_exists = MutableLiveData<ArchitectureEvent<Boolean>>()
+    val emailExists: LiveData<ArchitectureEvent<Boolean>> get() = email_exists
+    internal val email_invalid = MutableLiveData<ArchitectureEvent<Boolean>>()
+    val emailInvalid: LiveData<ArchitectureEvent<Boolean>> get() = email_invalid
+    internal val generic_error = MutableLiveData<ArchitectureEvent<Int>>()
+    val genericError: LiveData<ArchitectureEvent<Int>> get() = generic_error
     val showProgressBar by lazy { MutableLiveData<Boolean>().apply { value = false } }
 
-    private val _phoneEmailCheckPassed = MutableLiveData<ArchitectureEvent<Boolean>>()
-    val phoneEmailCheckPassed: LiveData<ArchitectureEvent<Boolean>> get() = _phoneEmailCheckPassed
-    private val _profileUpdateRequired = MutableLiveData<ArchitectureEvent<Boolean>>()
-    val profileUpdateRequired: LiveData<ArchitectureEvent<Boolean>> get() = _profileUpdateRequired
+    internal val phone_email_check_passed = MutableLiveData<ArchitectureEvent<Boolean>>()
+    val phoneEmailCheckPassed: LiveData<ArchitectureEvent<Boolean>> get() = phone_email_check_passed
+    internal val profile_update_required = MutableLiveData<ArchitectureEvent<Boolean>>()
+    val profileUpdateRequired: LiveData<ArchitectureEvent<Boolean>> get() = profile_update_required
     /**
      * Mutable by the caller; nothing in this class reads or resets it.
      */
@@ -57,12 +57,12 @@ class BecomeOneOfUsViewModel(application: Application) : CommunityFormViewModel(
      * subscription instead of nothing.
      */
     init {
-        _emailExists.value = ArchitectureEvent(false)
-        _phoneNumberExists.value = ArchitectureEvent(false)
-        _emailInvalid.value = ArchitectureEvent(false)
-        _phoneNumberInvalid.value = ArchitectureEvent(false)
-        _phoneEmailCheckPassed.value = ArchitectureEvent(false)
-        _profileUpdateRequired.value = ArchitectureEvent(false)
+        email_exists.value = ArchitectureEvent(false)
+        phone_number_exists.value = ArchitectureEvent(false)
+        email_invalid.value = ArchitectureEvent(false)
+        phone_number_invalid.value = ArchitectureEvent(false)
+        phone_email_check_passed.value = ArchitectureEvent(false)
+        profile_update_required.value = ArchitectureEvent(false)
     }
 
     fun checkEmailAndPhoneNumber() {

@@ -16,12 +16,11 @@ import app.callbacks.MultiListener
 import app.callbacks.WaitingConsumer
 import terms.TermsOfServiceDateMapper
 import app.callbacks2.DispatchObserver
-import observers.DocumentsObserver
 import app.callbacks2.FragmentDataObserver
 import app.callbacks2.LiveDataObserver
 import app.callbacks2.ObserverDispatcher
 import app.observers.SwitchingObserver
-import listeners.ViewModelObserver
+import app.callbacks2.ViewModelObserver
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -65,11 +64,11 @@ class CityconProfilePermissionsViewModel (application: Application) : AndroidVie
         }
         emailSendingAccepted.run {
             value = false
-            addSource(user, ViewModelObserver(this@CityconProfilePermissionsViewModel))
+            addSource(user, app.membership.listeners.ViewModelObserver(this@CityconProfilePermissionsViewModel))
         }
         smsSendingAcceptedDateVisible.run {
             value = false
-            addSource(smsSendingAccepted, SwitchingObserver(this@CityconProfilePermissionsViewModel))
+            addSource(smsSendingAccepted, ViewModelObserver(this@CityconProfilePermissionsViewModel))
         }
         emailSendingAcceptedDateVisible.run {
             value = false
@@ -79,15 +78,15 @@ class CityconProfilePermissionsViewModel (application: Application) : AndroidVie
         // recomputed.
         saveBtnEnabled.run {
             value = false
-            addSource(emailSendingAccepted, LiveDataObserver(this@CityconProfilePermissionsViewModel))
-            addSource(smsSendingAccepted, DispatchObserver(this@CityconProfilePermissionsViewModel))
+            addSource(emailSendingAccepted, DispatchObserver(this@CityconProfilePermissionsViewModel))
+            addSource(smsSendingAccepted, SwitchingObserver(this@CityconProfilePermissionsViewModel))
         }
         // Loading errors of loyalty documents are reported through the same genericError stream as
         // save errors.
         loyaltyDocuments.run {
             addSource(documentsRepositoryLazy.value.getLoyaltyDocuments{
                 _genericError.value = ArchitectureEvent(it.errorMessagesId)
-            }, DocumentsObserver(this@CityconProfilePermissionsViewModel))
+            }, LiveDataObserver(this@CityconProfilePermissionsViewModel))
         }
     }
 

@@ -14,24 +14,27 @@ import com.bratanor.user.model.User
 import com.bratanor.user.repositories.UserRepository
 import java.util.Date
 import app.membership.listeners.ErrorResponseListener
-import listeners.LoginUpdateErrorListener
-import listeners.LoginUpdatedListener
+import app.membership.listeners.LoginFailureAction
+import app.membership.listeners.LoginSuccessAction
 import app.membership.listeners.RequestErrorListener
-import listeners.UserFetchErrorListener
-import listeners.UserFetchedListener
-import observers.LiveDataObserver
+import app.membership.listeners.ApiErrorHandler
+import app.membership.listeners.UserLoginCallback
+import app.membership.observers.LiveDataObserver
 
 @SuppressLint("StaticFieldLeak")
 class CodeVerificationModel(application: Application) : CommunityFormViewModel(application) {
 
-    private val application: Application = application
+    internal val application: Application = application
+
+    val context: Application
+        get() = application
 
 
-    private val preferences: AppPreferences = AppPreferences.getInstance(application.applicationContext)
+    internal val preferences: AppPreferences = AppPreferences.getInstance(application.applicationContext)
 
     private val helper = CommunityHelper(application)
-    private val proxy = CommunityProxy.getInstance(application.applicationContext)
-    private val userRepository by lazy {
+    internal val proxy = CommunityProxy.getInstance(application.applicationContext)
+    internal val userRepository by lazy {
         UserRepository.getInstance(application.applicationContext)
     }
 
@@ -111,11 +114,11 @@ class CodeVerificationModel(application: Application) : CommunityFormViewModel(a
         userRepository.save(user)
         // The fetch runs after the local save, so the server copy is loaded on top of the saved
         // user.
-        userRepository.fetchUser(user, UserFetchedListener(this), UserFetchErrorListener(this))
+        userRepository.fetchUser(user, UserLoginCallback(this), ApiErrorHandler(this))
     }
 
     fun updateAPIOfSuccessfulLogin(user: User) {
-        helper.updateAPIOfSuccessfulLogin(user, LoginUpdatedListener(this, user), LoginUpdateErrorListener(user, this))
+        helper.updateAPIOfSuccessfulLogin(user, LoginSuccessAction(this, user), LoginFailureAction(user, this))
     }
 
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import mappers.EmailDateMapper
 import app.callbacks2.DispatchObserver
 import app.callbacks2.FragmentDataObserver
-import permissions.LiveDataObserver
+import app.callbacks2.LiveDataObserver
 import app.observers.SwitchingObserver
 
 /**

@@ -27,7 +27,7 @@ class MyProfileViewModel(shoppingCenter: ShoppingCenter, application: Applicatio
      * Built eagerly from the center's age limit and date format, so the center's options must be
      * present at construction.
      */
-    private var birthDateValidator: BirthDateValidator = BirthDateValidator(
+    var birthDateValidator: BirthDateValidator = BirthDateValidator(
         shoppingCenter.options.ageLimit,
         shoppingCenter.options.dateOfBirthFormatter,
         application
@@ -49,13 +49,13 @@ class MyProfileViewModel(shoppingCenter: ShoppingCenter, application: Applicatio
     private val _deletedUserError: MutableLiveData<ArchitectureEvent<Boolean>> = MediatorLiveData()
     val deletedUserError: LiveData<ArchitectureEvent<Boolean>>
         get() = _deletedUserError
-    private val _profileDeleteLogout = MediatorLiveData<ArchitectureEvent<Pair<Int, Int>>>()
+    internal val _profileDeleteLogout = MediatorLiveData<ArchitectureEvent<Pair<Int, Int>>>()
     val profileDeleteLogout: LiveData<ArchitectureEvent<Pair<Int, Int>>>
         get() = _profileDeleteLogout
     /**
      * The id is nullable, so an error event may carry no message.
      */
-    private val _profileDeleteError = MediatorLiveData<ArchitectureEvent<Int?>>()
+    internal val _profileDeleteError = MediatorLiveData<ArchitectureEvent<Int?>>()
     val profileDeleteError: LiveData<ArchitectureEvent<Int?>>
         get() = _profileDeleteError
 

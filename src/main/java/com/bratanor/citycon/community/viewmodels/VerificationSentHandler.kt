@@ -13,7 +13,7 @@ class VerificationSentHandler(private val model: CodeVerificationModel):(String)
         model.preferences.putDate(AppPreferences.Keys.VERIFICATION_SENT_DATE, Date())
 
         // Signal that the verification request was sent and enable the button.
-        model.verificationRequestSent.value = ArchitectureEvent(true)
+        model._verificationRequestSent.value = ArchitectureEvent(true)
         model.buttonEnabled.value = true
     }
 }
