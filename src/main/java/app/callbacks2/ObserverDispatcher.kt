@@ -39,7 +39,7 @@ class ObserverDispatcher private constructor(
 
                 // Both lookups need the fragment's view to exist, so this observer must only fire
                 // while the view is alive, or view!! throws.
-                fragment.view!!.findViewById<Button>(R.id.get_new_pin)!!.text = Html.fromHtml(fragment.mPasswordNotReceived + " <u>" + fragment.mRequestNewPassword + "</u>")
+                fragment.view!!.findViewById<Button>(R.id.get_new_pin)!!.text = Html.fromHtml(fragment.passwordNotReceivedText + " <u>" + fragment.requestNewPasswordText + "</u>")
                 // The help text is read back and its "%@" placeholder replaced, so this only works
                 // the first time. After that the placeholder is gone and the number cannot change.
                 // A null phone number gives an empty string, but a null user throws here.

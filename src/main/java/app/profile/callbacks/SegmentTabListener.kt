@@ -9,8 +9,8 @@ class SegmentTabListener(private val fragment: ParkingBenefitFragment) : RadioGr
         // Stays 0 when no child has the checked id, so the first segment is used.
         var index = 0
 
-        for (position in 0 until fragment.mSegmentedGroup.childCount) {
-            if (fragment.mSegmentedGroup.getChildAt(position).id == id) {
+        for (position in 0 until fragment.segmentedGroup.childCount) {
+            if (fragment.segmentedGroup.getChildAt(position).id == id) {
                 index = position
                 break
             }
@@ -18,6 +18,6 @@ class SegmentTabListener(private val fragment: ParkingBenefitFragment) : RadioGr
 
         // Highlight and pager page use the same index, keeping tab and page in step.
         fragment.highlightSegment(index)
-        fragment.mViewPager.currentItem = index
+        fragment.viewPager.currentItem = index
     }
 }

@@ -36,8 +36,8 @@ class ProfileVerificationFragment : Fragment() {
     var communityUser: CommunityUserI? = null
 
     lateinit var userRepository: UserRepository
-    private lateinit var passwordNotReceivedText: String
-    private lateinit var requestNewPasswordText: String
+    lateinit var passwordNotReceivedText: String
+    lateinit var requestNewPasswordText: String
 
     var isPending = false
 

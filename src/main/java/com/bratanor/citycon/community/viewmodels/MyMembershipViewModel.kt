@@ -63,7 +63,7 @@ class MyMembershipViewModel(
         data
     }
     val latestItems: MediatorLiveData<List<LatestItem>> by lazy { MediatorLiveData<List<LatestItem>>() }
-    var coupons: MutableList<CouponEntity> = mutableListOf()
+    var coupons: List<CouponEntity> = listOf()
 
     internal val _genericError: MutableLiveData<ArchitectureEvent<Int>> = MediatorLiveData()
     val genericError: LiveData<ArchitectureEvent<Int>>

@@ -22,9 +22,9 @@ import info.hoang8f.android.segmented.SegmentedGroup
 import paging.InitialPageSelector
 import app.profile.callbacks.ApiErrorHandler
 import app.profile.callbacks.LocalizationsCallback
-import parking.LogoutConfirmAction
-import parking.LogoutDismissAction
-import parking.SegmentCheckedListener
+import app.profile.callbacks.DialogClosure
+import app.profile.callbacks.ParkingMembershipDismissListener
+import app.profile.callbacks.SegmentTabListener
 import app.profile.callbacks.VolleyErrorListener
 
 class ParkingBenefitFragment : DefaultBratanorFragment() {
@@ -58,7 +58,7 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
         communityHelper.removeUser()
         DialogBuilder.with(activity).title(title)
             .positiveButton(resources.getString(R.string.common_ok)).negativeText("")
-            .positiveAction(LogoutConfirmAction(mainView)).onDismiss(LogoutDismissAction(mainView)).build()
+            .positiveAction(DialogClosure(mainView!!)).onDismiss(ParkingMembershipDismissListener(mainView)).build()
     }
 
     /**
@@ -96,7 +96,7 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
             if (currentPage != 0) {
                 viewPager.currentItem = currentPage
             }
-            segmentedGroup.setOnCheckedChangeListener(SegmentCheckedListener(this))
+            segmentedGroup.setOnCheckedChangeListener(SegmentTabListener(this))
             if (fromNotification) {
                 viewPager.currentItem = 2
                 checkSegment(2)
@@ -189,7 +189,7 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
         progressBar.visibility = View.VISIBLE
         // Localizations are loaded asynchronously; LocalizationsCallback decides when setupView
         // can build the pages.
-        LocalizationsWebservice(requireActivity()).getLocalizationsData(LocalizationsCallback(this),
+        LocalizationsWebservice(requireActivity()).getLocalizationsData({ it?.let(LocalizationsCallback(this)) },
                 VolleyErrorListener(this))
         highlightSegment(currentPage)
         // Read after the load starts, so it must be set before the callback reaches setupView.
