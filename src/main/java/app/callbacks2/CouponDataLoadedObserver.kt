@@ -27,7 +27,7 @@ class CouponDataLoadedObserver private constructor(
     constructor(b: MyMembershipViewModel) : this(1, b)
     constructor(b: MobileBenefitsView) : this(2, b)
     constructor(b: OpeningHoursView) : this(3, b)
-    constructor(b: ReApprovalTermsOfServiceViewModel) : this(4, b)
+    internal constructor(b: ReApprovalTermsOfServiceViewModel) : this(4, b)
 
         /**
          * The value's type depends on kind: a list of user documents for 0, a Boolean for every
@@ -44,8 +44,8 @@ class CouponDataLoadedObserver private constructor(
                 if (documentEntity != null) {
                     val documentIntent = b.documentsHelper.value
                         .getUserDocumentTitleAndIntent(b.requireActivity(), documentEntity).second
-                    b.requireView().findViewById<TextView>(R.id.privacy_policy)
-                        !!.setOnClickListener(UserDocumentsClickListener(b, documentIntent))
+                    b.requireView().findViewById<TextView>(R.id.privacy_policy)!!
+                        .setOnClickListener(UserDocumentsClickListener(b, documentIntent))
                 }
             }
             1 -> {

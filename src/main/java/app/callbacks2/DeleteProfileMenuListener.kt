@@ -8,7 +8,7 @@ import com.bratanor.hyperinutils.helpers.DialogBuilder
 class DeleteProfileMenuListener(
     val fragment: CityconProfileInfoFragment
 ) : MenuItem.OnMenuItemClickListener {
-    override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         // Deletion runs only from the dialog's positive action; "%@" in the confirmation text
         // becomes the app name.
         DialogBuilder.with(fragment.requireActivity())

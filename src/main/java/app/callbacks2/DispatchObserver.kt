@@ -82,7 +82,7 @@ class DispatchObserver private constructor(
                 val viewModel = target as ProfileFormViewModel
                 @Suppress("UNCHECKED_CAST")
                 val list = t as List<Nothing>?
-                viewModel.items.value = list
+                viewModel.loyaltyDocuments.value = list
             }
             5 -> {
                 val fragment = target as CityconLatestFragment

@@ -25,10 +25,10 @@ class FocusChangeDispatcher private constructor(val kind: Int, val target: Any) 
             else -> {
                 val fragment = target as ProfileFormFragment
                 if (hasFocus) {
-                    // The keyboard is hidden before the date picker opens for ProfileFormFragment;
-                    // the CommunityEditFragment branch opens it without hiding.
+                    // The keyboard is hidden before the gender picker opens for ProfileFormFragment;
+                    // the CommunityEditFragment branch opens its picker without hiding.
                     KeyboardHelper.hideKeyboard(fragment.activity)
-                    fragment.showDatePicker()
+                    fragment.showGenderPicker()
                 }
             }
         }

@@ -111,5 +111,5 @@ class ObserverDispatcher private constructor(
     constructor(activity: StoreDetailsView) : this(4, activity)
     constructor(fragment: StoreListFragment) : this(5, fragment)
     constructor(activity: ReApprovalTermsOfServiceActivity) : this(6, activity)
-    constructor(viewModel: ReApprovalTermsOfServiceViewModel) : this(7, viewModel)
+    internal constructor(viewModel: ReApprovalTermsOfServiceViewModel) : this(7, viewModel)
 }

@@ -10,12 +10,12 @@ class PhoneVerificationErrorLambda(val fragment: CommunityEditFragment) : (ApiEr
     override fun invoke(apiErrorEntity: ApiErrorEntity) {
         fragment.mProgress.visibility = View.GONE
         // requireActivity throws if the fragment is detached when the error arrives.
-        val uiError = UIErrorEntity.toPhoneVerificationCodeUIErrorEntity(apiErrorEntity, fragment.requireActivity())
+        val uiError = with(UIErrorEntity) { apiErrorEntity.toPhoneVerificationCodeUIErrorEntity(fragment.requireActivity()) }
         // For a too-many-requests error the positive button still leads to the verification view,
         // so a code sent earlier can be entered.
         if (uiError is TooManyRequestError) {
             uiError.positiveAction = VerificationViewLambda(fragment)
         }
-        UIErrorEntity.showGenericError(uiError, fragment.requireActivity())
+        with(UIErrorEntity) { uiError.showGenericError(fragment.requireActivity()) }
     }
 }

@@ -10,7 +10,7 @@ class UserSaveLambda(val fragment: ProfileVerificationFragment) : (User) -> Unit
      * listener is told only after the save, and may be absent.
      */
     override fun invoke(responseUser: User) {
-        responseUser.isLoggedIn = true
+        responseUser.loggedIn = true
 
         fragment.userRepository.save(responseUser)
 

@@ -28,7 +28,7 @@ class ViewModelObserver private constructor(val kind: Int, val target: Any) :
 
     constructor(target: EventsViewModel) : this(4, target)
 
-    constructor(target: ReApprovalTermsOfServiceViewModel) : this(5, target)
+    internal constructor(target: ReApprovalTermsOfServiceViewModel) : this(5, target)
 
     override fun onChanged(t: Any?) {
         when(kind) {

@@ -15,17 +15,11 @@ class NavigationRunnable private constructor(
     /**
      * The overload chosen fixes the kind, so each target type maps to one branch of run.
      */
-    constructor(target: androidx.room.f_2) : this(0, target)
     constructor(target: Splash) : this(1, target)
     constructor(target: CityconThankYouView) : this(2, target)
 
     override fun run ( ) {
         when ( kind ) {
-
-            // Forwards the query and its arguments to the query callback
-            0 -> ( target as androidx.room.f_2 ) . let {
-                it . b . onQuery ( it . c , it . d )
-            }
 
             // Kind 1 comes only from the Splash overload.
             1 -> ( target as Splash ) . let {

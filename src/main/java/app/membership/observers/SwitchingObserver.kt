@@ -44,7 +44,7 @@ class SwitchingObserver : Observer<Any?> {
         this.owner = owner
     }
 
-    constructor(owner: ReApprovalTermsOfServiceViewModel) {
+    internal constructor(owner: ReApprovalTermsOfServiceViewModel) {
         kind = 4
         this.owner = owner
     }
@@ -72,8 +72,8 @@ class SwitchingObserver : Observer<Any?> {
                     val termsIntent =
                             owner.userDocumentsHelper.value.getUserDocumentTitleAndIntent(owner, it)
                                     .second
-                    owner.findViewById<ConstraintLayout>(R.id.terms_btn)
-                            !!.setOnClickListener(ItemClickListener(owner, termsIntent))
+                    owner.findViewById<ConstraintLayout>(R.id.terms_btn)!!
+                            .setOnClickListener(ItemClickListener(owner, termsIntent))
                 }
             }
 
@@ -90,8 +90,8 @@ class SwitchingObserver : Observer<Any?> {
                 val defaultValue = CityconLoginVerificationFragment.DEFAULT_VALUE
                 // Both views are looked up on every change, so this observer must only fire while
                 // the fragment has a view; a null view throws.
-                owner.view!!.findViewById<ButtonWithProgressbarView>(com.bratanor.cityconlogin.R.id.ok_btn)
-                    !!.setViewEnabled(value)
+                owner.view!!.findViewById<ButtonWithProgressbarView>(com.bratanor.cityconlogin.R.id.ok_btn)!!
+                    .setViewEnabled(value)
                 owner.view!!.findViewById<TextView>(com.bratanor.cityconlogin.R.id.did_not_receive)!!.isEnabled = value
             }
 

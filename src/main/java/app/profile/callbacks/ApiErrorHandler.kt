@@ -13,7 +13,7 @@ class ApiErrorHandler(val fragment: ParkingBenefitFragment) : (ApiErrorEntity) -
     when (userError) {
       is UserSessionExpiredError -> fragment.logout(401)
       is UserNotFoundError -> fragment.logout(404)
-      else -> ErrorHelper.showGenericError(activity = fragment.requireActivity(), errorStringResource = userError.errorMessagesId)
+      else -> ErrorHelper.showGenericError(activity = fragment.requireActivity(), messageId = userError.errorMessagesId)
     }
   }
 }

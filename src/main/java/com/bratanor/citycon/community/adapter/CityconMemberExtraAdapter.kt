@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.library.baseAdapters.BR
+import com.bratanor.citycon.community.BR
 import androidx.recyclerview.widget.RecyclerView
 import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.data.MemberExtraItem

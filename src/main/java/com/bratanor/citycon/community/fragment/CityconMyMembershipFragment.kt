@@ -41,7 +41,7 @@ import com.bratanor.hyperinutils.models.CouponEntity
 import com.bratanor.hyperinutils.models.LocalLink
 import com.bratanor.user.repositories.UserRepository
 import com.percolate.caffeine.MiscUtils
-import floormap.FloorMapClickListener
+import app.clicklisteners.FloorMapClickListener
 
 class CityconMyMembershipFragment : DefaultBratanorFragment() {
 
@@ -73,14 +73,14 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
 
     private lateinit var memberExtraAdapter: CityconMemberExtraAdapter
     private lateinit var communityHelper: CommunityHelper
-    private lateinit var shoppingCenterProxy: ShoppingCenterProxyInterface
+    lateinit var shoppingCenterProxyInterface: ShoppingCenterProxyInterface
     lateinit var memberExtraLinks: List<LocalLink>
 
     override fun initialize() {
         super.initialize()
         communityHelper = CommunityHelper(requireContext())
         val communicator = requireContext().applicationContext as CommunicatorInterface
-        shoppingCenterProxy = communicator.shoppingCenterProxy
+        shoppingCenterProxyInterface = communicator.shoppingCenterProxy
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,16 +141,16 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
             )!!
         )
         requireView().findViewById<RecyclerView>(R.id.member_extras)!!.addItemDecoration(dividerLine)
-        requireView().findViewById<Button>(R.id.join)
-            !!.setOnClickListener(ButtonClickDispatcher(this))
-        requireView().findViewById<Button>(R.id.sign_in)
-            !!.setOnClickListener(SwitchingClickListener(this))
-        requireView().findViewById<TextView>(R.id.coupons_see_all)
-            !!.setOnClickListener(SwitchingActionClickListener(this))
-        requireView().findViewById<ConstraintLayout>(R.id.view_profile_container)
-            !!.setOnClickListener(FloorMapClickListener(this))
-        requireView().findViewById<TextView>(R.id.take_in_use)
-            !!.setOnClickListener(DidNotReceiveClickListener(this))
+        requireView().findViewById<Button>(R.id.join)!!
+            .setOnClickListener(ButtonClickDispatcher(this))
+        requireView().findViewById<Button>(R.id.sign_in)!!
+            .setOnClickListener(SwitchingClickListener(this))
+        requireView().findViewById<TextView>(R.id.coupons_see_all)!!
+            .setOnClickListener(SwitchingActionClickListener(this))
+        requireView().findViewById<ConstraintLayout>(R.id.view_profile_container)!!
+            .setOnClickListener(FloorMapClickListener(this))
+        requireView().findViewById<TextView>(R.id.take_in_use)!!
+            .setOnClickListener(DidNotReceiveClickListener(this))
         // viewmodel
         viewModel.latestItems.observe(viewLifecycleOwner, LatestItemsObserver(this, view))
         viewModel.userIsLoggedIn.observe(viewLifecycleOwner, SwitchingObserver(this))

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 
 import app.callbacks2.LoginNavigationClosure
-import callbacks.ReadMoreNavigationClosure
+import app.callbacks2.NavigationClosure2
 import app.observers.SwitchingObserver
 
 import com.bratanor.citycon.community.R
@@ -82,7 +82,7 @@ class PhoneConfirmFragment : CityconCommunityFormFragment() {
                     .negativeText(getString(R.string.common_cancel))
                     .link(getString(R.string.community_read_more))
                     .positiveAction(LoginNavigationClosure(this))
-                    .linkAction(ReadMoreNavigationClosure(this))
+                    .linkAction(NavigationClosure2(this))
                     .build()
             }
         })

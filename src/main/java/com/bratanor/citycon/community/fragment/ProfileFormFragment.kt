@@ -149,7 +149,7 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
             birthDateDialogData,
             ResultCallbackDispatcher(
                 this
-            )
+            )::execute
         )
     }
 
@@ -165,9 +165,9 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
 
         // Starts on index 0, so female is preselected; maxValue is 2 for these two entries.
         val pickerData = PickerData(
-            maxValue = 2,
-            selectedValue = 0,
-            values = valuesList
+            numItems = 2,
+            initialIndex = 0,
+            displayValues = valuesList
         )
 
         PickerDialogBuilder.with(context!!)

@@ -74,8 +74,8 @@ class TermsAndConditionsFragment : DefaultBratanorFragment() {
                 shoppingCenter.options.ageLimit.toString()
             )
 
-        getView()!!.findViewById<Button>(R.id.register_btn)
-            !!.setOnClickListener(ProfileClickDispatcher(this))
+        getView()!!.findViewById<Button>(R.id.register_btn)!!
+            .setOnClickListener(ProfileClickDispatcher(this))
     }
 
     /**

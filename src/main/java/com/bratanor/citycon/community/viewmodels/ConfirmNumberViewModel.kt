@@ -80,7 +80,7 @@ class ConfirmNumberViewModel(application: Application) : CommunityFormViewModel(
         commonUserRepository.checkEmailAndPhoneNumber(
             emailAddress,
             phoneNumber,
-            MultiListener(this),
+            MultiListener(this)::onResponse,
             listener
         )
     }

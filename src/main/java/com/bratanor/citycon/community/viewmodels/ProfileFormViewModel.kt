@@ -98,13 +98,11 @@ class ProfileFormViewModel(application: Application) : CommunityFormViewModel(ap
         return checked
     }
 
-    fun getGenericError(): LiveData<ArchitectureEvent<Int>> {
-        return genericErrorEvents
-    }
+    val genericError: LiveData<ArchitectureEvent<Int>>
+        get() = genericErrorEvents
 
-    fun getLoyaltyDocuments(): MediatorLiveData<List<UserDocumentEntity>> {
-        return loyaltyDocumentsData
-    }
+    val loyaltyDocuments: MediatorLiveData<List<UserDocumentEntity>>
+        get() = loyaltyDocumentsData
 
     /**
      * Builds the document source and the completion sources on creation, so their observers run
