@@ -19,7 +19,7 @@ abstract class CommonCommunityProxy<T : CommonCommunityUserI> :
     override fun getRedeemableCouponsWithStores(
         context: Context,
         errorHandling: (ApiErrorEntity) -> Unit
-    ): LiveData<List<CouponEntity>?> {
+    ): LiveData<List<CouponEntity>> {
         // Every method fetches the repository from the application context, so passing an activity
         // does not tie the repository to it.
         val couponRepository = CouponRepository.getInstance(context.applicationContext)
@@ -31,7 +31,7 @@ abstract class CommonCommunityProxy<T : CommonCommunityUserI> :
         context: Context,
         storeId: Long,
         errorHandling: (ApiErrorEntity) -> Unit
-    ): LiveData<List<CouponEntity>?> {
+    ): LiveData<List<CouponEntity>> {
         val couponRepository = CouponRepository.getInstance(context.applicationContext)
 
         return couponRepository.getStoreSpecificCoupons(storeId, errorHandling)
@@ -44,7 +44,7 @@ abstract class CommonCommunityProxy<T : CommonCommunityUserI> :
     override fun onUserDocumentNotApproval(activity: Activity, onUploadFinished: () -> Unit) {
         val couponRepository = UserRepository.getInstance(activity.applicationContext)
 
-        val requestCodeMap = couponRepository.getRequestCodeMap()
+        val requestCodeMap = couponRepository.requestCodeMap
         // The upload completion callback is stored under request code 3001, and a later entry with
         // the same code replaces it.
         requestCodeMap[3001] = onUploadFinished

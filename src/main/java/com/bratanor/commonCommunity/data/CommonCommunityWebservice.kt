@@ -10,7 +10,6 @@ import com.bratanor.bratanor_network.api.request.ModelPostRequest
 import com.bratanor.hyperinutils.helpers.PhoneNumberValidator
 import com.bratanor.user.model.User
 import com.bratanor.user.model.UserDto
-import listeners.SuccessListenerAdapter
 import app.dispatch.UserResponseListener
 
 /**
@@ -72,8 +71,8 @@ class CommonCommunityWebservice(private val context: Context) {
         val bodyParams: MutableMap<String, String?> = PhoneNumberVerificationRequestMapper()
             .mapBean(phoneNumberVerificationRequest)
         BratanorDataLoader.Builder(dataLoader.value).methodType(Request.Method.POST)
-            .serializationType(BratanorDataLoader.Builder.SerializationType.JSON).url(url).bodyParams(bodyParams)
-            .response(UserDto::class.java, SuccessListenerAdapter(successListener, 1))
+            .serializationType(BratanorDataLoader.Builder.SerializationType.JSON).url(url).bodyParams(bodyParams.filterValues { it != null }.mapValues { it.value!! })
+            .response(UserDto::class.java, Response.Listener(successListener))
             .errorListener(errorListener).request()
     }
 

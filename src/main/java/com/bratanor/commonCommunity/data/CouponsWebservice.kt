@@ -28,7 +28,7 @@ class CouponsWebservice(
 
     private val dataLoader : BratanorDataLoader by lazy { BratanorDataLoader.getInstance(context.applicationContext) }
 
-    private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
+    internal val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
     /**
      * Sent as a query parameter on both coupon list requests, signed-in and teaser.
@@ -51,7 +51,7 @@ class CouponsWebservice(
             method = Request.Method.GET,
             url = bratanorUrl.coupon(couponId),
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
-            .awsAuthentication(bratanorUrl.apiKey)
+            .awsAuthentication(bratanorUrl.getApiKey())
             .addUserAuthentication(communityId,userToken)
             .response(CouponDto::class.java,
                 Response.Listener {
@@ -84,7 +84,7 @@ class CouponsWebservice(
             url = bratanorUrl.coupons(),
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
             .addQueryParam(channelParam)
-            .awsAuthentication(bratanorUrl.apiKey)
+            .awsAuthentication(bratanorUrl.getApiKey())
             .addUserAuthentication(communityId,userToken)
             .response(Coupons::class.java,
                 Response.Listener {
@@ -109,7 +109,7 @@ class CouponsWebservice(
             url = bratanorUrl.coupons(),
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
             .addQueryParam(channelParam)
-            .awsAuthentication(bratanorUrl.apiKey)
+            .awsAuthentication(bratanorUrl.getApiKey())
             .response(Coupons::class.java,
                 Response.Listener {
                     successListener(it)
@@ -137,7 +137,7 @@ class CouponsWebservice(
             url = bratanorUrl.couponsUsage(couponId),
             body = CouponRequestBody(EventType.OPEN),
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
-            .awsAuthentication(bratanorUrl.apiKey)
+            .awsAuthentication(bratanorUrl.getApiKey())
             .addUserAuthentication(communityId,userToken)
             .response(String::class.java,
                 Response.Listener {
@@ -169,7 +169,7 @@ class CouponsWebservice(
             url = bratanorUrl.couponsUsage(couponId),
             body = CouponRequestBody(EventType.REDEEM),
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
-            .awsAuthentication(bratanorUrl.apiKey)
+            .awsAuthentication(bratanorUrl.getApiKey())
             .addUserAuthentication(communityId,userToken)
             .response(String::class.java,
                 Response.Listener {

@@ -6,12 +6,10 @@ import app.community.async.CouponDaoProvider
 import app.community.async.CouponDtoUpdater
 import app.community.async.CouponLoginErrorListener
 import app.community.async.CouponWebserviceProvider
-import app.community.async.DeleteAllCouponsCoroutine
-import app.community.async.SaveCouponsCoroutine
-import app.community.async.UpdateCouponAfterRedeemCoroutine
-import async.UpdateCouponCoroutine
-import app.community.async.UserRepositoryFactory
-import app.membership.listeners.CouponOpenErrorListener
+import app.community.async.deleteAllCouponsCoroutine
+import app.community.async.saveCouponCoroutine
+import app.community.async.saveCouponsCoroutine
+import app.coupons2.CouponOpenErrorListener
 import app.profile.callbacks.VolleyErrorListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bratanor.commonCommunity.data.CouponsWebservice
@@ -57,10 +55,10 @@ class CouponRepository private constructor(
     }
 
     internal val webservice: CouponsWebservice by lazy(CouponWebserviceProvider(this))
-    internal val dao: CouponDao by lazy(CouponDaoProvider(this))
-    private val userRepository: UserRepository by lazy(UserRepositoryFactory(this))
+    internal val couponDao: CouponDao by lazy(CouponDaoProvider(this))
+    private val userRepository: UserRepository by lazy { UserRepository.getInstance(applicationContext) }
 
-    fun getCoupon(id: Long): LiveData<CouponEntity> = dao.getCoupon(id)
+    fun getCoupon(id: Long): LiveData<CouponEntity> = couponDao.getCoupon(id)
 
     /**
      * Fires a background refresh and returns the database LiveData at once; rows from a later
@@ -68,17 +66,17 @@ class CouponRepository private constructor(
      */
     fun getRedeemableCoupons(errorHandling: (ApiErrorEntity) -> Unit): LiveData<List<CouponEntity>> {
         refreshCoupons(errorHandling)
-        return dao.getRedeemableCoupons()
+        return couponDao.getRedeemableCoupons()
     }
 
     fun getStoreSpecificCoupons(storeId: Long, errorHandling: (ApiErrorEntity) -> Unit): LiveData<List<CouponEntity>> {
         refreshCoupons(errorHandling)
-        return dao.getStoreSpecificCoupons(storeId)
+        return couponDao.getStoreSpecificCoupons(storeId)
     }
 
     fun getRedeemableCouponsWithStores(errorHandling: (ApiErrorEntity) -> Unit): LiveData<List<CouponEntity>> {
         refreshCoupons(errorHandling)
-        return dao.getRedeemableCouponsWithStores()
+        return couponDao.getRedeemableCouponsWithStores()
     }
 
     fun getTeaserCoupons(
@@ -113,7 +111,7 @@ class CouponRepository private constructor(
             communityId = communityId,
             userToken = userToken,
             successListener = CouponFetchResetListener,
-            errorResponseListener = CouponOpenErrorListener(errorHandling)
+            errorListener = CouponOpenErrorListener(couponId, webservice, VolleyErrorListener(errorHandling))
         )
     }
 
@@ -132,7 +130,7 @@ class CouponRepository private constructor(
                 updateCouponAfterRedeemSuccess(couponId, communityId, userToken)
                 successListener(it)
             },
-            errorHandlingForRedeem = CouponLoginErrorListener(
+            errorListener = CouponLoginErrorListener(
                 this,
                 couponId,
                 communityId,
@@ -175,7 +173,7 @@ class CouponRepository private constructor(
     }
 
     fun removeAllCoupons() {
-        GlobalScope.launch { dao.deleteAll() }
+        GlobalScope.launch { couponDao.deleteAll() }
     }
 
     /**
@@ -198,24 +196,24 @@ class CouponRepository private constructor(
     internal fun updateAllCoupons(coupons: List<CouponEntity>) {
         // An empty server list clears all stored coupons instead of saving nothing.
         if (coupons.isEmpty()) {
-            GlobalScope.launch(block = DeleteAllCouponsCoroutine(this))
+            GlobalScope.launch { deleteAllCouponsCoroutine() }
         } else {
             // Saved in chunks of 999, likely to stay within SQLite's default limit of 999 bound
             // parameters per statement; 2500 coupons become 999, 999 and 502.
             val chunkedList = coupons.chunked(999)
-            GlobalScope.launch(block = SaveCouponsCoroutine(chunkedList, this, coupons))
+            GlobalScope.launch { saveCouponsCoroutine(chunkedList, coupons) }
         }
     }
 
     internal fun updateCoupon(coupon: CouponEntity) {
-        GlobalScope.launch(block = UpdateCouponCoroutine(this, coupon))
+        GlobalScope.launch { saveCouponCoroutine(coupon) }
     }
 
     private fun updateCouponAfterRedeemSuccess(couponId: String, communityId: String, userToken: String) {
         // Throws NumberFormatException if couponId is not a decimal long, after the redeem has
         // already succeeded on the server.
         val couponIdAsLong = couponId.toLong()
-        GlobalScope.launch(block = UpdateCouponAfterRedeemCoroutine(this, couponIdAsLong))
+        GlobalScope.launch { couponDao.couponRedeemed(couponIdAsLong) }
         webservice.getCouponData(
             couponId = couponId,
             communityId = communityId,

@@ -33,6 +33,8 @@ public interface ShoppingCenterProxyInterface {
 
     Class getMainClass();
 
+    CommonUserProxyInterface getCommonUserProxyInterface();
+
     Pair<String, Class<? extends Activity>> getMapInfo();
 
     void prefetchMapData();

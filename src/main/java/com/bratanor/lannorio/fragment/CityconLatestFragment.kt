@@ -45,7 +45,7 @@ import com.bratanor.hyperinutils.models.MobileImage
 class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 
     lateinit var viewDataBinding: CityconLatestViewBinding
@@ -63,7 +63,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
      * The ViewModel is scoped to the activity, so other fragments of the same activity share it.
      * Reading it before attach throws.
      */
-    private val viewModel: CityconLatestViewModel by lazy {
+    val viewModel: CityconLatestViewModel by lazy {
         activity?.let {
             ViewModelProvider(it).get(CityconLatestViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
@@ -89,9 +89,9 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // rebinding here adds no duplicates.
-        viewModel.getOffers().observe(viewLifecycleOwner, FragmentDataObserver(this))
-        viewModel.isEventDataLoaded().observe(viewLifecycleOwner, DispatchObserver(this))
-        viewModel.getGenericError().observe(viewLifecycleOwner, EventObserver { errorCode: Int ->
+        viewModel.offers.observe(viewLifecycleOwner, FragmentDataObserver(this))
+        viewModel.isEventDataLoaded.observe(viewLifecycleOwner, DispatchObserver(this))
+        viewModel.genericError.observe(viewLifecycleOwner, EventObserver { errorCode: Int ->
             ErrorHelper.showGenericError(requireActivity(), errorCode)
         })
     }
@@ -122,8 +122,8 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
      */
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<TextView>(R.id.offers_show_all).isClickable = true
-        requireView().findViewById<TextView>(R.id.events_show_all).isClickable = true
+        requireView().findViewById<TextView>(R.id.offers_show_all)!!.isClickable = true
+        requireView().findViewById<TextView>(R.id.events_show_all)!!.isClickable = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,8 +131,8 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
         // Passing false performs the first banner load. updateBannerImage does nothing when
         // isUpdate is true.
         updateBannerImage(false)
-        requireView().findViewById<TextView>(R.id.events_show_all).setOnClickListener(SwitchingClickListener(this))
-        requireView().findViewById<TextView>(R.id.offers_show_all).setOnClickListener(
+        requireView().findViewById<TextView>(R.id.events_show_all)!!.setOnClickListener(SwitchingClickListener(this))
+        requireView().findViewById<TextView>(R.id.offers_show_all)!!.setOnClickListener(
             SwitchingActionClickListener(
                 this
             )
@@ -147,7 +147,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
      * Scrolling by zero in both axes interrupts any ongoing fling without moving the content.
      */
     override fun stopScroll() {
-        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view)
+        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view)!!
             .smoothScrollBy(DEFAULT_INT, DEFAULT_INT)
     }
 
@@ -182,7 +182,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
                     activity,
                     glideRequestBuilder,
                     glideRequestOptions,
-                    requireView().findViewById<ImageView>(R.id.banner_img),
+                    requireView().findViewById<ImageView>(R.id.banner_img)!!,
                     R.drawable.im_main_primary
                 )
             }
@@ -190,13 +190,13 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
             // The full image fades in over 1000 ms, replacing any thumbnail.
             glideRequestBuilder
                 .apply(glideRequestOptions)
-                .transition(withCrossFade(1000)).into(requireView().findViewById<ImageView>(R.id.banner_img))
+                .transition(withCrossFade(1000)).into(requireView().findViewById<ImageView>(R.id.banner_img)!!)
 
             // With no redirect string, the banner gets no click handler.
             if (!redirectButtonTappedAction.isNullOrEmpty()) {
                 // Maps deep-link keywords to in-app actions, passed to createTransaction to
                 // resolve the redirect.
-                val deepLinkLogic: Map<String, () -> Any> = mapOf(
+                val deepLinkLogic: Map<String, () -> Unit> = mapOf(
                     "offers" to ShowOffersAction(this),
                     "news" to OpenEventsAction(this),
                     "parking-benefit" to ShowParkingAction(this)
@@ -211,8 +211,8 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
                         deepLinkLogic
                     )
                     ?.let { deepLinkHandler ->
-                        requireView().findViewById<ImageView>(R.id.banner_img).isClickable = true
-                        requireView().findViewById<ImageView>(R.id.banner_img).setOnClickListener {
+                        requireView().findViewById<ImageView>(R.id.banner_img)!!.isClickable = true
+                        requireView().findViewById<ImageView>(R.id.banner_img)!!.setOnClickListener {
                             deepLinkHandler()
                         }
                     }

@@ -50,7 +50,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
     private var membershipItemAdded: Boolean = false
     private var parkingItemAdded: Boolean = false
 
-    private var appBarLayout: AppBarLayout? = null
+    var appBarLayout: AppBarLayout? = null
 
     var smoothScrolling = false
 
@@ -248,9 +248,9 @@ class CityconMenuFragment : DefaultBratanorFragment() {
             inflater.inflate(R.layout.citycon_menu_layout, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        appBarLayout = requireActivity().findViewById<AppBarLayout>(R.id.appBar)
+        appBarLayout = requireActivity().findViewById<AppBarLayout>(R.id.appBar)!!
         menuLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        requireView().findViewById<RecyclerView>(R.id.menuItemsView).layoutManager = menuLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.layoutManager = menuLayoutManager
 
         // Parking and membership may only become available once the shopping center response
         // arrives; the flags stop them being appended twice.
@@ -328,7 +328,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         // Selected before the adapter is attached so the toolbar and content fragment match the
         // initial highlighted position.
         selectItem(selectedItem)
-        requireView().findViewById<RecyclerView>(R.id.menuItemsView).adapter = CityconMenuAdapter(
+        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.adapter = CityconMenuAdapter(
                 requireContext(),
                 menuItems,
                 position
@@ -358,11 +358,11 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         val adjustedOffset = screenCenter - offset / 2
         menuLayoutManager.scrollToPositionWithOffset(itemCenter, adjustedOffset.toInt())
 
-        requireView().findViewById<RecyclerView>(R.id.menuItemsView).setOnTouchListener(
+        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.setOnTouchListener(
                 MenuTouchListener(this)
         )
 
-        requireActivity().findViewById<View>(R.id.menu_down_arrow)
+        requireActivity().findViewById<View>(R.id.menu_down_arrow)!!
                 .setOnClickListener(
                         ClickHandler(this)
                 )
@@ -371,7 +371,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
     fun smoothScrollAndSelect(position: Int, menuItem: MenuItem, block: Boolean = false,
                               smoothScroll: Boolean = true,
                               onFinish: () -> Unit = EmptyFinishCallback) {
-        val view = requireView().findViewById<RecyclerView>(R.id.menuItemsView).layoutManager!!.findViewByPosition(position)
+        val view = requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.layoutManager!!.findViewByPosition(position)
         val (areWeInPlace, _) = when {
             // A view not laid out yet is treated as out of place, forcing a scroll.
             view == null -> Pair(false, true)
@@ -388,11 +388,11 @@ class CityconMenuFragment : DefaultBratanorFragment() {
             else -> {
                 val mainView = activity as CityconMainView
                 when {
-                    block -> mainView.setUiBlocked(true)
+                    block -> mainView.uiBlocked = true
                 }
                 // Set before scrolling starts so menu clicks are ignored until the scroll settles.
                 smoothScrolling = true
-                CityconMenuBehavior.setBehaviourBlocked(true)
+                CityconMenuBehavior.behaviourBlocked = true
                 when {
                     smoothScroll -> {
                         val mSmoothScroller = object : LinearSmoothScroller(requireContext()) {
@@ -433,12 +433,12 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                                 // Once the scroll settles, select the menu item and finish.
                                     RecyclerView.SCROLL_STATE_IDLE -> {
                                         selectItem(menuItem)
-                                        requireView().findViewById<RecyclerView>(R.id.menuItemsView).removeOnScrollListener(listener)
+                                        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.removeOnScrollListener(listener)
                                         when {
-                                            block -> mainView.setUiBlocked(false)
+                                            block -> mainView.uiBlocked = false
                                         }
                                         smoothScrolling = false
-                                        CityconMenuBehavior.setBehaviourBlocked(false)
+                                        CityconMenuBehavior.behaviourBlocked = false
                                         onFinish()
                                     }
                                     else -> {
@@ -446,7 +446,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                                 }
                             }
                         }
-                        requireView().findViewById<RecyclerView>(R.id.menuItemsView).addOnScrollListener(listener)
+                        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.addOnScrollListener(listener)
                     }
                     else -> {
                     // Jump straight to the position, centering the item on screen.
@@ -455,10 +455,10 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                         menuLayoutManager.scrollToPositionWithOffset(position, scrollPosition.toInt())
                         selectItem(menuItem)
                         when {
-                            block -> mainView.setUiBlocked(false)
+                            block -> mainView.uiBlocked = false
                         }
                         smoothScrolling = false
-                        CityconMenuBehavior.setBehaviourBlocked(false)
+                        CityconMenuBehavior.behaviourBlocked = false
                         onFinish()
                     }
                 }
@@ -468,11 +468,11 @@ class CityconMenuFragment : DefaultBratanorFragment() {
 
     private fun selectItem(menuItem: MenuItem) {
         val text = menuItem.text
-        requireActivity().findViewById<TextView>(R.id.toolbar_title).text = text
+        requireActivity().findViewById<TextView>(R.id.toolbar_title)!!.text = text
         val selectedFragmentContainer = containersByItem[menuItem]
         if (selectedFragmentContainer != null) {
             val imgResId = selectedFragmentContainer.smallImgResId
-            requireActivity().findViewById<ImageView>(R.id.other_toolbar_image)
+            requireActivity().findViewById<ImageView>(R.id.other_toolbar_image)!!
                     .setImageResource(imgResId)
             (requireActivity() as CityconMainView).updateFragment(selectedFragmentContainer.fragment)
         }
@@ -517,7 +517,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                         // Read only after the app bar reports offset 0, so the first visible
                         // position is taken with the toolbar fully expanded.
                         val startPosition = menuLayoutManager.findFirstVisibleItemPosition()
-                        val adapter = requireView().findViewById<RecyclerView>(R.id.menuItemsView).adapter as CityconMenuAdapter
+                        val adapter = requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.adapter as CityconMenuAdapter
                         val clickedItem = containersByItem.entries.firstOrNull {
                             it.value == fragment
                         }?.key
@@ -529,7 +529,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                             else -> menuItems.indexOf(clickedItem)
                         }
                         // Nearest position at or after the first visible one that shows the target item.
-                        val itemsCount = adapter.getRealItemsSize()
+                        val itemsCount = adapter.realItemsSize
                         val startPosInOriginal = startPosition % itemsCount
                         // Moves back to the start of the cycle containing startPosition, then
                         // ahead by (dest - startPosInOriginal), adding one full cycle when that is
@@ -563,7 +563,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         resetAppBar()
     }
 
-    private fun resetAppBar() {
+    fun resetAppBar() {
         val mainView = activity as CityconMainView
         mainView.stopScroll()
         appBarLayout?.setExpanded(true, true)
