@@ -98,7 +98,7 @@ class CouponDataLoadedObserver private constructor(
                             else -> b.findViewById<View>(com.bratanor.commonCommunity.R.id.tab_header).visibility = View.VISIBLE
                         }
 
-                        b.mShowAll.setOnClickListener(ShowAllClickListener(b))
+                        b.mShowAll.setOnClickListener(ProfileClickDispatcher(b))
                         b.mByDate.setOnClickListener(FeedbackClickListener(b))
 
                         b.progressBar.visibility = View.GONE

@@ -67,8 +67,8 @@ class ProfileClickDispatcher private constructor(val kind: Int, val target: Any)
             }
             4 -> {
                 val benefitsView = target as MobileBenefitsView
-                benefitsView.selectTab(benefitsView.mShowAll)
-                benefitsView.visibleView = MobileBenefitsView.VisibleView.showAll
+                benefitsView.highlightTab(benefitsView.mShowAll)
+                benefitsView.currentView = MobileBenefitsView.VisibleView.showAll
                 // The list is refreshed only when a fragment tagged "coupon_list" is present; the
                 // tab and visible view are switched either way.
                 if (benefitsView.mFragmentManager.findFragmentByTag("coupon_list") != null) {

@@ -65,7 +65,7 @@ class ViewModelObserver private constructor(val kind: Int, val target: Any) :
                     couponDataLoaded.addSource(
                         (couponRepository as CouponRepository).getRedeemableCoupons(
                             CouponsErrorHandler(this)
-                        ), RedeemableCouponsObserver (this))
+                        ), DispatchObserver(this))
                 }
             }
         }

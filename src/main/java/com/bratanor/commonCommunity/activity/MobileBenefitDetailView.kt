@@ -27,7 +27,7 @@ import com.bratanor.hyperinutils.models.CouponEntity
 import com.bratanor.user.interfaces.CommonUserI
 import com.bratanor.user.repositories.UserRepository
 import com.squareup.picasso.Callback
-import handlers.FloorMapClickListener
+import app.clicklisteners.FloorMapClickListener
 import app.callbacks2.CommunityClickDispatcher
 import app.callbacks2.DidNotReceiveClickListener
 import app.callbacks2.LiveDataObserver
@@ -42,39 +42,39 @@ class MobileBenefitDetailView : BratanorActivity() {
     lateinit var userRepository: UserRepository
 
     lateinit var mCouponImage: ImageView
-    lateinit var couponTitle: TextView
-    lateinit var storeName: TextView
-    lateinit var couponDesc: TextView
-    lateinit var validityText: TextView
-    lateinit var dateRangesText: TextView
+    lateinit var mCouponTitle: TextView
+    lateinit var mStoreName: TextView
+    lateinit var mCouponDesc: TextView
+    lateinit var mValidity: TextView
+    lateinit var couponDateRanges: TextView
     lateinit var mRedeem: Button
-    lateinit var usedSection: TextView
-    lateinit var redeemSection: LinearLayout
-    lateinit var usesLeftText: TextView
+    lateinit var mUsedSection: TextView
+    lateinit var mRedeemSection: LinearLayout
+    lateinit var mUsesLeft: TextView
     lateinit var mHowtoUse: TextView
-    lateinit var howToUseDescSection: LinearLayout
-    lateinit var howToUseDescText: TextView
-    lateinit var howToUseDates: LinearLayout
+    lateinit var mHowtoUseDesc: LinearLayout
+    lateinit var howtoUseDescTextView: TextView
+    lateinit var mHowtoUseDates: LinearLayout
     lateinit var mProgressBar: RelativeLayout
     lateinit var exclamation: FrameLayout
     lateinit var expandView: FrameLayout
     lateinit var expandImage: ImageView
-    lateinit var termsText: TextView
-    lateinit var termsHeader: TextView
-    lateinit var termsSection: LinearLayout
+    lateinit var couponTerms: TextView
+    lateinit var couponTermsHeader: TextView
+    lateinit var couponTermsSection: LinearLayout
     lateinit var confirmRedeem: LinearLayout
     lateinit var cancelRedeem: TextView
-    lateinit var benefitRedeemSection: LinearLayout
-    lateinit var datesSection: LinearLayout
-    lateinit var detailSection: LinearLayout
+    lateinit var couponRedeemSection: LinearLayout
+    lateinit var couponDatesSection: LinearLayout
+    lateinit var couponDetailSection: LinearLayout
 
-    lateinit var validText: String
+    lateinit var mValid: String
     var currentUser: CommonUserI? = null
 
     override fun initResources() {
         super.initResources()
         // Read once here, since later screen code needs it after resources are ready.
-        validText = resources.getString(R.string.coupon_valid)
+        mValid = resources.getString(R.string.coupon_valid)
     }
 
     override fun initSetContentView() {
@@ -90,7 +90,7 @@ class MobileBenefitDetailView : BratanorActivity() {
         userRepository = UserRepository.getInstance(applicationContext)
     }
 
-    private fun loadDefaultImage() {
+    fun loadDefaultImage() {
         mCouponImage.setImageResource(R.drawable.im_coupon_placeholder)
     }
 
@@ -132,32 +132,32 @@ class MobileBenefitDetailView : BratanorActivity() {
 
     override fun loadViews() {
         super.loadViews()
-        mRedeem = findViewById(R.id.redeem)
-        usesLeftText = findViewById(R.id.uses_left)
-        validityText = findViewById(R.id.validity)
-        mCouponImage = findViewById(R.id.coupon_image)
-        mHowtoUse = findViewById(R.id.how_to_use)
-        howToUseDescSection = findViewById(R.id.how_to_use_desc)
-        couponTitle = findViewById(R.id.coupon_title)
-        storeName = findViewById(R.id.store_name)
-        couponDesc = findViewById(R.id.coupon_desc)
-        usedSection = findViewById(R.id.used_section)
-        redeemSection = findViewById(R.id.redeem_section)
-        mProgressBar = findViewById(R.id.progressBar)
-        dateRangesText = findViewById(R.id.how_to_use_desc_date_ranges)
-        howToUseDates = findViewById(R.id.how_to_use_desc_dates)
-        expandImage = findViewById(R.id.expand_img)
-        exclamation = findViewById(R.id.exclamation)
-        termsText = findViewById(R.id.coupon_terms)
-        termsSection = findViewById(R.id.coupon_terms_sec)
-        termsHeader = findViewById(R.id.coupon_terms_header)
-        confirmRedeem = findViewById(R.id.confirm_use)
-        cancelRedeem = findViewById(R.id.cancel_redeem)
-        benefitRedeemSection = findViewById(R.id.benefit_coupon_redeem_sec)
-        datesSection = findViewById(R.id.coupon_dates_section)
-        detailSection = findViewById(R.id.coupon_detil_sec)
-        expandView = findViewById(R.id.expand_view)
-        howToUseDescText = findViewById(R.id.how_to_use_desc_textview)
+        mRedeem = findViewById(R.id.redeem)!!
+        mUsesLeft = findViewById(R.id.uses_left)!!
+        mValidity = findViewById(R.id.validity)!!
+        mCouponImage = findViewById(R.id.coupon_image)!!
+        mHowtoUse = findViewById(R.id.how_to_use)!!
+        mHowtoUseDesc = findViewById(R.id.how_to_use_desc)!!
+        mCouponTitle = findViewById(R.id.coupon_title)!!
+        mStoreName = findViewById(R.id.store_name)!!
+        mCouponDesc = findViewById(R.id.coupon_desc)!!
+        mUsedSection = findViewById(R.id.used_section)!!
+        mRedeemSection = findViewById(R.id.redeem_section)!!
+        mProgressBar = findViewById(R.id.progressBar)!!
+        couponDateRanges = findViewById(R.id.how_to_use_desc_date_ranges)!!
+        mHowtoUseDates = findViewById(R.id.how_to_use_desc_dates)!!
+        expandImage = findViewById(R.id.expand_img)!!
+        exclamation = findViewById(R.id.exclamation)!!
+        couponTerms = findViewById(R.id.coupon_terms)!!
+        couponTermsSection = findViewById(R.id.coupon_terms_sec)!!
+        couponTermsHeader = findViewById(R.id.coupon_terms_header)!!
+        confirmRedeem = findViewById(R.id.confirm_use)!!
+        cancelRedeem = findViewById(R.id.cancel_redeem)!!
+        couponRedeemSection = findViewById(R.id.benefit_coupon_redeem_sec)!!
+        couponDatesSection = findViewById(R.id.coupon_dates_section)!!
+        couponDetailSection = findViewById(R.id.coupon_detil_sec)!!
+        expandView = findViewById(R.id.expand_view)!!
+        howtoUseDescTextView = findViewById(R.id.how_to_use_desc_textview)!!
     }
 
     /**
@@ -238,22 +238,22 @@ class MobileBenefitDetailView : BratanorActivity() {
         return true
     }
 
-    private class CouponImageCallback(private val detailView: MobileBenefitDetailView, private val blurRadius: Int) : Callback {
-
-        override fun onError(e: Exception?) {
-            // A failed load falls back to the placeholder so the image area is never left empty.
-            detailView.loadDefaultImage()
-        }
-
-        override fun onSuccess() {
-            // Blurs only after the image has loaded, with the same radius on both axes.
-            ImageBlurHandler(detailView, detailView.mCouponImage, blurRadius, blurRadius).execute()
-        }
-    }
-
     companion object {
 
         const val DEFAULT_VALUE = 0
     }
 
+}
+
+class CouponImageCallback(private val detailView: MobileBenefitDetailView, private val blurRadius: Int) : Callback {
+
+    override fun onError(e: Exception?) {
+        // A failed load falls back to the placeholder so the image area is never left empty.
+        detailView.loadDefaultImage()
+    }
+
+    override fun onSuccess() {
+        // Blurs only after the image has loaded, with the same radius on both axes.
+        ImageBlurHandler(detailView, detailView.mCouponImage, blurRadius, blurRadius).execute()
+    }
 }

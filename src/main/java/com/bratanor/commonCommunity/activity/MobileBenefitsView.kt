@@ -38,24 +38,24 @@ class MobileBenefitsView : BratanorActivity() {
     /**
      * UNSET_VALUE marks a colour that has not been read yet, and initResources fills it in.
      */
-    private var normalTextColor = UNSET_VALUE
+    var mDefaultTextColor = UNSET_VALUE
     private var normalBackgroundColor = UNSET_VALUE
     private var selectedTextColor = UNSET_VALUE
     private var selectedBackgroundColor = UNSET_VALUE
-    private var store: Store? = null
-    private var sortAllDrawable: Drawable? = null
-    private var calendarDrawable: Drawable? = null
+    var store: Store? = null
+    var mAllIcon: Drawable? = null
+    var mDateIcon: Drawable? = null
     private lateinit var mEmptyText: String
     private val visibleItems = mutableListOf<RecyclerItem>()
     private var previousDate: Date? = null
     private var mSelectedDate: Date? = null
-    private lateinit var mShowAll: TextView
-    private lateinit var mByDate: TextView
+    lateinit var mShowAll: TextView
+    lateinit var mByDate: TextView
 
-    private lateinit var progressBar: View
+    lateinit var progressBar: View
     private lateinit var couponsHelper: CouponsHelper
 
-    private lateinit var viewModel: CouponsViewModel
+    lateinit var viewModel: CouponsViewModel
 
     private lateinit var mDateFormatWithDay: String
     private lateinit var mValid: String
@@ -64,7 +64,7 @@ class MobileBenefitsView : BratanorActivity() {
 
     private var emptyViewFragment: EmptyViewFragment? = null
     private var calendarFragment: MobileBenefitsCalendarFragment? = null
-    private var couponsListFragment: CouponsListFragment? = null
+    var couponsListFragment: CouponsListFragment? = null
     private val emptyFragmentTag = "empty_fragment"
 
     // region Initialization
@@ -74,11 +74,11 @@ class MobileBenefitsView : BratanorActivity() {
         mEmptyText = resources.getString(R.string.mobile_benefits_view_empty_text)
         // Without these drawable resources the activity fails right here instead of showing tabs
         // with no icon.
-        sortAllDrawable = ResourcesCompat
+        mAllIcon = ResourcesCompat
             .getDrawable(resources, R.drawable.ic_sort_all, null)!!
-        calendarDrawable = ResourcesCompat
+        mDateIcon = ResourcesCompat
             .getDrawable(resources, R.drawable.ic_calendar, null)!!
-        normalTextColor = resources
+        mDefaultTextColor = resources
             .getColor(R.color.ordering_item_text_color, null)
         normalBackgroundColor = resources
             .getColor(
@@ -111,9 +111,9 @@ class MobileBenefitsView : BratanorActivity() {
 
     override fun loadViews() {
         super.loadViews()
-        mShowAll = findViewById(R.id.show_all)
-        mByDate = findViewById(R.id.by_date)
-        progressBar = findViewById(R.id.progressBar)
+        mShowAll = findViewById(R.id.show_all)!!
+        mByDate = findViewById(R.id.by_date)!!
+        progressBar = findViewById(R.id.progressBar)!!
     }
 
     // endregion
@@ -218,7 +218,7 @@ class MobileBenefitsView : BratanorActivity() {
                     )
                 }
             } else {
-                textView.setTextColor(normalTextColor)
+                textView.setTextColor(mDefaultTextColor)
                 textView.setBackgroundColor(normalBackgroundColor)
                 val drawable = textView.compoundDrawables[1]
                 drawable?.let {
@@ -226,7 +226,7 @@ class MobileBenefitsView : BratanorActivity() {
                         null,
                         TintHelper.tintDrawable(
                             it,
-                            normalTextColor
+                            mDefaultTextColor
                         ),
                         null,
                         null
@@ -238,7 +238,7 @@ class MobileBenefitsView : BratanorActivity() {
 
     var currentView = VisibleView.showAll
 
-    private fun refreshVisibleItems() {
+    fun refreshVisibleItems() {
         // Runs on every resume, so the by-date list is rebuilt for the saved day and picks up
         // coupons that changed while paused.
         if (currentView == VisibleView.showAll) {
@@ -251,13 +251,26 @@ class MobileBenefitsView : BratanorActivity() {
         }
     }
 
-    private fun showCouponsList() {
+    fun showCouponsList() {
         // When the calendar is showing, it is popped off the back stack before the list replaces
         // the content frame.
         if (mFragmentManager.findFragmentByTag("calendar_fragment") != null) {
             mFragmentManager.popBackStack()
         }
         mFragmentManager.beginTransaction().replace(R.id.content_frame, couponsListFragment!!, "coupon_list").commit()
+    }
+
+    /**
+     * Shows the page of the chosen tab: the coupon list, or the calendar over it until a date is
+     * picked.
+     */
+    fun refreshVisibleView() {
+        if (currentView == VisibleView.showAll) {
+            showCouponsList()
+        } else {
+            mFragmentManager.beginTransaction().replace(R.id.content_frame, calendarFragment!!, "calendar_fragment")
+                .addToBackStack(null).commit()
+        }
     }
 
     // endregion

@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.callbacks2.FragmentDataObserver
 import app.callbacks2.ViewModelObserver
+import app.coupons.CouponsErrorHandler
 import com.google.common.collect.Lists
 import com.bratanor.commonCommunity.helper.CouponsHelper
 import com.bratanor.commonCommunity.repositories.CouponRepository
@@ -23,12 +24,12 @@ import com.bratanor.user.repositories.UserRepository
 import java.util.Date
 
 class CouponsViewModel(application: Application) : AndroidViewModel(application) {
-	private val couponRepository by lazy { CouponRepository.getInstance(application.applicationContext) }
+	val couponRepository by lazy { CouponRepository.getInstance(application.applicationContext) }
 	private val userRepository by lazy { UserRepository.getInstance(application.applicationContext) }
-	private val couponsHelper by lazy { CouponsHelper() }
+	val couponsHelper by lazy { CouponsHelper() }
 
-	private val allCoupons by lazy { MutableLiveData<MutableList<CouponEntity>>().apply { value = mutableListOf() } }
-	val selectedDatesForCoupons = MediatorLiveData<List<Date>>()
+	val coupons by lazy { MutableLiveData<List<CouponEntity>>().apply { value = listOf() } }
+	val selectedDates = MediatorLiveData<List<Date>>()
 	val couponDataLoaded by lazy { MediatorLiveData<Boolean>().also { it.value = false } }
 	private val userSyncSucceed by lazy { MutableLiveData<Boolean>().also { it.value = false } }
 	/**
@@ -47,19 +48,19 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
 	val deletedUserError : LiveData<ArchitectureEvent<Boolean>> get() = _deletedUserError
 
 	/**
-	 * Wiring the sources here means any change to userSyncSucceed or allCoupons reaches the
+	 * Wiring the sources here means any change to userSyncSucceed or coupons reaches the
 	 * mediators from the start.
 	 */
 	init {
 		couponDataLoaded.addSource(userSyncSucceed, ViewModelObserver(this))
-		selectedDatesForCoupons.addSource(allCoupons, FragmentDataObserver(this))
+		selectedDates.addSource(coupons, FragmentDataObserver(this))
 	}
 
 	/**
 	 * Returns true only for the generic branch; the other error types raise their own event and
 	 * return false.
 	 */
-	private fun handleApiErrorEntity(apiErrorEntity: ApiErrorEntity, function: () -> Unit): Boolean {
+	fun handleApiErrorEntity(apiErrorEntity: ApiErrorEntity, function: () -> Unit): Boolean {
 		// Default case is that this error has not been handled by the viewmodel
 		var handledError = false
 		if (apiErrorEntity is LoyaltyTermNotApprovedError) {
@@ -78,10 +79,15 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
 	}
 
 	fun filterRedeemableCouponsByStore(store: Store?) {
-		// Replaces allCoupons with the filtered list, so coupons removed here are not restored by
+		// Replaces coupons with the filtered list, so coupons removed here are not restored by
 		// filtering again with another store.
-		allCoupons.value = couponsHelper.filterItems(store, allCoupons.value!!)
+		coupons.value = couponsHelper.filterItems(store, coupons.value!!)
 	}
+
+	/**
+	 * Fetches the coupons again, as after the user has approved changed terms.
+	 */
+	fun getCoupons() = couponRepository.refreshCoupons(CouponsErrorHandler(this))
 
 	fun offersForDate(date: Date): List<CouponEntity> {
 		val offers: MutableList<CouponEntity> = Lists.newArrayList()
@@ -89,7 +95,7 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
 
 		// A coupon is offered only when the ISO-formatted date is not among its excluded dates and
 		// isValidIn also accepts it.
-		for (coupon in allCoupons.value!!) if (!coupon.validity.excludedDates.contains(dateAsISO))
+		for (coupon in coupons.value!!) if (!coupon.validity.excludedDates.contains(dateAsISO))
 			if (couponsHelper.isValidIn(coupon, date))
 				offers.add(coupon)
 
@@ -113,10 +119,10 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
 	}
 
 	/**
-	 * The default reads allCoupons when called, so it shows the current, possibly filtered, list;
-	 * the non-null assertion relies on allCoupons starting with an empty list.
+	 * The default reads coupons when called, so it shows the current, possibly filtered, list;
+	 * the non-null assertion relies on coupons starting with an empty list.
 	 */
-	fun updateVisibleItems(items: List<RecyclerItem> = allCoupons.value!!) {
+	fun updateVisibleItems(items: List<RecyclerItem> = coupons.value!!) {
 		visibleItems.value = items
 	}
 }

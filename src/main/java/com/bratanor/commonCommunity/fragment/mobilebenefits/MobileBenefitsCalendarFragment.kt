@@ -101,7 +101,7 @@ class MobileBenefitsCalendarFragment : DefaultBratanorFragment(), RobotoCalendar
         disableAutomaticEventLogging = true
         // Observed for the whole fragment lifetime, not the view; only the stored list changes,
         // and the calendar is not redrawn until updateCalendar runs.
-        viewModel.selectedDatesForCoupons.observe(this, Observer {
+        viewModel.selectedDates.observe(this, Observer {
             selectedDates = it
         })
 
