@@ -62,8 +62,9 @@ class CouponsListAdapter(mContext: Context) : RecyclerListAdapter<RecyclerItem>(
             val item: RecyclerHeaderItem = mDataset[position] as RecyclerHeaderItem
             // Plain header items get no update here; only dynamic ones refresh the holder from
             // their object.
-            if (item is DynamicRecyclerHeaderItem) {
-                (item as DynamicRecyclerHeaderItem).updateHolder(holder, item.getObject())
+            if (item is DynamicRecyclerHeaderItem<*>) {
+                @Suppress("UNCHECKED_CAST")
+                (item as DynamicRecyclerHeaderItem<Any?>).updateHolder(holder, item.getObject())
             }
         }
     }

@@ -157,7 +157,7 @@ class CouponsHelper {
                 expectedNextDate = Date(date.time)
                 validityDateRanges.add(DateRange(date, null))
             } else {
-                validityDateRanges[validityDateRanges.size - 1].setTo(date)
+                validityDateRanges[validityDateRanges.size - 1].to = date
             }
         }
         return validityDateRanges

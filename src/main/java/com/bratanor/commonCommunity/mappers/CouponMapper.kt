@@ -23,7 +23,7 @@ class CouponMapper : Mapper<CouponDto, CouponEntity> {
                 availableUserRedeemCount = model.availableUserRedeemCount,
                 storeId = model.storeId,
                 storeName = model.storeName,
-                spaceCode = model.storeSpaceCode,
+                storeSpaceCode = model.storeSpaceCode,
                 validity = ValidityMapper().map(model.validity)
         )
     }
