@@ -31,7 +31,7 @@ class VolleyErrorListener : Response.ErrorListener {
         target = viewModel
         kind = 1
     }
-    constructor(errorHandling: (ApiErrorEntity?) -> Unit) {
+    constructor(errorHandling: (ApiErrorEntity) -> Unit) {
         target = errorHandling
         kind = 2
     }
@@ -62,7 +62,7 @@ class VolleyErrorListener : Response.ErrorListener {
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val errorHandling = target as (ApiErrorEntity?) -> Unit
+                val errorHandling = target as (ApiErrorEntity) -> Unit
                 // The flag is cleared before the handler runs so the handler may start a new
                 // fetch.
                 CouponRepository.fetchInProgress = false

@@ -2,6 +2,7 @@ package com.bratanor.user.data
 
 import android.content.Context
 import app.dispatch.DispatchResponseListener
+import app.membership.listeners.ErrorResponseListener
 import app.network.listeners.DocumentsSuccessListener
 import app.network.listeners.FeedbackErrorListener
 import app.network.listeners.LocalizationsSuccessListener
@@ -63,6 +64,6 @@ class UserDocumentsWebservice(private val context: Context) {
             .awsAuthentication(this.url().getApiKey())
             .addUserTokenAuthentication(userToken)
             .response(String::class.java, DispatchResponseListener(acceptedIds, successListener))
-            .errorListener(PassthroughErrorListener(errorListener, 1))
+            .errorListener(ErrorResponseListener(acceptedIds, errorListener))
             .request()
 }
