@@ -7,6 +7,6 @@ public final class CodeVerificationError extends UIErrorEntity {
      * Fixed title and text string resources for a failed verification.
      */
     public CodeVerificationError() {
-        super(Integer.valueOf(R.string.profile_verification_error_title), R.string.profile_verification_error_text, false, null, 12, null);
+        super(Integer.valueOf(R.string.profile_verification_error_title), R.string.profile_verification_error_text, true, null);
     }
 }

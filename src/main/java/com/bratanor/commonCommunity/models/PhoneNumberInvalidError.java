@@ -7,6 +7,6 @@ public final class PhoneNumberInvalidError extends UIErrorEntity {
      * Fixed title and text string resources for a malformed phone number.
      */
     public PhoneNumberInvalidError() {
-        super(Integer.valueOf(R.string.common_user_login_error_in_phonenumber_title), R.string.common_user_login_error_in_phonenumber, false, null, 12, null);
+        super(Integer.valueOf(R.string.common_user_login_error_in_phonenumber_title), R.string.common_user_login_error_in_phonenumber, true, null);
     }
 }

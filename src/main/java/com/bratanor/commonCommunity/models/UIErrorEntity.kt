@@ -10,7 +10,7 @@ import com.bratanor.hyperinutils.helpers.ErrorHelper
  * errorText is required, while errorTitle may be null, and positiveAction is mutable so callers
  * can attach an action after creation.
  */
-sealed class UIErrorEntity(
+abstract class UIErrorEntity(
         val errorTitle: Int? = null,
         val errorText: Int,
         val cancelable: Boolean = true,
