@@ -1,13 +1,14 @@
 package app.callbacks
 
+import android.app.Activity
 import android.content.DialogInterface
-import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
 
 /**
- * The launcher cannot go on without its mandatory permissions: closing the "permissions denied"
- * dialog closes the launcher.
+ * Closing the "mandatory permissions denied" dialog closes the screen: the app cannot work
+ * without those permissions.
  */
-class PermissionDeniedDismissClosure(private val activity: DefaultBratanorActivity) : DialogInterface.OnDismissListener {
+class PermissionDeniedDismissClosure(private val activity: Activity) : DialogInterface.OnDismissListener {
+
     override fun onDismiss(dialog: DialogInterface?) {
         activity.finish()
     }

@@ -31,7 +31,7 @@ class VolleyErrorListener : Response.ErrorListener {
         target = viewModel
         kind = 1
     }
-    constructor(errorHandling: (ApiErrorEntity?) -> Unit) {
+    constructor(errorHandling: (ApiErrorEntity) -> Unit) {
         target = errorHandling
         kind = 2
     }
@@ -55,14 +55,14 @@ class VolleyErrorListener : Response.ErrorListener {
                 // message, false posts only the message.
                 if (profileDeletionErrorState.second) {
                     // postValue lets this run off the main thread.
-                    viewModel.profileDeleteLogout.postValue(ArchitectureEvent(Pair(R.string.loyalty_profile_deletion_failure_title, errorStringRes)))
+                    viewModel._profileDeleteLogout.postValue(ArchitectureEvent(Pair(R.string.loyalty_profile_deletion_failure_title, errorStringRes)))
                 } else {
-                    viewModel.profileDeleteError.postValue(ArchitectureEvent(errorStringRes))
+                    viewModel._profileDeleteError.postValue(ArchitectureEvent(errorStringRes))
                 }
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val errorHandling = target as (ApiErrorEntity?) -> Unit
+                val errorHandling = target as (ApiErrorEntity) -> Unit
                 // The flag is cleared before the handler runs so the handler may start a new
                 // fetch.
                 CouponRepository.fetchInProgress = false
