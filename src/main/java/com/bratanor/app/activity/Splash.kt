@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import app.dispatch.NavigationRunnable
 import com.bratanor.app.R
 import com.bratanor.app.ShoppingCenterProxy
 import com.bratanor.hyperinutils.interfaces.LauncherBratanorActivity
@@ -23,7 +24,7 @@ class Splash : BratanorActivity(), LauncherBratanorActivity {
     }
 
     override fun shoppingCenterDataLoaded() {
-        Handler(Looper.getMainLooper()).post { navigateToMain() }
+        Handler(Looper.getMainLooper()).post(NavigationRunnable(this))
     }
 
     fun navigateToMain() {
