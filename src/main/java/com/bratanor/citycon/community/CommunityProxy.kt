@@ -124,8 +124,7 @@ class CommunityProxy private constructor(private val context: Context) : CommonC
     }
 
     override fun getParkingPlate(): String {
-        // When a user is present, a null registerPlate throws.
-        return if (communityUser != null) communityUser!!.registerPlate!! else ""
+        return communityUser?.registerPlate ?: ""
     }
 
     val registerPlateEnabled: Boolean

@@ -57,10 +57,12 @@ class ProfileVerificationFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Fires the first code request before the layout is inflated. Passing false means no "code
-        // sent" dialog appears on this automatic send. communityUser must already be set, or the
-        // `!!` below throws.
-        requestVerificationCode(false)
+        // Fires the first code request once the stored user is read. Passing false means no "code
+        // sent" dialog appears on this automatic send.
+        userRepository.getUser { user ->
+            communityUser = user
+            requestVerificationCode(false)
+        }
         return inflater.inflate(R.layout.community_profile_verification, container, false)
     }
 

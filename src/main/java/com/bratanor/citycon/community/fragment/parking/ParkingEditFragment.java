@@ -45,6 +45,7 @@ public class ParkingEditFragment extends DefaultBratanorFragment {
     public String plateType;
     public String currentPlate;
     public boolean warningEnabled = false;
+    public String placeholderText;
 
     @Override
     public void initFromArgs(Bundle args) {
