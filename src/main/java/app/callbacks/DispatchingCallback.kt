@@ -9,11 +9,11 @@ import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 
 // kind records which constructor was used and so which callback target is wrapped
-class DispatchingCallback private constructor(val kind: Int, val target: Any) : Function<User?, String?> {
+class DispatchingCallback private constructor(val kind: Int, val target: Any) : Function<User?, String> {
 
     constructor(viewModel: MarketingPermissionsViewModel) : this(4, viewModel)
 
-    override fun apply(input: User?): String? {
+    override fun apply(input: User?): String {
         val viewModel = target as MarketingPermissionsViewModel
         // A null user passes a null date to the parser; that failure, like a malformed
         // date, is caught and yields an empty string.

@@ -13,7 +13,7 @@ import com.bratanor.citycon.community.viewmodels.CityconProfilePermissionsViewMo
 import com.bratanor.citycon.community.viewmodels.ConfirmNumberViewModel
 import com.bratanor.hyperinutils.R
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
-import com.bratanor.hyperinutils.testing.EnvironmentSelectedListener
+import com.bratanor.hyperinutils.testing.TestingEnvironmentSetupActivityOnItemSelectedListener
 import com.bratanor.hyperinutils.testing.TestingEnvironmentSetupActivity
 import com.bratanor.hyperinutils.testing.TestingEnvironmentSetupActivity.Environment
 import com.bratanor.user.model.User
@@ -42,13 +42,13 @@ class MultiListener private constructor(val kind: Int, val target: Any) : Functi
 
         }else{
             val env = (target as TestingEnvironmentSetupActivity)
-            env.findViewById<ProgressBar>(R.id.progress_circular).visibility = View.INVISIBLE
-            env.findViewById<Button>(R.id.save).isEnabled = true
+            env.findViewById<ProgressBar>(R.id.progress_circular)!!.visibility = View.INVISIBLE
+            env.findViewById<Button>(R.id.save)!!.isEnabled = true
             env.showSelectedEnvironment()
             // The default environment is always put back first, so the spinner still has one entry
             // even when parsing fails.
             env.environments.clear()
-            env.environments.add(env.defaultEnvironment.value as Environment)
+            env.environments.add(env.defaultEnvironment)
             try {
                 // one environment per line, fields separated by commas
                 env.environments.addAll((response as String).split("\n").map { line ->
@@ -62,9 +62,9 @@ class MultiListener private constructor(val kind: Int, val target: Any) : Functi
             // parsed even when an error was shown.
             val dataAdapter = ArrayAdapter(env, R.layout.testing_environment_spinner_item, env.environments.map { it.name })
             dataAdapter.setDropDownViewResource(R.layout.testing_environment_spinner_dropdown_item)
-            env.findViewById<Spinner>(R.id.spinner).adapter = dataAdapter
-            env.findViewById<Spinner>(R.id.spinner).onItemSelectedListener = EnvironmentSelectedListener(env)
-            env.findViewById<Spinner>(R.id.spinner).isEnabled = true
+            env.findViewById<Spinner>(R.id.spinner)!!.adapter = dataAdapter
+            env.findViewById<Spinner>(R.id.spinner)!!.onItemSelectedListener = TestingEnvironmentSetupActivityOnItemSelectedListener(env)
+            env.findViewById<Spinner>(R.id.spinner)!!.isEnabled = true
 
         }
 

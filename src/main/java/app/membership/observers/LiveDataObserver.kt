@@ -12,6 +12,7 @@ import com.bratanor.citycon.community.viewmodels.ProfileFormViewModel
 import com.bratanor.commonCommunity.fragment.mobilebenefits.MobileBenefitsCalendarFragment
 import com.bratanor.user.model.User
 import com.bratanor.user.viewmodels.ReApprovalTermsOfServiceViewModel
+import java.util.Date
 
 // One observer shared by several screens and view models; caseIndex selects which target it serves.
 class LiveDataObserver private constructor(val caseIndex: Int,
@@ -86,7 +87,7 @@ class LiveDataObserver private constructor(val caseIndex: Int,
             }
             5 -> {
               with(target as MobileBenefitsCalendarFragment) {
-                  selectedDates = t as List<Any>
+                  selectedDates = t as List<Date>
               }
             }
             else -> {
