@@ -83,7 +83,7 @@ class CommunityClickDispatcher private constructor(val kind: Int, val target: An
             }
             4 -> {
                 val header = target as FilteringHeader
-                header.onHeaderClicked()
+                header.toggleCategoryFilter()
             }
             else -> {
                 val mapView = target as MapView

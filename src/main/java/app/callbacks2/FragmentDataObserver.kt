@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.lannorio.lambdas.OfferIntentClickListener
-import app.offers.OfferClickListener
+import actions.OfferClickListener
 import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.fragment.ProfileFormFragment
 import com.bratanor.citycon.community.viewmodels.CityconProfilePermissionsViewModel
@@ -19,9 +19,11 @@ import com.bratanor.citycon.community.viewmodels.MarketingPermissionsViewModel
 import com.bratanor.citycon.community.viewmodels.MyProfileViewModel
 import com.bratanor.lannorio.fragment.CityconLatestFragment
 import com.bratanor.commonCommunity.viewmodels.CouponsViewModel
+import com.bratanor.hyperinutils.activity.EventDetailsImageCallback
 import com.bratanor.hyperinutils.activity.EventDetailsView
 import com.bratanor.hyperinutils.activity.OfferDetailsView
 import com.bratanor.hyperinutils.helpers.OffersHelper
+import com.bratanor.hyperinutils.models.CouponEntity
 import com.bratanor.hyperinutils.models.Event
 import com.bratanor.hyperinutils.models.Offer
 import com.bratanor.hyperinutils.models.Offers
@@ -96,9 +98,7 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
                         offersDataFetched = true
                         // The list is replaced rather than appended to, so repeated emissions do
                         // not accumulate old offers.
-                        latestItemList = arrayListOf()
-                        latestItemList.addAll(
-                            get().map { offer: Offer -> offer.toLatestItem() })
+                        latestItemList = get().map { offer: Offer -> offer.toLatestItem() }
                         latestOffers.latestItems = latestItemList
                         // Binding fields are copied from the fragment after it is updated, so the
                         // layout sees the new list and fetched flag.
@@ -165,7 +165,7 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
         }
         5 -> {
             with(target as CouponsViewModel) {
-                selectedDates.value = couponsHelper.getSelectedDates(t as List<*>)
+                selectedDates.value = couponsHelper.getSelectedDates(t as List<CouponEntity>)
             }
         }
         else->{
@@ -184,7 +184,7 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
                         picasso.load(imageUrl)
                             .fit().centerInside()
                             .into(findViewById<ImageView>(com.bratanor.hyperinutils.R.id.hero_image),
-                                SetupImageCallback(this))
+                                EventDetailsImageCallback(this))
 
                     } else {
                         picasso.load(com.bratanor.hyperinutils.R.drawable.im_event_img_placeholder)

@@ -65,6 +65,7 @@ class LiveDataObserver private constructor(private val target: Any) : Observer<A
                 )
             }
             is MobileBenefitDetailView -> {
+                val target: MobileBenefitDetailView = target
                     (it as CouponEntity?)?.let { coupon ->
                         target.coupon = coupon
                         val crashlytics = FirebaseCrashlytics.getInstance()

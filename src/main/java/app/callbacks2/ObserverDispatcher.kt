@@ -14,6 +14,7 @@ import com.bratanor.lannorio.viewmodels.CityconLatestViewModel
 import com.bratanor.hyperinutils.activity.StoreDetailsView
 import com.bratanor.hyperinutils.fragment.StoreListFragment
 import com.bratanor.hyperinutils.models.CouponEntity
+import com.bratanor.hyperinutils.models.Event
 import com.bratanor.hyperinutils.models.LatestItem
 import com.bratanor.hyperinutils.models.toLatestItem
 import com.bratanor.user.activity.ReApprovalTermsOfServiceActivity
@@ -60,7 +61,7 @@ class ObserverDispatcher private constructor(
             }
             3 -> {
                 val viewModel = target as CityconLatestViewModel
-                val events = value as List<LatestItem>
+                val events = value as List<Event>
                 viewModel.events.value = events
             }
             4 -> {

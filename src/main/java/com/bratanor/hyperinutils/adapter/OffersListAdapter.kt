@@ -23,7 +23,7 @@ import com.bratanor.hyperinutils.models.toLatestItem
  */
 class OffersListAdapter(
     private var offers: List<Offer>,
-    private val listener: (Offer) -> (Unit),
+    val listener: (Offer) -> (Unit),
     var context: Context
 ) : RecyclerView.Adapter<OffersListAdapter.OfferItemHolder>(),
     BlurHelper.BlurImageListener {
