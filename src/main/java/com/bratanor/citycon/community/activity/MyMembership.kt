@@ -151,6 +151,7 @@ class MyMembership : BratanorActivity(), PageIndicatorActivity {
                 }
             } else {
                 finish()
+                return
             }
             supportFragmentManager.beginTransaction().add(R.id.content_frame, profileFormFragment).commit()
         }

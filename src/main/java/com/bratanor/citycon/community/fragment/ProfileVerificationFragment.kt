@@ -32,7 +32,7 @@ import ui.handlers.LoginVerificationErrorCallback
  */
 class ProfileVerificationFragment : Fragment() {
 
-    var listener: Listener? = null
+    internal var listener: Listener? = null
     var communityUser: CommunityUserI? = null
 
     lateinit var userRepository: UserRepository
