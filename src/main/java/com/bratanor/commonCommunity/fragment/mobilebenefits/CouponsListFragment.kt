@@ -32,7 +32,7 @@ class CouponsListFragment : DefaultBratanorFragment(), RecyclerListAdapter.ViewC
     /**
      * The items of the list
      */
-    private val items: MutableList<RecyclerItem> = arrayListOf()
+    val items: MutableList<RecyclerItem> = arrayListOf()
 
     /**
      * The view model of the fragment
@@ -42,7 +42,7 @@ class CouponsListFragment : DefaultBratanorFragment(), RecyclerListAdapter.ViewC
     /**
      * The adapter of the recycler view.
      */
-    private lateinit var adapter: CouponsListAdapter
+    lateinit var adapter: CouponsListAdapter
 
     /**
      * The list view of coupons

@@ -54,7 +54,7 @@ class MobileBenefitsCalendarFragment : DefaultBratanorFragment(), RobotoCalendar
     /**
      * The selected dates in the calendar.
      */
-    private var selectedDates: List<Date> = emptyList()
+    var selectedDates: List<Date> = emptyList()
 
 
     /**
