@@ -28,13 +28,13 @@ class ViewModelObserver private constructor(val kind: Int, val target: Any) :
 
     constructor(target: EventsViewModel) : this(4, target)
 
-    constructor(target: ReApprovalTermsOfServiceViewModel) : this(5, target)
+    internal constructor(target: ReApprovalTermsOfServiceViewModel) : this(5, target)
 
     override fun onChanged(t: Any?) {
         when(kind) {
         0 -> {
             with(target as ProfileFormFragment) {
-                view!!.findViewById<EditText>(R.id.firstname).error = t as String?
+                view!!.findViewById<EditText>(R.id.firstname)!!.error = t as String?
             }
         }
         1 -> {

@@ -84,10 +84,10 @@ class FloorMapClickListener : View.OnClickListener {
                     activity.changingLanguage = true
 
                     // The button text is handed to the reload callback while the progress bar is shown
-                    val selectLanguageBtn = activity.findViewById<Button>(R.id.select_language_btn)!!
-                    val buttonText = selectLanguageBtn.text
+                    val selectLanguageBtn = activity.findViewById<Button>(R.id.select_language_btn)
+                    val buttonText = selectLanguageBtn!!.text
                     // Clearing the text leaves only the progress bar visible in its place.
-                    selectLanguageBtn.text = ""
+                    selectLanguageBtn!!.text = ""
                     activity.findViewById<ProgressBar>(R.id.progress_bar)!!.visibility = View.VISIBLE
                     BratanorLanguageHelper.setAndSaveLocale(activity, selectedLanguage)
                     // Registered before loading starts, so the callback is already present when
@@ -100,7 +100,7 @@ class FloorMapClickListener : View.OnClickListener {
                 val activity = target as UpdateProfileDialogActivity
                 val extras = Bundle()
                 extras.putString("visibleFragment", "membership")
-                val homeClass = activity.communityProxy.mainClass
+                val homeClass = activity.communityProxy.getMainClass()
                 // Home is opened first with the membership fragment selected. The profile centre
                 // URL then opens on top of it.
                 NavigationHelper.navigateToHome(activity, homeClass, extras)

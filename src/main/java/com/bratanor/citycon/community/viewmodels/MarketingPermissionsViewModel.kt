@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import mappers.EmailDateMapper
 import app.callbacks2.DispatchObserver
 import app.callbacks2.FragmentDataObserver
-import permissions.LiveDataObserver
+import app.callbacks2.LiveDataObserver
 import app.observers.SwitchingObserver
 
 /**
@@ -30,7 +30,7 @@ class MarketingPermissionsViewModel(application: Application) : AndroidViewModel
 
     internal val dateFormat: String = "dd.MM.yyyy"
 
-    val user: LiveData<User> by lazy { userRepository.getUser() }
+    val user: LiveData<User> by lazy { userRepository.user }
 
     val smsSendingAccepted = MediatorLiveData<Boolean>()
 
