@@ -3,7 +3,7 @@ package app.user.lambdas
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.user.model.User
 import com.bratanor.user.repositories.UserDocumentsRepository
-import app.network.listeners.ErrorHandlingListener
+import app.callbacks2.ErrorListenerDispatcher
 
 /**
  * Fetches the user's documents and hands unapproved ids to onSuccess, errors to onError.
@@ -21,7 +21,7 @@ class UserDocumentsFetcher(
                 user.communityId!!,
                 it,
                 UnapprovedDocumentIdsCallback(onSuccess),
-                ErrorHandlingListener(onError)
+                ErrorListenerDispatcher(onError)
             )
         }
 

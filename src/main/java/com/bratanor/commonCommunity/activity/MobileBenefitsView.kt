@@ -244,9 +244,9 @@ class MobileBenefitsView : BratanorActivity() {
         if (currentView == VisibleView.showAll) {
             viewModel.updateVisibleItems()
         } else {
-            // In by-date mode this needs a date already chosen. mSelectedDate is only set when a
-            // chosen date has coupons, so it can still be null here.
-            dateSelected(mSelectedDate!!)
+            // mSelectedDate is only set when a chosen date has coupons; while the calendar is open
+            // without one, the list is left as it is.
+            mSelectedDate?.let { dateSelected(it) }
             viewModel.updateVisibleItems(visibleItems)
         }
     }
