@@ -8,7 +8,7 @@ class OffersBadgeUpdater(
 ) : (NewsAndOffersCount.OffersCount) -> Unit {
     override fun invoke(offersCount: NewsAndOffersCount.OffersCount) {
         val offersBadge = offersCount.offersCount
-        // The offers count is shown on the second footer button.
-        mainView.mSecondBtn.setBadgeNumber(offersBadge)
+        // The offers count is shown on the second main button (offers).
+        mainView.secondMainButton.setBadgeNumber(offersBadge)
     }
 }

@@ -41,6 +41,8 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
         (requireActivity().applicationContext as CommunicatorInterface).shoppingCenterProxy
     }
 
+    // Its JVM getter would clash with getCommonCommunityUserProxy() below.
+    @get:JvmName("lazyCommonCommunityUserProxy")
     private val commonCommunityUserProxy: CommonCommunityUserProxyInterface? by lazy {
         (requireActivity().applicationContext as CommunicatorInterface).commonCommunityUserProxyInterface
     }
