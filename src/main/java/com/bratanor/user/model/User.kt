@@ -82,7 +82,7 @@ data class User(
      * Copies field by field onto this instance. loggedIn, newEmailAddress and referralCode are not
      * copied and keep their current values.
      */
-    fun update(user: User) {
+    override fun update(user: User) {
         emailAddress = user.emailAddress
         firstName = user.firstName
         lastName = user.lastName
