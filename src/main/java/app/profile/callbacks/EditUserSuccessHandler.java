@@ -18,7 +18,7 @@ public final class EditUserSuccessHandler implements Function1 {
     public final Object invoke(Object obj) {
         // The cached user is updated and saved before the screen closes, so the parking info
         // screen shows the new plates.
-        fragment.communityUser.update((User) obj);
+        ((User) fragment.communityUser).update((User) obj);
         fragment.userRepository.save((User) fragment.communityUser);
         if (fragment.getActivity() != null) {
             fragment.getActivity().finish();

@@ -416,8 +416,8 @@ public class MarketingPermissionsActivityBindingImpl extends MarketingPermission
         // pass after construction. Writing a checked state does not remove them.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.emailSwitch, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, emailSwitchandroidCheckedAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.smsSwitch, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, smsSwitchandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.emailSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, emailSwitchandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.smsSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, smsSwitchandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
