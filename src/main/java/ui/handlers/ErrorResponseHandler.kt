@@ -1,6 +1,5 @@
 package ui.handlers
 
-import androidx.lifecycle.MutableLiveData
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bratanor.app.activity.MainView
@@ -57,8 +56,8 @@ class ErrorResponseHandler : Response.ErrorListener {
                         when {
                             // Phone takes priority; the email event fires only when the message
                             // does not mention "Phone". The match is case sensitive.
-                            !viewModel.firstLoad -> (viewModel.phoneNumberExists as MutableLiveData).value = ArchitectureEvent(true)
-                            !checkEmail -> (viewModel.emailExists as MutableLiveData).value = ArchitectureEvent(true)
+                            !viewModel.firstLoad -> viewModel.phone_number_exists.value = ArchitectureEvent(true)
+                            !checkEmail -> viewModel.email_exists.value = ArchitectureEvent(true)
                             else -> {}
                         }
                     }
@@ -67,15 +66,15 @@ class ErrorResponseHandler : Response.ErrorListener {
                         val checkEmail = !responseFromServer.contains("Email")
 
                         when {
-                            !viewModel.firstLoad -> (viewModel.phoneNumberInvalid as MutableLiveData).value = ArchitectureEvent(true)
-                            !checkEmail -> (viewModel.emailInvalid as MutableLiveData).value = ArchitectureEvent(true)
+                            !viewModel.firstLoad -> viewModel.phone_number_invalid.value = ArchitectureEvent(true)
+                            !checkEmail -> viewModel.email_invalid.value = ArchitectureEvent(true)
                             else -> {}
                         }
                     }
                     // 412 raises profile_update_required; any other status raises generic_error
                     // with its message id.
-                    412 -> (viewModel.profileUpdateRequired as MutableLiveData).value = ArchitectureEvent(true)
-                    else -> (viewModel.genericError as MutableLiveData).value = ArchitectureEvent(genericApiError.errorMessagesId)
+                    412 -> viewModel.profile_update_required.value = ArchitectureEvent(true)
+                    else -> viewModel.generic_error.value = ArchitectureEvent(genericApiError.errorMessagesId)
                 }
 
                 // The progress bar is hidden after every status, including the ones that raise no

@@ -58,6 +58,7 @@ import java.util.Set;
 import app.callbacks2.LauncherClosure;
 import app.callbacks2.ResultCallbackDispatcher;
 
+import app.membership.listeners.CouponOpenErrorListener;
 import app.membership.listeners.RequestErrorListener;
 
 import app.membership.observers.ActionClickListener;
@@ -197,7 +198,7 @@ public abstract class DefaultBratanorActivity extends PermissionHandlingActivity
         loadShoppingCenterData();
         if (mobileImageUpdateNeeded) {
             new MobileImagesWebservice(this.getApplicationContext())
-                    .getMobileImagesData(new MobileImagesSuccessListener(this), new ErrorLogHandler(this));
+                    .getMobileImagesData(new MobileImagesSuccessListener(this), new CouponOpenErrorListener(this));
         }
         // Font names are read in initResources(), so the typefaces can only be created after it
         // has run; a missing asset name makes createFromAsset throw and aborts setup before

@@ -7,7 +7,9 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
+import app.callbacks.MultiListener
 import app.callbacks2.ButtonClickDispatcher
+import com.android.volley.Response
 import com.bratanor.bratanor_network.api.BratanorDataLoader
 import com.bratanor.hyperinutils.R
 import ui.handlers.LoginVerificationErrorCallback
@@ -28,7 +30,7 @@ class TestingEnvironmentSetupActivity : Activity() {
      * Lazy because applicationContext is only usable after the activity is attached; first read is
      * in onCreate.
      */
-    val defaultEnvironment by lazy {
+    val defaultEnvironment = lazy {
         val baseUrl = BratanorTestingFramework.BASE_URL(applicationContext)
         Environment("Default", baseUrl, BratanorTestingFramework.SCID(applicationContext), BratanorTestingFramework.API_KEY(applicationContext))
     }
@@ -59,7 +61,7 @@ class TestingEnvironmentSetupActivity : Activity() {
 
         // Starts from whatever is currently stored, falling back to the app settings, so the
         // fields show real values before the list loads.
-        selectedEnvironment = defaultEnvironment
+        selectedEnvironment = defaultEnvironment.value
         // Disabled until the environment list has loaded, so nothing can be chosen from an empty
         // list.
         findViewById<Spinner>(R.id.spinner)!!.isEnabled = false
@@ -68,7 +70,7 @@ class TestingEnvironmentSetupActivity : Activity() {
         // The list comes from a remote CSV; results and failures go to the listener and error
         // callback given here.
         BratanorDataLoader.getInstance(applicationContext).get("https://environments.example/Android+Test+Environments.csv",
-                EnvironmentsLoadedListener(this), LoginVerificationErrorCallback(this))
+                Response.Listener<String>(MultiListener(this)::onResponse), LoginVerificationErrorCallback(this))
 
         findViewById<Button>(R.id.save)!!.setOnClickListener(ButtonClickDispatcher(this))
 

@@ -15,3 +15,6 @@ class TestingEnvironmentSetupActivityOnItemSelectedListener(private val activity
         // nothing
     }
 }
+
+/** The name the environments loader uses for this listener. */
+typealias EnvironmentSelectedListener = TestingEnvironmentSetupActivityOnItemSelectedListener
