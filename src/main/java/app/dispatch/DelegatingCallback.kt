@@ -5,8 +5,7 @@ import com.bratanor.hyperinutils.fragment.ByCategoryFragment
 import com.bratanor.hyperinutils.models.FieldOfBusiness
 
 /**
- * A class that replicates the application's lambda-synthesized callback methods. Only the app's
- * own kind stays; the library kinds named classes no served library version holds.
+ * A class that replicates the application's lambda-synthesized callback methods.
  */
 class DelegatingCallback private constructor(
     private val kind: Int, private val target: Any
