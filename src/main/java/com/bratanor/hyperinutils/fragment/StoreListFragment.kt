@@ -41,7 +41,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
         (requireActivity().applicationContext as CommunicatorInterface).shoppingCenterProxy
     }
 
-    private val commonCommunityUserProxy: CommonCommunityUserProxyInterface? by lazy {
+    @get:JvmName("proxyValue") private val commonCommunityUserProxy: CommonCommunityUserProxyInterface? by lazy {
         (requireActivity().applicationContext as CommunicatorInterface).commonCommunityUserProxyInterface
     }
 

@@ -30,7 +30,7 @@ class TestingEnvironmentSetupActivity : Activity() {
      * Lazy because applicationContext is only usable after the activity is attached; first read is
      * in onCreate.
      */
-    val defaultEnvironment = lazy {
+    val defaultEnvironment by lazy {
         val baseUrl = BratanorTestingFramework.BASE_URL(applicationContext)
         Environment("Default", baseUrl, BratanorTestingFramework.SCID(applicationContext), BratanorTestingFramework.API_KEY(applicationContext))
     }
@@ -61,7 +61,7 @@ class TestingEnvironmentSetupActivity : Activity() {
 
         // Starts from whatever is currently stored, falling back to the app settings, so the
         // fields show real values before the list loads.
-        selectedEnvironment = defaultEnvironment.value
+        selectedEnvironment = defaultEnvironment
         // Disabled until the environment list has loaded, so nothing can be chosen from an empty
         // list.
         findViewById<Spinner>(R.id.spinner)!!.isEnabled = false

@@ -15,6 +15,3 @@ class TestingEnvironmentSetupActivityOnItemSelectedListener(private val activity
         // nothing
     }
 }
-
-/** The name the environments loader uses for this listener. */
-typealias EnvironmentSelectedListener = TestingEnvironmentSetupActivityOnItemSelectedListener
