@@ -41,7 +41,9 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
         (requireActivity().applicationContext as CommunicatorInterface).shoppingCenterProxy
     }
 
-    @get:JvmName("proxyValue") private val commonCommunityUserProxy: CommonCommunityUserProxyInterface? by lazy {
+    // Its JVM getter would clash with getCommonCommunityUserProxy() below.
+    @get:JvmName("lazyCommonCommunityUserProxy")
+    private val commonCommunityUserProxy: CommonCommunityUserProxyInterface? by lazy {
         (requireActivity().applicationContext as CommunicatorInterface).commonCommunityUserProxyInterface
     }
 
