@@ -7,7 +7,9 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
+import app.callbacks.MultiListener
 import app.callbacks2.ButtonClickDispatcher
+import com.android.volley.Response
 import com.bratanor.bratanor_network.api.BratanorDataLoader
 import com.bratanor.hyperinutils.R
 import ui.handlers.LoginVerificationErrorCallback
@@ -68,7 +70,7 @@ class TestingEnvironmentSetupActivity : Activity() {
         // The list comes from a remote CSV; results and failures go to the listener and error
         // callback given here.
         BratanorDataLoader.getInstance(applicationContext).get("https://environments.example/Android+Test+Environments.csv",
-                EnvironmentsLoadedListener(this), LoginVerificationErrorCallback(this))
+                Response.Listener<String>(MultiListener(this)::onResponse), LoginVerificationErrorCallback(this))
 
         findViewById<Button>(R.id.save)!!.setOnClickListener(ButtonClickDispatcher(this))
 
