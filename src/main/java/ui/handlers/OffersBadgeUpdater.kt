@@ -9,6 +9,6 @@ class OffersBadgeUpdater(
     override fun invoke(offersCount: NewsAndOffersCount.OffersCount) {
         val offersBadge = offersCount.offersCount
         // The offers count is shown on the second footer button.
-        mainView.mSecondBtn.setBadgeNumber(offersBadge)
+        mainView.footerButton2.setBadgeNumber(offersBadge)
     }
 }
