@@ -16,6 +16,7 @@ import com.bratanor.hyperinutils.interfaces.CommonCommunityUserProxyInterface;
 import com.bratanor.hyperinutils.interfaces.CommunicatorInterface;
 import com.bratanor.hyperinutils.interfaces.MobileImagesHelperInterface;
 import com.bratanor.hyperinutils.interfaces.ShoppingCenterProxyInterface;
+import com.google.firebase.FirebaseApp;
 
 /**
  * The application: the screens reach the shopping-centre proxy, the community proxies, the
@@ -40,6 +41,8 @@ public class App extends Application implements CommunicatorInterface {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // As FirebaseInitProvider does on a device; the screens report to Crashlytics from their first onCreate.
+        FirebaseApp.initializeApp(this);
         settings = new AppSettings(this);
         // MobileImageDao copies the helper when it is loaded, so it is set before any screen runs.
         ApplicationData.dbHelper = new BratanorDbHelper(this);

@@ -44,11 +44,16 @@ class UserTestApp : Application(), CommunicatorInterface {
     // The user proxy is handed the shopping-centre proxy, as CommunityProxy.getInstance does.
     init { userProxy.shoppingCenterProxy = shoppingCenterProxy }
 
+    override fun onCreate() {
+        super.onCreate()
+        com.google.firebase.FirebaseApp.initializeApp(this)
+    }
+
     override fun getShoppingCenterProxy() = shoppingCenterProxy
 
     override fun getCommonCommunityUserProxyInterface() = null
     override fun getCityconCommunityProxy() = null
-    override fun getMobileImagesHelper() = null
+    override fun getMobileImagesHelper() = com.bratanor.app.helper.MobileImagesHelper.getInstance(this)
     override fun getChangeLanguageClass() = null
     override fun getGenericWebViewClass() = Activity::class.java
 

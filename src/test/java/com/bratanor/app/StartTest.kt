@@ -1,0 +1,91 @@
+package com.bratanor.app
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.bratanor.app.activity.MainView
+import com.bratanor.app.activity.Splash
+import com.bratanor.app.language.ChangeLanguageActivity
+import com.bratanor.hyperinutils.activity.OffersView
+import com.bratanor.hyperinutils.activity.StoresView
+import com.squareup.picasso.PicassoProvider
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.ContentServer
+
+/** S1 launch from a fresh install to the home screen, S2 the home screen's buttons and badges. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Before
+    fun setUp() {
+        // The OS's part: INTERNET is granted at install, and the manifest's providers are created.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.bratanor.app.com.squareup.picasso")
+    }
+
+    /** S1 from a fresh install to the home screen, then S2 on it (the app's singletons outlive one test). */
+    @Test
+    fun launchReachesHomeWhoseButtonsAndBadgesWork() {
+        val home = launchToHome() as MainView
+        assertTrue(server.received("scdata").isNotEmpty())
+        waitUntil { home.secondMainButton.badgeView.text.toString() == "3" }
+        assertEquals("2", home.footerButton1.badgeView.text.toString())
+        home.firstMainButton.requireView().performClick()
+        assertEquals(StoresView::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        home.secondMainButton.requireView().performClick()
+        assertEquals(OffersView::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    private fun launchToHome(): Activity {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val languagePick = shadowOf(splash).nextStartedActivityForResult
+        shadowOf(splash).nextStartedActivity // the same start, in the plain list too
+        assertEquals(ChangeLanguageActivity::class.java.name, languagePick.intent.component!!.className)
+        val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, languagePick.intent).setup().get()
+        picker.findViewById<TextView>(R.id.select_language_btn)!!.performClick()
+        waitUntil { picker.isFinishing }
+        shadowOf(splash).receiveResult(languagePick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        lateinit var next: Intent
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    companion object {
+        // Started before the application, whose settings read the address once.
+        val server: ContentServer = StartData.serve(ContentServer.start())
+
+        @JvmStatic
+        @BeforeClass
+        fun pointAtStandIn() {
+            System.setProperty("bratanor.base_url", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIn() {
+            server.close()
+            System.clearProperty("bratanor.base_url")
+        }
+    }
+}
+
+/** Runs the main looper until the condition holds (network answers arrive on background threads). */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
