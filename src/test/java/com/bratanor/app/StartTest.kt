@@ -47,20 +47,6 @@ class StartTest {
         assertEquals(OffersView::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
-    private fun launchToHome(): Activity {
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val languagePick = shadowOf(splash).nextStartedActivityForResult
-        shadowOf(splash).nextStartedActivity // the same start, in the plain list too
-        assertEquals(ChangeLanguageActivity::class.java.name, languagePick.intent.component!!.className)
-        val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, languagePick.intent).setup().get()
-        picker.findViewById<TextView>(R.id.select_language_btn)!!.performClick()
-        waitUntil { picker.isFinishing }
-        shadowOf(splash).receiveResult(languagePick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        lateinit var next: Intent
-        waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-    }
-
     companion object {
         // Started before the application, whose settings read the address once.
         val server: ContentServer = StartData.serve(ContentServer.start())
@@ -78,6 +64,21 @@ class StartTest {
             System.clearProperty("bratanor.base_url")
         }
     }
+}
+
+/** Splash through the first-run language pick to the activity it opens next. */
+fun launchToHome(): Activity {
+    val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+    val languagePick = shadowOf(splash).nextStartedActivityForResult
+    shadowOf(splash).nextStartedActivity // the same start, in the plain list too
+    assertEquals(ChangeLanguageActivity::class.java.name, languagePick.intent.component!!.className)
+    val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, languagePick.intent).setup().get()
+    picker.findViewById<TextView>(R.id.select_language_btn)!!.performClick()
+    waitUntil { picker.isFinishing }
+    shadowOf(splash).receiveResult(languagePick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    lateinit var next: Intent
+    waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+    return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
 }
 
 /** Runs the main looper until the condition holds (network answers arrive on background threads). */
