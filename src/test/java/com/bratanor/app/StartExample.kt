@@ -1,20 +1,16 @@
 package com.bratanor.app
 
-import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import com.bratanor.app.activity.Splash
-import com.squareup.picasso.PicassoProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import standin.ContentServer
 import java.io.File
 
 /**
@@ -28,10 +24,8 @@ import java.io.File
 class StartExample {
     @Test
     fun run() {
-        val server = StartData.serve(ContentServer.start())
-        System.setProperty("bratanor.base_url", server.baseUrl())
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.bratanor.app.com.squareup.picasso")
+        val server = standIn()
+        installHost()
         var activity: Activity = Robolectric.buildActivity(Splash::class.java).setup().get()
         var step = 1
         while (step < 6) {

@@ -28,11 +28,7 @@ import standin.ContentServer
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before
-    fun setUp() {
-        // The OS's part: INTERNET is granted at install, and the manifest's providers are created.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.bratanor.app.com.squareup.picasso")
-    }
+    fun setUp() = installHost()
 
     /** S1 from a fresh install to the home screen, then S2 on it (the app's singletons outlive one test). */
     @Test
@@ -48,13 +44,13 @@ class StartTest {
     }
 
     companion object {
-        // Started before the application, whose settings read the address once.
-        val server: ContentServer = StartData.serve(ContentServer.start())
+        lateinit var server: ContentServer
 
+        // Started before the application, whose settings read the address once.
         @JvmStatic
         @BeforeClass
-        fun pointAtStandIn() {
-            System.setProperty("bratanor.base_url", server.baseUrl())
+        fun startStandIn() {
+            server = standIn()
         }
 
         @JvmStatic
@@ -65,6 +61,16 @@ class StartTest {
         }
     }
 }
+
+/** The OS's part of an install: INTERNET is granted, and the manifest's providers are created. */
+fun installHost() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+    Robolectric.setupContentProvider(PicassoProvider::class.java, "com.bratanor.app.com.squareup.picasso")
+}
+
+/** Starts the content stand-in with the start data and what [serve] adds, and points the app's settings at it. */
+fun standIn(serve: (ContentServer) -> ContentServer = { it }): ContentServer =
+    serve(StartData.serve(ContentServer.start())).also { System.setProperty("bratanor.base_url", it.baseUrl()) }
 
 /** Splash through the first-run language pick to the activity it opens next. */
 fun launchToHome(): Activity {
