@@ -3,14 +3,19 @@ package com.bratanor.app;
 import android.content.Context;
 
 import com.bratanor.app.data.DefaultShoppingCenterProxy;
+import com.bratanor.citycon.community.CommunityProxy;
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity;
 import com.bratanor.hyperinutils.communicator.DefaultMenuComponent;
+import com.bratanor.hyperinutils.interfaces.CityconCommunityProxyInterface;
+import com.bratanor.hyperinutils.interfaces.CommonCommunityUserProxyInterface;
+import com.bratanor.hyperinutils.interfaces.CommonUserProxyInterface;
 import com.bratanor.login.CityconLoginProxy;
 import com.bratanor.map.BratanorMapComponent;
 
 /**
  * The app's shopping-centre proxy: the defaults of DefaultShoppingCenterProxy, with the phone + SMS
- * login of CityconLoginProxy; one instance per application.
+ * login of CityconLoginProxy and the community (user, coupons, membership) of CommunityProxy; one instance
+ * per application.
  */
 public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
 
@@ -34,6 +39,21 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
     public void initializeComponents() {
         mapProxyInterface = new BratanorMapComponent(context);
         menuProxyInterface = new DefaultMenuComponent(context, DefaultMenuComponent.getOrderedMenuItemCreators(mapProxyInterface));
+    }
+
+    @Override
+    public CommonCommunityUserProxyInterface getCommonCommunityUserProxyInterface() {
+        return CommunityProxy.Companion.getInstancefromShoppingCenterProxy(context, this);
+    }
+
+    @Override
+    public CommonUserProxyInterface getCommonUserProxyInterface() {
+        return CommunityProxy.Companion.getInstancefromShoppingCenterProxy(context, this);
+    }
+
+    @Override
+    public CityconCommunityProxyInterface getCityconCommunityProxyInterface() {
+        return CommunityProxy.Companion.getInstancefromShoppingCenterProxy(context, this);
     }
 
     @Override
