@@ -54,10 +54,19 @@ public class ContentServer implements Closeable {
     public static final class Answer {
         final int status;
         final String body;
+        /** A binary body (a floor image), sent as the given content type in place of the JSON. */
+        byte[] bytes;
+        String type = "application/json; charset=utf-8";
 
         public Answer(int status, String body) {
             this.status = status;
             this.body = body;
+        }
+
+        public Answer(int status, byte[] bytes, String type) {
+            this(status, "");
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -119,8 +128,8 @@ public class ContentServer implements Closeable {
             String given = answerFor(path, query == null ? "" : query);
             answer = new Answer(given == null ? 404 : 200, given == null ? "{}" : given);
         }
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.bytes != null ? answer.bytes : answer.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
         exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -115,6 +115,9 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
             }
             addItemDecoration(dividerItemDecoration)
         }
+        // The stores screen's search field filters each list that it shows.
+        val field = parentFragment?.view?.findViewById<EditText>(R.id.search_field)
+        if (field != null && searchField == null) setSearchField(field) else searchField?.let { viewAdapter.filter.filter(it.text) }
     }
 
     override fun initFromArgs(args: Bundle) {
