@@ -12,6 +12,8 @@ import com.bratanor.hyperinutils.interfaces.CommonUserProxyInterface;
 import com.bratanor.login.CityconLoginProxy;
 import com.bratanor.map.BratanorMapComponent;
 
+import java.util.Map;
+
 /**
  * The app's shopping-centre proxy: the defaults of DefaultShoppingCenterProxy, with the phone + SMS
  * login of CityconLoginProxy and the community (user, coupons, membership) of CommunityProxy; one instance
@@ -59,5 +61,13 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
     @Override
     public Class<? extends DefaultBratanorActivity> getLoginActivity() {
         return CityconLoginProxy.Companion.getInstancefromShoppingCenterProxy(context, this).getLoginActivity();
+    }
+
+    /**
+     * The push messages the community handles itself (the parking benefit's end); the others get the generic
+     * notification.
+     */
+    public static boolean handleNotification(Context context, String title, String body, Map messageData) {
+        return CommunityProxy.Companion.handleNotification(context, title, body, messageData);
     }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.bratanor.app.R;
 import com.bratanor.app.activity.Splash;
-import com.bratanor.app.data.DefaultShoppingCenterProxy;
+import com.bratanor.app.ShoppingCenterProxy;
 import com.bratanor.hyperinutils.data.TokenWebservice;
 import com.bratanor.hyperinutils.helpers.NotificationHelper;
 
@@ -33,7 +33,7 @@ public class FcmNotificationListenerService extends FirebaseMessagingService {
         String message = data.get("body");
 
         // show a generic notification unless the shopping center proxy handled it
-        if (!DefaultShoppingCenterProxy.handleNotification(context, title, message, data)) {
+        if (!ShoppingCenterProxy.handleNotification(context, title, message, data)) {
             Intent intent = new Intent(this, Splash.class);
             new NotificationHelper.Builder()
                     .channel(NotificationHelper.BratanorNotificationChannel.GENERIC)
