@@ -1,5 +1,6 @@
 package com.bratanor.app
 
+import android.os.Looper
 import android.view.View
 import android.view.Window
 import android.widget.RadioButton
@@ -12,7 +13,7 @@ import com.bratanor.hyperinutils.fragment.FeedbackSenderInfoFragment
 import com.bratanor.hyperinutils.fragment.FeedbackSummaryFragment
 import com.bratanor.hyperinutils.fragment.SelectFeedbackTypeFragment
 import com.bratanor.hyperinutils.fragment.SelectStoreFragment
-import com.bratanor.hyperinutils.models.Store
+import com.bratanor.hyperinutils.models.FeedbackCategory
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ContentServer
 import java.net.URLDecoder
+import java.time.Duration
 
-/** F1 the feedback wizard, from the home's drawer entry to the thank-you screen. */
+/** F1 the feedback wizard, from the home's drawer entry to the thank-you screen, which closes after 3 s. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     @Before
@@ -79,12 +81,15 @@ class FeedbackTest {
         val sent = server.received("feedback").single()
         assertEquals("POST", sent.method)
         val form = URLDecoder.decode(sent.body, "UTF-8").split("&")
-        listOf("name=Maija Meikäläinen", "emailAddress=maija@example.com", "feedback=The coffee was cold", "recipient=7")
+        listOf("name=Maija Meikäläinen", "emailAddress=maija@example.com", "feedback=The coffee was cold", "recipient=7",
+            "categories=${FeedbackCategory.values()[1].name}")
             .forEach { assertTrue(form.toString(), it in form) }
         val thanks = shadowOf(wizard).nextStartedActivity
         assertEquals(ThankYouView::class.java.name, thanks.component!!.className)
         val thankYou = Robolectric.buildActivity(ThankYouView::class.java, thanks).setup().get()
         assertEquals(wizard.getString(R.string.feedback_view_thank_you), thankYou.titleView.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(thankYou.isFinishing)
     }
 
     private fun FeedbackView.currentStep() = supportFragmentManager.findFragmentById(R.id.content_frame)
