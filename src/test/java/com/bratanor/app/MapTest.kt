@@ -30,13 +30,13 @@ class MapTest {
         assertEquals(listOf("Ground floor", "First floor"), (0 until 2).map { map.floorSpinner.adapter.getItem(it) })
         assertEquals(2, map.servicePins.size)
         map.floorSpinner.setSelection(1)
-        waitUntil { map.mapViewArea.displayedChild == 1 && map.maps.size == 2 }
+        waitUntil { map.mapViewArea.displayedChild == 1 && (map.mapViews[1].getChildAt(0) as ImageView).drawable != null }
         map.mapViews[1].findViewById<ImageView>(12)!!.performClick()
         assertEquals(View.VISIBLE, map.storeInfoLayout.visibility)
         assertEquals("Zeta Shoes", map.storeNameView.text.toString())
         map.storeInfoLayout.performClick()
         val details = StoresTest.started(map) as StoreDetailsView
-        waitUntil { details.store != null }
+        waitUntil { details.storeName!!.text.isNotEmpty() }
         assertEquals("Zeta Shoes", details.storeName!!.text.toString())
     }
 
@@ -45,7 +45,7 @@ class MapTest {
         val home = launchToHome()
         val details = org.robolectric.Robolectric.buildActivity(StoreDetailsView::class.java,
             android.content.Intent(home, StoreDetailsView::class.java).putExtra(StoreDetailsView.STORE_ID, 12L)).setup().get()
-        waitUntil { details.store != null }
+        waitUntil { details.storeName!!.text.isNotEmpty() }
         details.floorAction!!.performClick()
         val map = StoresTest.started(details) as MapView
         waitUntil { map.mStoresFetched && map.currentMap != null }

@@ -56,7 +56,7 @@ class StoresTest {
         val stores = openStores()
         row(stores, "Zeta Shoes").findViewById<View>(R.id.surface)!!.performClick()
         val details = started(stores) as StoreDetailsView
-        waitUntil { details.store != null }
+        waitUntil { details.storeName!!.text.isNotEmpty() }
         assertEquals("12", server.received("store").last().query.substringAfter("storeid=").substringBefore("&"))
         assertEquals("Zeta Shoes", details.storeName!!.text.toString())
         assertEquals("Shoes for all", details.expandableText!!.text.toString())
