@@ -45,7 +45,7 @@ class StoresTest {
         fragment.filteringHeader!!.categoryFilterParent.performClick()
         waitUntil { fragment.childFragmentManager.fragments.any { it is ByCategoryFragment && it.isResumed } }
         val categories = fragment.childFragmentManager.fragments.filterIsInstance<ByCategoryFragment>().single().listView
-        categories.performItemClick(null, 1, 0) // Fashion
+        categories.performItemClick(categories.adapter.getView(1, null, categories), 1, 0) // Fashion
         waitUntil { shownStores(stores) == listOf("Mono Fashion", "Zeta Shoes") }
         stores.findViewById<EditText>(R.id.search_field)!!.setText("zeta")
         waitUntil { shownStores(stores) == listOf("Zeta Shoes") }
