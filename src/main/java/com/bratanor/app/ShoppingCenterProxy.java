@@ -1,16 +1,25 @@
 package com.bratanor.app;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.bratanor.app.data.DefaultShoppingCenterProxy;
 import com.bratanor.citycon.community.CommunityProxy;
+import com.bratanor.commonCommunity.helper.CouponsDeepLinkHelper;
+import com.bratanor.commonCommunity.menu.MobileBenefitsMenuItemCreator;
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity;
 import com.bratanor.hyperinutils.communicator.DefaultMenuComponent;
 import com.bratanor.hyperinutils.interfaces.CityconCommunityProxyInterface;
 import com.bratanor.hyperinutils.interfaces.CommonCommunityUserProxyInterface;
 import com.bratanor.hyperinutils.interfaces.CommonUserProxyInterface;
+import com.bratanor.hyperinutils.interfaces.DeepLinkIntentInterface;
+import com.bratanor.hyperinutils.menu.DefaultMenuItemCreator;
 import com.bratanor.login.CityconLoginProxy;
 import com.bratanor.map.BratanorMapComponent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's shopping-centre proxy: the defaults of DefaultShoppingCenterProxy, with the phone + SMS
@@ -33,12 +42,28 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
     }
 
     /**
-     * The floor map of the map module, in place of the default component that has no map.
+     * The floor map of the map module, in place of the default component that has no map; the coupons
+     * entry follows the offers in the menu.
      */
     @Override
     public void initializeComponents() {
         mapProxyInterface = new BratanorMapComponent(context);
-        menuProxyInterface = new DefaultMenuComponent(context, DefaultMenuComponent.getOrderedMenuItemCreators(mapProxyInterface));
+        List<DefaultMenuItemCreator> creators = new ArrayList<>(DefaultMenuComponent.getOrderedMenuItemCreators(mapProxyInterface));
+        creators.add(3, MobileBenefitsMenuItemCreator.INSTANCE);
+        menuProxyInterface = new DefaultMenuComponent(context, creators);
+    }
+
+    /**
+     * Coupon links (app_scheme://mobile-benefits) first, then the default links.
+     */
+    @Override
+    public DeepLinkIntentInterface getDeepLinkComponents() {
+        return new CouponsDeepLinkHelper(super.getDeepLinkComponents());
+    }
+
+    @Override
+    public Intent getCouponsIntent(Activity activity) {
+        return CommunityProxy.Companion.getInstancefromShoppingCenterProxy(context, this).getCouponsIntent(activity, getShoppingCenter());
     }
 
     @Override
