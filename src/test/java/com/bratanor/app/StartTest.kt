@@ -72,16 +72,19 @@ fun installHost() {
 fun standIn(serve: (ContentServer) -> ContentServer = { it }): ContentServer =
     serve(StartData.serve(ContentServer.start())).also { System.setProperty("bratanor.base_url", it.baseUrl()) }
 
-/** Splash through the first-run language pick to the activity it opens next. */
+/** Splash through the first-run language pick (on the first launch) to the activity it opens next. */
 fun launchToHome(): Activity {
     val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
     val languagePick = shadowOf(splash).nextStartedActivityForResult
-    shadowOf(splash).nextStartedActivity // the same start, in the plain list too
-    assertEquals(ChangeLanguageActivity::class.java.name, languagePick.intent.component!!.className)
-    val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, languagePick.intent).setup().get()
-    picker.findViewById<TextView>(R.id.select_language_btn)!!.performClick()
-    waitUntil { picker.isFinishing }
-    shadowOf(splash).receiveResult(languagePick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    // Only the first launch picks; the stored choice outlives a test, as the app's singletons do.
+    if (languagePick != null) {
+        shadowOf(splash).nextStartedActivity // the same start, in the plain list too
+        assertEquals(ChangeLanguageActivity::class.java.name, languagePick.intent.component!!.className)
+        val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, languagePick.intent).setup().get()
+        picker.findViewById<TextView>(R.id.select_language_btn)!!.performClick()
+        waitUntil { picker.isFinishing }
+        shadowOf(splash).receiveResult(languagePick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
     lateinit var next: Intent
     waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
     return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()

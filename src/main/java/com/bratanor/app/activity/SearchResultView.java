@@ -12,12 +12,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.bratanor.app.R;
 import com.bratanor.app.data.SearchWebservice;
 import com.bratanor.app.data.holders.SearchResult;
-import com.bratanor.app.data.models.SearchResultItem;
 import com.bratanor.app.fragment.SearchResultFragment;
 import com.bratanor.hyperinutils.activity.OfferDetailsView;
 import com.bratanor.hyperinutils.activity.StoreDetailsView;
 import com.bratanor.hyperinutils.fragment.AbstractListFragment;
-import com.bratanor.hyperinutils.fragment.EmptyViewFragment;
 import com.bratanor.hyperinutils.helpers.DebugTimer;
 import com.bratanor.hyperinutils.models.Offer;
 import com.bratanor.hyperinutils.models.Store;
@@ -25,8 +23,8 @@ import com.bratanor.hyperinutils.models.Store;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
 import ui.handlers.DismissDialogListener;
+import ui.handlers.MultiTargetCallback;
 import ui.handlers.SearchEditorActionListener;
 
 /**
@@ -83,22 +81,7 @@ public class SearchResultView extends BratanorActivity implements AbstractListFr
     public void performSearch() {
         DebugTimer.start();
         findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
-        new SearchWebservice(this).getSearchData(searchWord, searchResults -> {
-            // A response without a body counts as no match.
-            SearchResultItem resultItem = searchResults != null ? searchResults.getSearchResults() : null;
-            storeResults = resultItem != null ? resultItem.getStores() : new ArrayList<>();
-            offerResults = resultItem != null ? resultItem.getOffers() : new ArrayList<>();
-            // The empty view shows only when both lists are empty.
-            if (storeResults.isEmpty() && offerResults.isEmpty()) {
-                mFragmentManager.beginTransaction().replace(R.id.content_frame, EmptyViewFragment.newInstance(noResultsMessage, false)).commit();
-            } else {
-                searchResultFragment = SearchResultFragment.newInstance(offerResults, storeResults);
-                mFragmentManager.beginTransaction().replace(R.id.content_frame, searchResultFragment).commit();
-            }
-            DebugTimer.stop();
-            findViewById(R.id.progressBar).setVisibility(View.GONE);
-            return Unit.INSTANCE;
-        }, error -> {
+        new SearchWebservice(this).getSearchData(searchWord, new MultiTargetCallback(this), error -> {
             DebugTimer.stop();
             findViewById(R.id.progressBar).setVisibility(View.GONE);
             new AlertDialog.Builder(this)

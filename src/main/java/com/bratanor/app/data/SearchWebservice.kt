@@ -19,7 +19,8 @@ class SearchWebservice(
         successListener: ((SearchResults?) -> Unit),
         errorListener: Response.ErrorListener
     ) {
-        // Sends the body as JSON with the cache bypassed; the success listener may receive null.
+        // Sends the word as the raw body (not a quoted JSON string), with the cache bypassed; the
+        // success listener may receive null.
         // Volley errors are passed to the given listener.
         com.bratanor.bratanor_network.api.BratanorDataLoader.Builder(
             (this.dataLoaderLazy.value),
@@ -27,7 +28,8 @@ class SearchWebservice(
             urlLazy.value.search(),
             serializationType = com.bratanor.bratanor_network.api.BratanorDataLoader.Builder.SerializationType.JSON,
             body = body,
-            clearCache = true
+            clearCache = true,
+            isRawBodyRequest = true
         ).response(
             SearchResults::class.java
         ) { successListener(it) }.errorListener { errorListener.onErrorResponse(it) }.request()

@@ -67,9 +67,9 @@ class TestingEnvironmentSetupActivity : Activity() {
         findViewById<Spinner>(R.id.spinner)!!.isEnabled = false
         findViewById<TextView>(R.id.density_bucket)!!.text = getString(R.string.density_bucket)
 
-        // The list comes from a remote CSV; results and failures go to the listener and error
-        // callback given here.
-        BratanorDataLoader.getInstance(applicationContext).get("https://environments.example/Android+Test+Environments.csv",
+        // The list comes from a remote CSV (the system property bratanor.environments_url points
+        // at another one); results and failures go to the listener and error callback given here.
+        BratanorDataLoader.getInstance(applicationContext).get(System.getProperty("bratanor.environments_url") ?: getString(R.string.testing_environments_url),
                 Response.Listener<String>(MultiListener(this)::onResponse), LoginVerificationErrorCallback(this))
 
         findViewById<Button>(R.id.save)!!.setOnClickListener(ButtonClickDispatcher(this))
