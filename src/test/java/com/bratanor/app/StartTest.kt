@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.bratanor.app.activity.MainView
 import com.bratanor.app.activity.Splash
 import com.bratanor.app.language.ChangeLanguageActivity
+import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper
 import com.bratanor.hyperinutils.activity.OffersView
 import com.bratanor.hyperinutils.activity.StoresView
 import com.squareup.picasso.PicassoProvider
@@ -75,9 +76,9 @@ fun standIn(serve: (ContentServer) -> ContentServer = { it }): ContentServer =
 /** Splash through the first-run language pick (on the first launch) to the activity it opens next. */
 fun launchToHome(): Activity {
     val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-    val languagePick = shadowOf(splash).nextStartedActivityForResult
     // Only the first launch picks; the stored choice outlives a test, as the app's singletons do.
-    if (languagePick != null) {
+    if (BratanorLanguageHelper.getStoredLanguage(splash) == null) {
+        val languagePick = shadowOf(splash).nextStartedActivityForResult
         shadowOf(splash).nextStartedActivity // the same start, in the plain list too
         assertEquals(ChangeLanguageActivity::class.java.name, languagePick.intent.component!!.className)
         val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, languagePick.intent).setup().get()
