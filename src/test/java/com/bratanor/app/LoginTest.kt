@@ -29,7 +29,6 @@ class LoginTest {
 
     @Test
     fun loginWithTheSentPinLandsLoggedIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; Thread.setDefaultUncaughtExceptionHandler { t, e -> System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out) }
         val home = launchToHome()
         val loginClass = (home.application as CommunicatorInterface).shoppingCenterProxy.loginActivity
         val login = Robolectric.buildActivity(loginClass, Intent(home, loginClass)).setup().get()

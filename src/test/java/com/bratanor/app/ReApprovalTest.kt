@@ -46,7 +46,6 @@ class ReApprovalTest {
 
     @Test
     fun changedTermsAreApprovedOrTheUserLogsOut() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; Thread.setDefaultUncaughtExceptionHandler { t, e -> System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out) }
         val home = launchToHome()
         val repository = UserRepository.getInstance(home)
         var stored: User? = null

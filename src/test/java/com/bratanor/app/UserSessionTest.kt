@@ -27,7 +27,6 @@ class UserSessionTest {
 
     @Test
     fun storedUserIsReadBackSyncedEditedAndDeleted() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; Thread.setDefaultUncaughtExceptionHandler { t, e -> System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out) }
         // The user an older version kept in preferences moves into Room at the first start.
         val preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
         preferences.putBoolean(UserAttribute.LOGGED_IN.name, true)

@@ -83,7 +83,7 @@ internal class ReApprovalTermsOfServiceViewModel(application: Application) : And
         ageCheckVisible.addSource(ageCheckToggle) {
             if (termsAndConditions.value == true && privacyPolicy.value == true && ageCheck.value == false) {
                 ageCheck.value = false
-                ageCheckToggle.value = false
+                if (it) ageCheckToggle.value = false
             }
             ageCheckVisible.value = needAgeCheck.value == true && it
         }
