@@ -77,6 +77,9 @@ fun launchToHome(): Activity {
     val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
     val languagePick = shadowOf(splash).nextStartedActivityForResult
     shadowOf(splash).nextStartedActivity // the same start, in the plain list too
+    // A later test in the same JVM: the app's singletons kept the language picked before, so Splash opens home.
+    if (languagePick.intent.component!!.className != ChangeLanguageActivity::class.java.name)
+        return Robolectric.buildActivity(Class.forName(languagePick.intent.component!!.className) as Class<Activity>, languagePick.intent).setup().get()
     assertEquals(ChangeLanguageActivity::class.java.name, languagePick.intent.component!!.className)
     val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, languagePick.intent).setup().get()
     picker.findViewById<TextView>(R.id.select_language_btn)!!.performClick()
