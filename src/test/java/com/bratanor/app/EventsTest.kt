@@ -2,6 +2,7 @@ package com.bratanor.app
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.ContentServer
+import java.time.Duration
 
 /** E1 the events list from the home screen's footer, with the Room cache; E2 an event's details. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,8 +64,9 @@ class EventsTest {
         assertEquals(11L, intent.getLongExtra(EventDetailsView.EVENT_KEY, -1))
         val details = Robolectric.buildActivity(EventDetailsView::class.java, intent).setup().get()
         waitUntil { texts(details).contains("Children's day") }
-        waitUntil { details.mProgressBar.visibility == View.GONE }
-        assertTrue(texts(details).containsAll(listOf("5.12.2026, 10:00", "Fun for the whole family")))
+        // Picasso hands its results to the main thread in batches 200 ms apart, on the looper's clock.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); details.mProgressBar.visibility == View.GONE }
+        assertTrue(texts(details).toString(), texts(details).containsAll(listOf("5.12.2026, 10:00", "Fun for the whole family")))
         val content = shadowOf(details.findViewById<WebView>(R.id.event_content)).lastLoadDataWithBaseURL.data
         assertTrue(content, content.contains("<ul><li>Face painting</li><li>Balloon animals</li></ul>"))
         val intro = shadowOf(details.findViewById<WebView>(R.id.event_introduction)).lastLoadDataWithBaseURL.data
