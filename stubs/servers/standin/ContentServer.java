@@ -54,10 +54,19 @@ public class ContentServer implements Closeable {
     public static final class Answer {
         final int status;
         final String body;
+        final byte[] bytes;
+        final String type;
 
         public Answer(int status, String body) {
+            this(status, body, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        /** An answer of other bytes than JSON, such as an image or a web page. */
+        public Answer(int status, String body, byte[] bytes, String type) {
             this.status = status;
             this.body = body;
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -119,8 +128,8 @@ public class ContentServer implements Closeable {
             String given = answerFor(path, query == null ? "" : query);
             answer = new Answer(given == null ? 404 : 200, given == null ? "{}" : given);
         }
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.bytes;
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
         exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,0 +1,51 @@
+package com.bratanor.app
+
+import android.graphics.BitmapFactory
+import android.net.Uri
+import com.bratanor.app.activity.MainView
+import com.bratanor.hyperinutils.models.MobileImage
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.ContentServer
+import java.io.File
+
+/** S8 the banner image the stand-in lists is downloaded, indexed, and the home repaints with it. */
+@RunWith(RobolectricTestRunner::class)
+class ImagesTest {
+    @Before
+    fun setUp() = installHost()
+
+    @Test
+    fun bannerIsTheImageTheStandInServed() {
+        val home = launchToHome() as MainView
+        waitUntil { home.mobileImagesUpdated }
+        assertTrue(server.received("banner.png").isNotEmpty())
+        val banner = home.mobileImagesHelper.getImagePath(MobileImage.ImageType.BANNER_IMAGE, R.drawable.im_main_primary).first!!
+        val file = File(Uri.parse(banner).path!!)
+        assertTrue(banner, file.isFile)
+        assertEquals(WebData.BANNER_COLOR, BitmapFactory.decodeFile(file.path).getPixel(2, 2))
+    }
+
+    companion object {
+        lateinit var server: ContentServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            server = standIn { WebData.serve(it) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIn() {
+            server.close()
+            System.clearProperty("bratanor.base_url")
+        }
+    }
+}
