@@ -2,6 +2,7 @@ package com.bratanor.app
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
 import com.bratanor.app.activity.MainView
 import com.bratanor.hyperinutils.models.MobileImage
 import org.junit.AfterClass
@@ -12,8 +13,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.ContentServer
 import java.io.File
+import java.time.Duration
 
 /** S8 the banner image the stand-in lists is downloaded, indexed, and the home repaints with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +27,8 @@ class ImagesTest {
     @Test
     fun bannerIsTheImageTheStandInServed() {
         val home = launchToHome() as MainView
-        waitUntil { home.mobileImagesUpdated }
+        // Volley hands out images after a short delay on the main thread, so the clock moves on too.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); home.mobileImagesUpdated }
         assertTrue(server.received("banner.png").isNotEmpty())
         val banner = home.mobileImagesHelper.getImagePath(MobileImage.ImageType.BANNER_IMAGE, R.drawable.im_main_primary).first!!
         val file = File(Uri.parse(banner).path!!)

@@ -9,7 +9,7 @@ import javax.imageio.ImageIO
 object WebData {
     const val LINK_TITLE = "Centre news"
     const val OFFLINE_LINK_TITLE = "Parking"
-    const val BANNER_COLOR = 0xFF2E7D32.toInt()
+    const val BANNER_COLOR = 0xFF00FF00.toInt()
     const val LIFT_TITLE = "Spring sale"
 
     fun serve(server: ContentServer): ContentServer {
