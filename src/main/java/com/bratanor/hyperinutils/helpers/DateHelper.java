@@ -59,6 +59,8 @@ public class DateHelper {
 
     public static Date getCurrentWeekMonday() {
         Calendar calendar = Calendar.getInstance();
+        // Weeks start on Monday, so a Sunday belongs to the week that began six days before.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return calendar.getTime();
     }

@@ -1,6 +1,7 @@
 package com.bratanor.hyperinutils.helpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 
@@ -22,6 +23,8 @@ public class DateHelperTest {
         monday.setTime(DateHelper.getCurrentWeekMonday());
 
         assertEquals(Calendar.MONDAY, monday.get(Calendar.DAY_OF_WEEK));
-        assertEquals(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR), monday.get(Calendar.WEEK_OF_YEAR));
+        // Today is that Monday or one of the six days after it (a Sunday too, whatever the locale).
+        long daysSince = (System.currentTimeMillis() - monday.getTimeInMillis()) / (24 * 60 * 60 * 1000L);
+        assertTrue(daysSince >= 0 && daysSince < 7);
     }
 }

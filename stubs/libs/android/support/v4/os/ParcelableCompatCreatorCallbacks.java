@@ -1,0 +1,11 @@
+// Stand-in for com.android.support:support-v4 (the old support library is not served here; the served
+// com.daimajia.slider 1.1.5 calls it): only the members the slider calls, done by the platform.
+package android.support.v4.os;
+
+import android.os.Parcel;
+
+public interface ParcelableCompatCreatorCallbacks<T> {
+    T createFromParcel(Parcel in, ClassLoader loader);
+
+    T[] newArray(int size);
+}

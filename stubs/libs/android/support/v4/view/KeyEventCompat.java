@@ -1,0 +1,15 @@
+// Stand-in for com.android.support:support-v4 (the old support library is not served here; the served
+// com.daimajia.slider 1.1.5 calls it): only the members the slider calls, done by the platform.
+package android.support.v4.view;
+
+import android.view.KeyEvent;
+
+public final class KeyEventCompat {
+    public static boolean hasModifiers(KeyEvent event, int modifiers) {
+        return event.hasModifiers(modifiers);
+    }
+
+    public static boolean hasNoModifiers(KeyEvent event) {
+        return event.hasNoModifiers();
+    }
+}
