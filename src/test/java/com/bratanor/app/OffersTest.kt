@@ -1,6 +1,7 @@
 package com.bratanor.app
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bratanor.app.activity.MainView
@@ -34,6 +35,7 @@ class OffersTest {
 
         offers.findViewById<RecyclerView>(R.id.offer_list)!!.getChildAt(0).performClick()
         val details = Robolectric.buildActivity(OfferDetailsView::class.java, shadowOf(offers).nextStartedActivity).setup().get()
+        assertEquals(View.GONE, details.singleImageView.visibility) // two images: the slider shows them
         assertEquals("Boots -30%", details.offerTitleView.text.toString())
         assertEquals("Winter boots at a third off.", details.offerDescriptionView.text.toString())
         assertEquals("Shoe shop", details.storeNameView.text.toString())
