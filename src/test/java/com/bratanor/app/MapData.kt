@@ -16,7 +16,7 @@ object MapData {
             "openingHours":"Mon-Fri 9-21","localLinks":[]}}""")
         .serve("servicelocations", """{"serviceLocations":[{"id":"s1","serviceType":6,"floorIndex":"0","x":10,"y":20},
             {"id":"s2","serviceType":7,"floorIndex":"1","x":30,"y":40},{"id":"s3","serviceType":8,"floorIndex":"-1","x":0,"y":0}]}""")
-        .handle { if (it.path.contains("/floors/")) ContentServer.Answer(200, floorImage, "image/png") else null }
+        .handle { if (it.path.contains("/floors/")) ContentServer.Answer(200, "", floorImage, "image/png") else null }
 
     /** A plain 200x100 PNG, one colour. */
     private val floorImage: ByteArray by lazy {
