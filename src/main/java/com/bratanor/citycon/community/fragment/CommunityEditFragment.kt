@@ -98,7 +98,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         commonCommunityUserRepository = CommonCommunityUserRepository.getInstance(requireActivity().applicationContext)
         bratanorFieldHelper = BratanorFieldHelper(shoppingCenter.options.dateOfBirthFormatter,
                 shoppingCenter.options.ageLimit, context)
-        birthDateValidator = bratanorFieldHelper.birthDateValidator
+        birthDateValidator = bratanorFieldHelper.getBirthDateValidator()
         // Everything starts valid so the done button reflects validity correctly before any field
         // is edited.
         bratanorFieldHelper.setAllFieldsValid(true)

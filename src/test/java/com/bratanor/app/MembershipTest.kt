@@ -1,0 +1,187 @@
+package com.bratanor.app
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.bratanor.citycon.community.CommunityProxy
+import com.bratanor.citycon.community.R
+import com.bratanor.citycon.community.activity.BratanorActivity
+import com.bratanor.citycon.community.activity.CityconMyProfile
+import com.bratanor.citycon.community.activity.CityconParkingEditActivity
+import com.bratanor.citycon.community.activity.CityconProfilePermissions
+import com.bratanor.citycon.community.activity.CityconReadMoreActivity
+import com.bratanor.citycon.community.fragment.CityconMyMembershipFragment
+import com.bratanor.citycon.community.fragment.CommunityEditFragment
+import com.bratanor.citycon.community.fragment.ProfileVerificationFragment
+import com.bratanor.citycon.community.fragment.parking.ParkingBenefitFragment
+import com.bratanor.citycon.community.fragment.parking.ParkingEditFragment
+import com.bratanor.hyperinutils.fragment.WebFragment
+import com.bratanor.hyperinutils.interfaces.CommunicatorInterface
+import com.bratanor.login.activity.CityconLoginView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import com.bratanor.user.repositories.UserRepository
+import standin.ContentServer
+
+/** C4-C11: the member's screens, from the community proxy the app hands out, with a member saved as the app keeps one. */
+@RunWith(RobolectricTestRunner::class)
+class MembershipTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        installHost()
+        // The app's singletons outlive one test: the start runs once, and each test begins logged out.
+        if (!started) launchToHome().also { started = true }
+        var removed = false
+        UserRepository.getInstance(app).removeUser { removed = true }
+        waitUntil { removed && !proxy.isLoggedIn }
+    }
+
+    private val proxy get() = (app as CommunicatorInterface).cityconCommunityProxy as CommunityProxy
+
+    private fun <T : Fragment> host(fragment: T): T {
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
+        return fragment
+    }
+
+    private fun logIn(withToken: Boolean = true) {
+        MembershipData.logIn(app, withToken)
+        waitUntil { proxy.isLoggedIn }
+    }
+
+    /** C4: logged out the tab offers sign-in; logged in it shows the profile entry, which opens the profile. */
+    @Test
+    fun membershipTabOffersSignInThenTheProfile() {
+        val tab = host(proxy.getMyMembershipFragment()) as CityconMyMembershipFragment
+        val view = tab.requireView()
+        waitUntil { view.findViewById<View>(R.id.login_container)!!.visibility == View.VISIBLE }
+        view.findViewById<View>(R.id.sign_in)!!.performClick()
+        assertEquals(CityconLoginView::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
+
+        logIn()
+        waitUntil { view.findViewById<View>(R.id.view_profile_container)!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.login_container)!!.visibility)
+        view.findViewById<View>(R.id.view_profile_container)!!.performClick()
+        assertEquals(CityconMyProfile::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    /** C5: the profile card shows the member; help opens the help page; logout asks, then removes the user. */
+    @Test
+    fun profileShowsTheMemberHelpAndLogsOut() {
+        logIn()
+        val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
+        waitUntil { profile.findViewById<TextView>(R.id.email_address)?.text.toString() == "maija@example.com" }
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.help))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(profile.supportFragmentManager.findFragmentById(R.id.full) is WebFragment)
+
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.log_out))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { !proxy.isLoggedIn }
+        assertTrue(MembershipData.users.let { server.received("removetoken").isNotEmpty() })
+    }
+
+    /** C10: a plate against the rule is refused; a good one with the ownership tick is saved to the server. */
+    @Test
+    fun plateEditRefusesABadPlateAndSavesAGoodOne() {
+        logIn()
+        val intent = Intent(app, CityconParkingEditActivity::class.java).putExtra("register plate type", ParkingEditFragment.PRIMARY_LICENSE_PLATE)
+        val activity = Robolectric.buildActivity(CityconParkingEditActivity::class.java, intent).setup().get()
+        val edit = activity.parkingEditFragment
+        waitUntil { edit.isResumed && edit.communityUser != null }
+        val plate = edit.plateEdit
+        plate.text = "!!"
+        assertFalse(edit.saveButton.isEnabled)
+        plate.text = "XYZ-789"
+        edit.requireView().findViewById<CheckBox>(R.id.license_plate_ownership_accepted)!!.isChecked = true
+        assertTrue(edit.saveButton.isEnabled)
+        edit.saveButton.performClick()
+        waitUntil { MembershipData.users.user("m1").get("registerPlate").asString == "XYZ-789" }
+    }
+
+    /** C7: a member stored without a token gets an SMS code before editing; the right code opens the edit form. */
+    @Test
+    fun editingAskForTheSmsCodeFirst() {
+        logIn(withToken = false)
+        val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
+        profile.openEditProfileView()
+        waitUntil { MembershipData.logins.sms(MembershipData.PHONE) != null }
+        val verification = profile.supportFragmentManager.findFragmentById(R.id.full) as ProfileVerificationFragment
+        verification.requireView().findViewById<EditText>(R.id.pin_edit)!!.setText(MembershipData.logins.sms(MembershipData.PHONE))
+        verification.requireView().findViewById<View>(R.id.ok)!!.performClick()
+        waitUntil { profile.supportFragmentManager.findFragmentById(R.id.full) is CommunityEditFragment }
+    }
+
+    /** C8: the permissions show the consent dates; a changed e-mail consent is saved to the server. */
+    @Test
+    fun permissionsShowDatesAndSaveAChange() {
+        logIn()
+        val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
+        profile.findViewById<View>(R.id.permissions_button)!!.performClick()
+        val next = shadowOf(profile).nextStartedActivity
+        val permissions = Robolectric.buildActivity(CityconProfilePermissions::class.java, next).setup().get()
+        waitUntil { permissions.findViewById<TextView>(R.id.sms_date)!!.text.contains("2024") }
+        permissions.findViewById<View>(R.id.email_switch)!!.performClick()
+        permissions.findViewById<View>(R.id.save_btn)!!.performClick()
+        waitUntil { MembershipData.users.user("m1").get("emailSendingAccepted")?.asBoolean == true }
+    }
+
+    /** C9: the parking pager builds its three pages from the server's texts; the segments switch the page. */
+    @Test
+    fun parkingPagerShowsTheServersPages() {
+        logIn()
+        val pager = host(proxy.getParkingView()) as ParkingBenefitFragment
+        waitUntil { pager.viewPager.adapter != null }
+        assertEquals(3, pager.viewPager.adapter!!.count)
+        pager.leaveButton.performClick()
+        assertEquals(2, pager.viewPager.currentItem)
+    }
+
+    /** C11: the read-more page shows the configured web page. */
+    @Test
+    fun readMoreShowsItsPage() {
+        val page = Robolectric.buildActivity(CityconReadMoreActivity::class.java).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentById(R.id.content_frame) as WebFragment
+        assertEquals(app.getString(R.string.read_more_url), fragment.requireArguments().getString("url"))
+    }
+
+    companion object {
+        lateinit var server: ContentServer
+        var started = false
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            server = standIn { MembershipData.serve(it) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIn() {
+            server.close()
+            System.clearProperty("bratanor.base_url")
+        }
+    }
+}
+
+/** A plain screen of the community module to show one of its fragments, as the home's menu does. */
+class FragmentHost : BratanorActivity() {
+    override fun initSetContentView() = setContentView(R.layout.generic_view)
+}
