@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * to a {@link ContentServer} with {@link ContentServer#handle}. A code request makes a PIN and keeps it as
  * the "SMS" sent to that number, for the caller to read with {@link #sms}; a login request for a number
  * with no account answers 400. Verification with the sent PIN answers the account's user, kept in the
- * given {@link UserServer}, with its token; any other PIN answers 400.
+ * given {@link UserServer}, with its token; any other PIN answers 400. A phone-number change
+ * (phonenumberverificationrequest, phonenumberverification) sends the PIN to the new number of an account's
+ * number, and the right PIN answers the account's user.
  */
 public class LoginServer implements ContentServer.Handler {
 
@@ -41,6 +44,9 @@ public class LoginServer implements ContentServer.Handler {
 
     @Override
     public ContentServer.Answer answer(ContentServer.Request request) {
+        if (request.path.endsWith("/phonenumberverificationrequest") || request.path.endsWith("/phonenumberverification")) {
+            return phoneChange(request);
+        }
         boolean codeRequest = request.path.endsWith("/verificationrequest");
         if (!codeRequest && !request.path.endsWith("/verification")) return null;
         Map<String, String> form = form(request.body);
@@ -60,6 +66,34 @@ public class LoginServer implements ContentServer.Handler {
         JsonObject answer = new JsonObject();
         answer.add("loyaltyUser", users.user(communityId));
         answer.addProperty("statusCode", 200);
+        return new ContentServer.Answer(200, answer.toString());
+    }
+
+    private final Map<String, String> changes = new ConcurrentHashMap<>();
+
+    private ContentServer.Answer phoneChange(ContentServer.Request request) {
+        Map<String, String> form = new HashMap<>();
+        if (request.body.startsWith("{")) {
+            JsonParser.parseString(request.body).getAsJsonObject().entrySet().forEach(e -> form.put(e.getKey(), e.getValue().getAsString()));
+        } else {
+            form.putAll(form(request.body));
+        }
+        String phoneNumber = form.get("phoneNumber");
+        if (request.path.endsWith("/phonenumberverificationrequest")) {
+            String communityId = accounts.get(phoneNumber);
+            String newPhoneNumber = form.get("newPhoneNumber");
+            if (communityId == null || newPhoneNumber == null) return new ContentServer.Answer(400, "{\"message\":\"No account found\"}");
+            changes.put(newPhoneNumber, communityId);
+            sent.put(newPhoneNumber, String.format("%04d", random.nextInt(10000)));
+            return new ContentServer.Answer(200, "");
+        }
+        String pinCode = form.get("pinCode");
+        if (pinCode == null || !pinCode.equals(sent.get(phoneNumber)) || !changes.containsKey(phoneNumber)) {
+            return new ContentServer.Answer(400, "{\"message\":\"Verification failed\"}");
+        }
+        sent.remove(phoneNumber);
+        JsonObject answer = new JsonObject();
+        answer.add("communityUser", users.user(changes.remove(phoneNumber)));
         return new ContentServer.Answer(200, answer.toString());
     }
 

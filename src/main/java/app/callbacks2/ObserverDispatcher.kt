@@ -35,7 +35,7 @@ class ObserverDispatcher private constructor(
         when (kind) {
             0 -> {
                 val fragment = target as ProfileVerificationFragment
-                val communityUser = value as User?
+                val communityUser = value as User? ?: return
                 fragment.communityUser = communityUser
 
                 // Both lookups need the fragment's view to exist, so this observer must only fire
@@ -43,7 +43,7 @@ class ObserverDispatcher private constructor(
                 fragment.view!!.findViewById<Button>(R.id.get_new_pin)!!.text = Html.fromHtml(fragment.passwordNotReceivedText + " <u>" + fragment.requestNewPasswordText + "</u>")
                 // The help text is read back and its "%@" placeholder replaced, so this only works
                 // the first time. After that the placeholder is gone and the number cannot change.
-                // A null phone number gives an empty string, but a null user throws here.
+                // A null phone number gives an empty string.
                 fragment.view!!.findViewById<TextView>(R.id.pin_code_help)!!.text = fragment.view!!.findViewById<TextView>(R.id.pin_code_help)!!.text.toString().replace("%@", fragment.communityUser!!.phoneNumber ?: "")
             }
             1 -> {

@@ -13,8 +13,10 @@ import com.bratanor.citycon.community.activity.CityconMyProfile
 import com.bratanor.citycon.community.activity.CityconParkingEditActivity
 import com.bratanor.citycon.community.activity.CityconProfilePermissions
 import com.bratanor.citycon.community.activity.CityconReadMoreActivity
+import com.bratanor.citycon.community.activity.LoginWrapperActivity
 import com.bratanor.citycon.community.fragment.CityconMyMembershipFragment
 import com.bratanor.citycon.community.fragment.CommunityEditFragment
+import com.bratanor.citycon.community.fragment.PhoneNumberVerificationFragment
 import com.bratanor.citycon.community.fragment.ProfileVerificationFragment
 import com.bratanor.citycon.community.fragment.parking.ParkingBenefitFragment
 import com.bratanor.citycon.community.fragment.parking.ParkingEditFragment
@@ -35,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import com.bratanor.user.repositories.UserRepository
+import com.bratanor.commonCommunity.repositories.CommonCommunityUserRepository
 import standin.ContentServer
 
 /** C4-C11: the member's screens, from the community proxy the app hands out, with a member saved as the app keeps one. */
@@ -46,11 +48,17 @@ class MembershipTest {
     @Before
     fun setUp() {
         installHost()
-        // The app's singletons outlive one test: the start runs once, and each test begins logged out.
-        if (!started) launchToHome().also { started = true }
-        var removed = false
-        UserRepository.getInstance(app).removeUser { removed = true }
-        waitUntil { removed && !proxy.isLoggedIn }
+        // The start runs once; later tests start the user singletons afresh (each test's database is new: logged out).
+        if (started) {
+            com.bratanor.user.resetSingletons()
+            mapOf(CommunityProxy::class.java to "instance", ShoppingCenterProxy::class.java to "instance",
+                CommonCommunityUserRepository::class.java to "INSTANCE").forEach { (cls, field) ->
+                cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+            }
+        } else {
+            launchToHome()
+            started = true
+        }
     }
 
     private val proxy get() = (app as CommunicatorInterface).cityconCommunityProxy as CommunityProxy
@@ -116,6 +124,29 @@ class MembershipTest {
         waitUntil { MembershipData.users.user("m1").get("registerPlate").asString == "XYZ-789" }
     }
 
+    /** C6: a changed phone number is sent to the server only after the SMS code sent to it is given; a wrong code is refused. */
+    @Test
+    fun changedPhoneIsSavedOnlyAfterTheRightCode() {
+        logIn()
+        val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
+        profile.openEditProfileView()
+        waitUntil { (profile.supportFragmentManager.findFragmentById(R.id.full) as? CommunityEditFragment)?.isResumed == true }
+        val edit = profile.supportFragmentManager.findFragmentById(R.id.full) as CommunityEditFragment
+        val newPhone = "+358409998888"
+        edit.mPhoneNumberEdit.setText(newPhone)
+        edit.requireView().findViewById<View>(R.id.done_btn)!!.performClick()
+        waitUntil { profile.supportFragmentManager.findFragmentById(R.id.full) is PhoneNumberVerificationFragment }
+        val code = profile.supportFragmentManager.findFragmentById(R.id.full)!!.requireView()
+        val pin = MembershipData.logins.sms(newPhone)!!
+        code.findViewById<EditText>(R.id.pin_edit)!!.setText(if (pin == "0000") "1111" else "0000")
+        code.findViewById<View>(R.id.ok)!!.performClick()
+        waitUntil { code.findViewById<View>(R.id.ok)!!.isEnabled }
+        assertEquals(MembershipData.PHONE, MembershipData.users.user("m1").get("phoneNumber").asString)
+        code.findViewById<EditText>(R.id.pin_edit)!!.setText(pin)
+        code.findViewById<View>(R.id.ok)!!.performClick()
+        waitUntil { MembershipData.users.user("m1").get("phoneNumber").asString == newPhone }
+    }
+
     /** C7: a member stored without a token gets an SMS code before editing; the right code opens the edit form. */
     @Test
     fun editingAskForTheSmsCodeFirst() {
@@ -154,12 +185,19 @@ class MembershipTest {
         assertEquals(2, pager.viewPager.currentItem)
     }
 
-    /** C11: the read-more page shows the configured web page. */
+    /** C11: the read-more page shows the configured web page; the login wrapper asks a guest to log in, and takes a member on. */
     @Test
-    fun readMoreShowsItsPage() {
+    fun readMoreAndLoginWrapperOpenTheirScreens() {
         val page = Robolectric.buildActivity(CityconReadMoreActivity::class.java).setup().get()
         val fragment = page.supportFragmentManager.findFragmentById(R.id.content_frame) as WebFragment
-        assertEquals(app.getString(R.string.read_more_url), fragment.requireArguments().getString("url"))
+        assertEquals(app.getString(R.string.read_more_url), fragment.mUrl)
+
+        val wrapped = proxy.getLoginWrappedIntent(app, null).putExtra("class", CityconMyProfile::class.java)
+        val guest = Robolectric.buildActivity(LoginWrapperActivity::class.java, wrapped).setup().get()
+        assertEquals(CityconLoginView::class.java.name, shadowOf(guest).nextStartedActivityForResult.intent.component!!.className)
+        logIn()
+        val member = Robolectric.buildActivity(LoginWrapperActivity::class.java, wrapped).setup().get()
+        assertEquals(CityconMyProfile::class.java.name, shadowOf(member).nextStartedActivity.component!!.className)
     }
 
     companion object {
