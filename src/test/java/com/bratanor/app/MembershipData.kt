@@ -15,6 +15,11 @@ object MembershipData {
     const val PHONE = "+358401112222"
 
     fun serve(server: ContentServer): ContentServer = server.handle(users).handle(logins)
+        .serve("scdata", """{"statusCode":200,"shoppingCenterData":{
+            "floors":[{"id":"1","name":"Ground floor","description":"Ground floor","order":"1"}],
+            "fieldsOfBusiness":[{"id":1,"description":"Fashion"}],
+            "options":{"callingCode":"+358","ageLimit":15,"couponsEnabled":false,"benefitsEnabled":false,"dateOfBirthFormatter":"dd.MM.yyyy"},
+            "openingHours":"Mon-Fri 9-21","localLinks":[]}}""")
         .serve("localizations", """{"localizations":[
             {"key":"mobilelocalizationeditor.parkingbenefit.info.title","text":"Free parking"},
             {"key":"mobilelocalizationeditor.parkingbenefit.arrive.title","text":"On arrival"},

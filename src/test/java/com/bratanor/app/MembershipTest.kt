@@ -95,7 +95,8 @@ class MembershipTest {
     fun profileShowsTheMemberHelpAndLogsOut() {
         logIn()
         val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
-        waitUntil { profile.findViewById<TextView>(R.id.email_address)?.text.toString() == "maija@example.com" }
+        // The card is data-bound: its bindings run on display frames.
+        waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17)); profile.findViewById<TextView>(R.id.email_address)?.text.toString() == "maija@example.com" }
         profile.onOptionsItemSelected(RoboMenuItem(R.id.help))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(profile.supportFragmentManager.findFragmentById(R.id.full) is WebFragment)
