@@ -21,6 +21,7 @@ public class LoginServer implements ContentServer.Handler {
 
     private final UserServer users;
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
+    private final Map<String, String> phoneNumbers = new ConcurrentHashMap<>();
     private final Map<String, String> sent = new ConcurrentHashMap<>();
     private final Random random = new SecureRandom();
 
@@ -34,6 +35,12 @@ public class LoginServer implements ContentServer.Handler {
         return this;
     }
 
+    /** An account that joined with an e-mail address: a registration's code request names only that. */
+    public LoginServer account(String phoneNumber, String communityId, String emailAddress) {
+        phoneNumbers.put(emailAddress, phoneNumber);
+        return account(phoneNumber, communityId);
+    }
+
     /** The PIN last sent to the number, or null. */
     public String sms(String phoneNumber) {
         return sent.get(phoneNumber);
@@ -44,7 +51,7 @@ public class LoginServer implements ContentServer.Handler {
         boolean codeRequest = request.path.endsWith("/verificationrequest");
         if (!codeRequest && !request.path.endsWith("/verification")) return null;
         Map<String, String> form = form(request.body);
-        String phoneNumber = form.get("phoneNumber");
+        String phoneNumber = form.getOrDefault("phoneNumber", phoneNumbers.get(form.getOrDefault("emailAddress", "")));
         String communityId = phoneNumber == null ? null : accounts.get(phoneNumber);
         boolean login = "true".equals(form.get("login"));
         if (login && communityId == null) return new ContentServer.Answer(400, "{\"message\":\"No account found\"}");

@@ -44,6 +44,14 @@ public class UserServer implements ContentServer.Handler {
         return users.get(communityId);
     }
 
+    /** A kept user whose field has the value, or null. */
+    public JsonObject find(String field, String value) {
+        for (JsonObject user : users.values()) {
+            if (value != null && user.has(field) && value.equals(user.get(field).getAsString())) return user;
+        }
+        return null;
+    }
+
     /** The user's session ends: its requests answer 401 from now on. */
     public UserServer expire(String communityId) {
         expired.add(communityId);

@@ -50,7 +50,7 @@ public class BratanorFieldHelper implements BratanorTextWatcher.TextChangeHelper
     public PhoneNumberValidator phoneNumberValidator;
     public PostalCodeValidator postalCodeValidator;
     public BratanorTextWatcher bratanorTextWatcher;
-    public BirthDateValidator birthDateValidator;
+    private BirthDateValidator birthDateValidator;
     public String dateFormat;
     public int minimumAge;
     public VerificationCodeValidator verificationCodeValidator;
