@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.citycon.community.R
@@ -65,13 +67,13 @@ class JoinTest {
         wizard.findViewById<EditText>(R.id.firstname)!!.setText("Leo")
         wizard.findViewById<EditText>(R.id.lastname)!!.setText("Virta")
         wizard.findViewById<View>(R.id.user_gender_et)!!.performClick()
-        pickFirst()
+        pick(1)
         wizard.findViewById<View>(R.id.birth_year_et)!!.performClick()
-        pickFirst()
+        pick(30) // the newest year first
+        assertEquals("Male", wizard.findViewById<EditText>(R.id.user_gender_et)!!.text.toString())
         wizard.findViewById<EditText>(R.id.zipcode)!!.setText("00100")
         wizard.findViewById<View>(R.id.next_btn)!!.performClick()
         idle()
-
         waitUntil { wizard.findViewById<View>(R.id.register_btn) != null }
         for (box in listOf(R.id.terms_of_service_edit, R.id.privacy_policy_edit, R.id.age_check_edit)) {
             wizard.findViewById<CheckBox>(box)!!.performClick()
@@ -111,11 +113,19 @@ class JoinTest {
     private fun dialogText() =
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.bratanor.hyperinutils.R.id.text)!!.text.toString()
 
-    /** Takes the picker dialog's first value. */
-    private fun pickFirst() {
+    /** Turns the picker dialog's wheel to the index and takes it. */
+    private fun pick(index: Int) {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(com.bratanor.hyperinutils.R.id.positive)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        picker(dialog.window!!.decorView)!!.value = index
+        dialog.findViewById<View>(com.bratanor.hyperinutils.R.id.positive)!!.performClick()
         idle()
+    }
+
+    private fun picker(view: View): NumberPicker? = when (view) {
+        is NumberPicker -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { picker(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
