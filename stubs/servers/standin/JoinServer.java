@@ -45,6 +45,8 @@ public class JoinServer implements ContentServer.Handler {
         form.forEach((key, value) -> {
             if (!key.equals("platform")) user.addProperty(key, value);
         });
+        user.addProperty("smsSendingAccepted", false); // no marketing consent until the member gives it
+        user.addProperty("emailSendingAccepted", false);
         String communityId = "joined" + joined.incrementAndGet();
         user.addProperty("communityId", communityId);
         JsonObject answer = new JsonObject();
