@@ -87,6 +87,9 @@ class JoinTest {
         waitUntil { JoinData.login.sms(PHONE) != null }
         val joined = JoinData.users.find("emailAddress", EMAIL)!!
         assertEquals("Virta", joined.get("lastName").asString)
+        // With a PIN sent within the hour, the join screen goes straight to the PIN step.
+        val again = Robolectric.buildActivity(BecomeOneOfUsActivity::class.java).setup().get()
+        assertTrue(shadowOf(again).nextStartedActivity.getBooleanExtra(BecomeOneOfUsActivity.REGISTRATION_CONFIRMATION_PENDING, false))
 
         wizard.findViewById<EditText>(R.id.code)!!.setText(JoinData.login.sms(PHONE))
         wizard.findViewById<View>(R.id.register_btn)!!.performClick()
