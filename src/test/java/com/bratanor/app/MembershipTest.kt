@@ -50,7 +50,7 @@ class MembershipTest {
         installHost()
         // The start runs once; later tests start the user singletons afresh (each test's database is new: logged out).
         if (started) {
-            com.bratanor.user.resetSingletons()
+            resetUserSingletons()
             mapOf(CommunityProxy::class.java to "instance", ShoppingCenterProxy::class.java to "instance",
                 CommonCommunityUserRepository::class.java to "INSTANCE").forEach { (cls, field) ->
                 cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
@@ -220,4 +220,16 @@ class MembershipTest {
 /** A plain screen of the community module to show one of its fragments, as the home's menu does. */
 class FragmentHost : BratanorActivity() {
     override fun initSetContentView() = setContentView(R.layout.generic_view)
+}
+
+/** The user module's singletons keep the application of an earlier test: each test starts them afresh. */
+private fun resetUserSingletons() {
+    listOf(
+        "com.bratanor.user.repositories.UserRepository", "com.bratanor.user.repositories.UserDocumentsRepository",
+        "com.bratanor.user.db.UserDatabase", "com.bratanor.user.db.UserDocumentsDatabase",
+        "com.bratanor.user.data.CommonUserBratanorURL", "com.bratanor.bratanor_network.api.BratanorDataLoader",
+        "com.bratanor.bratanor_network.APICaller",
+    ).forEach { name ->
+        Class.forName(name).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 }
