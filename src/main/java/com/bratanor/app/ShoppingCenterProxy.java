@@ -3,6 +3,9 @@ package com.bratanor.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.bratanor.app.data.DefaultShoppingCenterProxy;
 import com.bratanor.citycon.community.CommunityProxy;
@@ -15,6 +18,8 @@ import com.bratanor.hyperinutils.interfaces.CommonCommunityUserProxyInterface;
 import com.bratanor.hyperinutils.interfaces.CommonUserProxyInterface;
 import com.bratanor.hyperinutils.interfaces.DeepLinkIntentInterface;
 import com.bratanor.hyperinutils.menu.DefaultMenuItemCreator;
+import com.bratanor.lannorio.CityconProxy;
+import com.bratanor.lannorio.activity.CityconMainView;
 import com.bratanor.login.CityconLoginProxy;
 import com.bratanor.map.BratanorMapComponent;
 
@@ -52,6 +57,21 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
         List<DefaultMenuItemCreator> creators = new ArrayList<>(DefaultMenuComponent.getOrderedMenuItemCreators(mapProxyInterface));
         creators.add(3, MobileBenefitsMenuItemCreator.INSTANCE);
         menuProxyInterface = new DefaultMenuComponent(context, creators);
+    }
+
+    /**
+     * The menu-flavour home, whose pages the "visibleFragment" extra picks.
+     */
+    @Override
+    public Class getMainClass() {
+        return CityconMainView.class;
+    }
+
+    @Override
+    public void setupToolbar(DefaultBratanorActivity activity, String title, boolean reverseUpToDown, boolean globalNav,
+                             Toolbar toolbar, Drawable navigationIcon, Drawable logoIcon) {
+        CityconProxy.Companion.getInstancefromShoppingCenterProxy(context, this)
+                .setupToolbar(activity, title, reverseUpToDown, globalNav, toolbar, navigationIcon, logoIcon);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.bratanor.app.language.ChangeLanguageActivity
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper
 import com.bratanor.hyperinutils.activity.OffersView
 import com.bratanor.hyperinutils.activity.StoresView
+import com.bratanor.lannorio.activity.CityconMainView
 import com.squareup.picasso.PicassoProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -74,7 +75,7 @@ fun standIn(serve: (ContentServer) -> ContentServer = { it }): ContentServer =
     serve(StartData.serve(ContentServer.start())).also { System.setProperty("bratanor.base_url", it.baseUrl()) }
 
 /** Splash through the first-run language pick (on the first launch) to the activity it opens next. */
-fun launchToHome(): Activity {
+fun launchToHome(): CityconMainView {
     val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
     // Only the first launch picks; the stored choice outlives a test, as the app's singletons do.
     if (BratanorLanguageHelper.getStoredLanguage(splash) == null) {
@@ -88,7 +89,7 @@ fun launchToHome(): Activity {
     }
     lateinit var next: Intent
     waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-    return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<CityconMainView>, next).setup().get()
 }
 
 /** Runs the main looper until the condition holds (network answers arrive on background threads). */
