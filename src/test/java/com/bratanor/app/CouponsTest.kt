@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bratanor.app.activity.MainView
+import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.commonCommunity.activity.MobileBenefitDetailView
 import com.bratanor.commonCommunity.activity.MobileBenefitsView
 import com.bratanor.hyperinutils.models.CouponEntity
@@ -38,8 +38,8 @@ class CouponsTest {
 
     /**
      * K4, K3, K1 and K2 in one run from the start (the app's singletons outlive one test): the member is
-     * stored as the login stores it, the drawer and the deep link lead to the coupons, home's coupons
-     * button opens them, the calendar filters a day, and a coupon is redeemed by a long press until it
+     * stored as the login stores it, the deep link leads to the coupons, the offers page's coupons
+     * entry opens them, the calendar filters a day, and a coupon is redeemed by a long press until it
      * is used up.
      */
     @Test
@@ -48,16 +48,14 @@ class CouponsTest {
             communityId = CouponsData.COMMUNITY_ID; userToken = CouponsData.USER_TOKEN; phoneNumber = "+358401234567"
             firstName = "Mia"; loggedIn = true
         })
-        val home = launchToHome() as MainView
-        waitUntil { home.drawerMenuFragment!!.drawerListAdapter.items.any { it.destination == MobileBenefitsView::class.java } }
+        val home = launchToHome()
+        waitUntil { CommunityProxy.getInstance(home).isLoggedIn }
 
         val proxy = ShoppingCenterProxy.getInstance(home)
         proxy.deepLinkComponents.createTransaction("bratanor://mobile-benefits", home, proxy)!!.invoke()
         assertEquals(MobileBenefitsView::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
-        waitUntil { home.footerButton3.destinationClass != null }
-        home.footerButton3.imageView.performClick()
-        val view = start(home) as MobileBenefitsView
+        val view = home.openFromHome(R.string.citycon_menu_offers_text) { it.findViewById(R.id.coupons_list) } as MobileBenefitsView
         waitUntil { titles(view) == listOf("Cinema ticket -20%", "Coffee for one euro") }
         assertTrue(server.received("coupons").last().query.contains("channel=MOBILE"))
         view.mByDate.performClick()

@@ -72,9 +72,9 @@ class DrawerTest {
     }
 }
 
-/** From the start to the home screen, whose toolbar button opens the drawer. */
+/** From the start to the former home screen, whose toolbar button opens the drawer. */
 fun openDrawer(): MainView {
-    val home = launchToHome() as MainView
+    val home = openMainView()
     shadowOf(home).clickMenuItem(R.id.toggle_drawer)
     // The drawer slides as frames are drawn; Robolectric draws none, so the slide is stepped here.
     waitUntil {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import com.bratanor.app.activity.MainView
 import com.bratanor.hyperinutils.activity.EventDetailsView
 import com.bratanor.hyperinutils.activity.EventsView
 import org.junit.AfterClass
@@ -74,8 +73,8 @@ class EventsTest {
     }
 
     private fun openEventsFromHome(): Intent {
-        val home = launchToHome() as MainView
-        home.footerButton1.requireView().findViewById<View>(R.id.btn_img)!!.performClick()
+        val home = launchToHome()
+        home.showPage(R.string.citycon_menu_latest_text).requireView().findViewById<View>(R.id.events_show_all)!!.performClick()
         return shadowOf(home).nextStartedActivity.also {
             assertEquals(EventsView::class.java.name, it.component!!.className)
         }

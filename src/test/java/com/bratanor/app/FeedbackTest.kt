@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.Window
 import android.widget.RadioButton
-import com.bratanor.app.activity.MainView
-import com.bratanor.hyperinutils.DrawerListItem
 import com.bratanor.hyperinutils.activity.FeedbackView
 import com.bratanor.hyperinutils.activity.ThankYouView
 import com.bratanor.hyperinutils.fragment.FeedbackEditFragment
@@ -29,7 +27,7 @@ import standin.ContentServer
 import java.net.URLDecoder
 import java.time.Duration
 
-/** F1 the feedback wizard, from the home's drawer entry to the thank-you screen, which closes after 3 s. */
+/** F1 the feedback wizard, from the home's info page entry to the thank-you screen, which closes after 3 s. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     @Before
@@ -38,14 +36,8 @@ class FeedbackTest {
     /** Store, type, text, sender (an invalid e-mail first, which shows the field's error and stays), summary, send. */
     @Test
     fun wizardSendsFeedbackToStoreAndThanks() {
-        val home = launchToHome() as MainView
-        val drawer = home.drawerMenuFragment!!.listView
-        waitUntil { drawer.adapter != null && drawer.adapter.count > 0 }
-        val entry = (0 until drawer.adapter.count).first {
-            (drawer.adapter.getItem(it) as? DrawerListItem)?.destination == FeedbackView::class.java
-        }
-        drawer.performItemClick(drawer.adapter.getView(entry, null, drawer), entry, drawer.adapter.getItemId(entry))
-        val wizard = Robolectric.buildActivity(FeedbackView::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val home = launchToHome()
+        val wizard = home.openFromHome(R.string.citycon_menu_info_text, withText(home.getString(R.string.citycon_info_feedback))) as FeedbackView
 
         val selectStore = wizard.step<SelectStoreFragment> { it.nextMenuItem != null }
         assertFalse(selectStore.nextMenuItem.isEnabled)

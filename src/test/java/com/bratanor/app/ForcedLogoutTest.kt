@@ -2,7 +2,7 @@ package com.bratanor.app
 
 import android.widget.Button
 import android.widget.TextView
-import com.bratanor.app.activity.MainView
+import com.bratanor.lannorio.activity.CityconMainView
 import com.bratanor.hyperinutils.data.response.UserSessionExpiredError
 import com.bratanor.hyperinutils.old.utilities.AppPreferences
 import com.bratanor.user.DefaultCommonUserProxy
@@ -46,7 +46,7 @@ class ForcedLogoutTest {
         assertTrue(server.received("removetoken").last().query.contains("communityId=c1&token=device-1"))
 
         dialog.findViewById<Button>(R.id.positive)!!.performClick()
-        assertEquals(MainView::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(CityconMainView::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     companion object {

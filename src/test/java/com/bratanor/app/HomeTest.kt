@@ -1,13 +1,20 @@
 package com.bratanor.app
 
+import android.app.TaskStackBuilder
 import android.widget.TextView
+import com.bratanor.citycon.community.CommunityProxy
+import com.bratanor.citycon.community.fragment.CityconMyMembershipFragment
+import com.bratanor.hyperinutils.fragment.StoresFragment
 import com.bratanor.lannorio.activity.CityconMainView
+import com.bratanor.lannorio.fragment.CityconLatestFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.ContentServer
 
@@ -17,21 +24,34 @@ class HomeTest {
     @Before
     fun setUp() = installHost()
 
+    /** The start lands on the menu home showing the latest page; tapping an icon switches the page and the bar's title. */
     @Test
-    fun launchLandsOnTheMenuHome() {
+    fun launchLandsOnTheMenuHomeWhoseIconsSwitchThePage() {
         val home = launchToHome()
-        assertEquals(CityconMainView::class.java, home.javaClass)
-        println("TITLE " + home.findViewById<TextView>(com.bratanor.lannorio.R.id.toolbar_title)!!.text)
-        println("FRAGS " + home.supportFragmentManager.fragments)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.content_frame) is CityconLatestFragment)
+        assertEquals(home.getString(R.string.citycon_menu_latest_text), home.findViewById<TextView>(R.id.toolbar_title)!!.text)
+        assertTrue(home.showPage(R.string.citycon_menu_stores_text) is StoresFragment)
+    }
+
+    /** The community's welcome opens the home with visibleFragment=membership: the home shows the membership page. */
+    @Test
+    fun membershipExtraShowsTheMembershipPage() {
+        val app = launchToHome()
+        val stack = TaskStackBuilder.create(app)
+        CommunityProxy.getInstance(app).addStackAfterWelcomeToCommunity(stack, app)
+        val home = Robolectric.buildActivity(CityconMainView::class.java, stack.editIntentAt(stack.intentCount - 1)).setup().get()
+        waitUntil { home.supportFragmentManager.findFragmentById(R.id.content_frame) is CityconMyMembershipFragment }
+        assertEquals(home.getString(R.string.citycon_menu_my_membership_text), home.findViewById<TextView>(R.id.toolbar_title)!!.text)
     }
 
     companion object {
         lateinit var server: ContentServer
 
+        // A centre with community features, whose menu has the membership page.
         @JvmStatic
         @BeforeClass
         fun startStandIn() {
-            server = standIn()
+            server = standIn { CouponsData.serve(it) }
         }
 
         @JvmStatic

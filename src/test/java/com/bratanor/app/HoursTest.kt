@@ -53,7 +53,7 @@ class HoursTest {
     }
 
     private fun openHoursFromHome(): OpeningHoursView {
-        val home = launchToHome() as MainView
+        val home = openMainView()
         // The fourth footer opens lunch (isLunchVisible), so hours are entered from the drawer.
         val drawer = home.drawerMenuFragment!!.listView
         waitUntil { (0 until drawer.adapter.count).any { (drawer.adapter.getItem(it) as DrawerListItem).text == "Opening hours" } }

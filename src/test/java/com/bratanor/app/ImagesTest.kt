@@ -3,7 +3,6 @@ package com.bratanor.app
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
-import com.bratanor.app.activity.MainView
 import com.bratanor.hyperinutils.models.MobileImage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ class ImagesTest {
 
     @Test
     fun bannerIsTheImageTheStandInServed() {
-        val home = launchToHome() as MainView
+        val home = launchToHome()
         // Volley hands out images after a short delay on the main thread, so the clock moves on too.
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); home.mobileImagesUpdated }
         assertTrue(server.received("banner.png").isNotEmpty())

@@ -3,7 +3,6 @@ package com.bratanor.app
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
-import com.bratanor.app.activity.MainView
 import com.bratanor.hyperinutils.activity.MobileLiftView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ class LiftsTest {
 
     @Test
     fun liftPopsUpOnceAndNotAgainWithinItsInterval() {
-        val home = launchToHome() as MainView
+        val home = launchToHome()
         lateinit var lift: Intent
         waitUntil { liftsStarted(home).firstOrNull()?.also { lift = it } != null }
         val view = Robolectric.buildActivity(MobileLiftView::class.java, lift).setup().get()
@@ -39,7 +38,7 @@ class LiftsTest {
         assertEquals(0, liftsStarted(home).size)
     }
 
-    private fun liftsStarted(home: MainView) = generateSequence { shadowOf(home).nextStartedActivity }
+    private fun liftsStarted(home: android.app.Activity) = generateSequence { shadowOf(home).nextStartedActivity }
         .filter { it.component?.className == MobileLiftView::class.java.name }.toList()
 
     private fun findText(view: android.view.View, text: String): Boolean = when (view) {

@@ -4,7 +4,7 @@ import standin.ContentServer
 import java.time.DayOfWeek
 import java.time.LocalDate
 
-/** Two restaurants' lunch for the content stand-in: today's dish of each, and the cafe's whole week from Monday. */
+/** A centre with lunch, and two restaurants' lunch for the content stand-in: today's dish of each, and the cafe's whole week from Monday. */
 object LunchData {
     val monday: LocalDate = LocalDate.now().with(DayOfWeek.MONDAY)
     val cafeWeek = listOf("Pea soup", "Meatballs", "Salmon", "Lasagne", "Pancakes", "Brunch", "Roast")
@@ -12,6 +12,10 @@ object LunchData {
     private fun day(date: LocalDate) = "${date.dayOfMonth}.${date.monthValue}.${date.year}"
 
     fun serve(server: ContentServer): ContentServer = server
+        .serve("scdata", """{"statusCode":200,"shoppingCenterData":{"lunchEnabled":true,
+            "floors":[{"id":"1","name":"Ground floor","description":"Ground floor","order":"1"}],
+            "fieldsOfBusiness":[{"id":1,"description":"Fashion"}],"options":{"callingCode":"+358","ageLimit":15},
+            "openingHours":"Mon-Fri 9-21","localLinks":[]}}""")
         .serve("lunch", """{"lunchMenus":[
             {"id":1,"store":{"id":7,"name":"Cafe"},"generalInformation":"Salad and bread included",
              "lunchTime":"10.30-14.00","sameMenuEachDay":false,"dailyLunchMenus":[""" +

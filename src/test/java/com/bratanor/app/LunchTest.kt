@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import com.bratanor.app.activity.MainView
 import com.bratanor.hyperinutils.activity.LunchView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,9 +33,7 @@ class LunchTest {
     fun lunchFooterListsTodaysDishesAndARestaurantsWeekFromMonday() {
         // The device's clock shows today's date (Robolectric's starts in 1970): the list's "today" is read from it.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
-        val home = launchToHome() as MainView
-        home.footerButton4.imageView.performClick()
-        val lunch = Robolectric.buildActivity(LunchView::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val lunch = launchToHome().openFromHome(R.string.citycon_menu_eat_text) { it.findViewById(R.id.lunch_list) } as LunchView
         val frame = lunch.findViewById<ViewGroup>(R.id.content_frame)!!
         waitUntil { frame.getChildAt(0) is ListView }
         val list = frame.getChildAt(0) as ListView

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bratanor.app.activity.MainView
 import com.bratanor.hyperinutils.activity.OfferDetailsView
 import com.bratanor.hyperinutils.activity.OffersView
 import com.bratanor.hyperinutils.activity.StoreDetailsView
@@ -28,13 +27,12 @@ class OffersTest {
     /** O1 then O2 from one home (the app's singletons outlive a test, so the start runs once a class). */
     @Test
     fun offersButtonListsOffersWhoseDetailsOpenTheStoreAndAStoreListsOnlyItsOwn() {
-        val home = launchToHome() as MainView
-        home.secondMainButton.requireView().performClick()
-        val offers = Robolectric.buildActivity(OffersView::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        assertEquals(listOf("Boots -30%", "Two for one"), titlesShown(offers))
+        val home = launchToHome()
+        home.showPage(R.string.citycon_menu_offers_text)
+        assertEquals(listOf("Boots -30%", "Two for one"), titlesShown(home))
 
-        offers.findViewById<RecyclerView>(R.id.offer_list)!!.getChildAt(0).performClick()
-        val details = Robolectric.buildActivity(OfferDetailsView::class.java, shadowOf(offers).nextStartedActivity).setup().get()
+        home.findViewById<RecyclerView>(R.id.offer_list)!!.getChildAt(0).performClick()
+        val details = Robolectric.buildActivity(OfferDetailsView::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals(View.GONE, details.singleImageView.visibility) // two images: the slider shows them
         assertEquals("Boots -30%", details.offerTitleView.text.toString())
         assertEquals("Winter boots at a third off.", details.offerDescriptionView.text.toString())
@@ -51,7 +49,7 @@ class OffersTest {
     }
 
     /** The titles on the offer cards, once the list has loaded and laid out. */
-    private fun titlesShown(view: OffersView): List<String> {
+    private fun titlesShown(view: android.app.Activity): List<String> {
         waitUntil { view.findViewById<RecyclerView>(R.id.offer_list)?.childCount ?: 0 > 0 }
         val list = view.findViewById<RecyclerView>(R.id.offer_list)!!
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.supporting_text)!!.text.toString() }

@@ -1,6 +1,5 @@
 package com.bratanor.app
 
-import com.bratanor.app.activity.MainView
 import com.bratanor.hyperinutils.activity.FacebookView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ class SocialTest {
 
     @Test
     fun facebookItemOpensTheCentresPage() {
-        val facebook = (launchToHome() as MainView).openDrawerItem(RuntimeEnvironment.getApplication().getString(R.string.menu_facebook))
+        val facebook = launchToHome().openFromHome(R.string.citycon_menu_info_text, withText(RuntimeEnvironment.getApplication().getString(R.string.citycon_info_facebook)))
         assertTrue(facebook is FacebookView)
         val webView = facebook.webFragment().mWebView
         waitUntil { shadowOf(webView).lastLoadedUrl != null }

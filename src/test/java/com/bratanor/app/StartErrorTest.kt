@@ -1,6 +1,6 @@
 package com.bratanor.app
 
-import com.bratanor.app.activity.MainView
+import com.bratanor.lannorio.activity.CityconMainView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -16,7 +16,7 @@ class StartErrorTest {
     fun serverDownAtLaunchStillOpensHome() {
         installHost()
         val home = launchToHome()
-        assertEquals(MainView::class.java, home.javaClass)
+        assertEquals(CityconMainView::class.java, home.javaClass)
     }
 
     companion object {

@@ -4,6 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.bratanor.app.activity.MainView
 import com.bratanor.app.activity.Splash
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ContentServer
+import java.time.Duration
 
 /** S1 launch from a fresh install to the home screen, S2 the home screen's buttons and badges. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +38,10 @@ class StartTest {
     @Before
     fun setUp() = installHost()
 
-    /** S1 from a fresh install to the home screen, then S2 on it (the app's singletons outlive one test). */
+    /** S1 from a fresh install to the home screen, then S2 on the former home (the app's singletons outlive one test). */
     @Test
     fun launchReachesHomeWhoseButtonsAndBadgesWork() {
-        val home = launchToHome() as MainView
+        val home = openMainView()
         assertTrue(server.received("scdata").isNotEmpty())
         waitUntil { home.secondMainButton.badgeView.text.toString() == "3" }
         assertEquals("2", home.footerButton1.badgeView.text.toString())
@@ -90,6 +96,53 @@ fun launchToHome(): CityconMainView {
     lateinit var next: Intent
     waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
     return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<CityconMainView>, next).setup().get()
+}
+
+/** The former home, which no code of the app opens: its drawer and footer jobs are started here directly. */
+fun openMainView(): MainView {
+    launchToHome()
+    return Robolectric.buildActivity(MainView::class.java).setup().get()
+}
+
+/** Taps the home's menu icon titled [page] (a string id), as a user does, and returns that page once it shows. */
+fun CityconMainView.showPage(page: Int): Fragment {
+    val title = getString(page)
+    val menu = findViewById<RecyclerView>(R.id.menuItemsView)!!
+    val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)!!
+    if (toolbarTitle.text != title) {
+        // The endless strip shows a few icons at a time: it is swiped until the icon is on screen.
+        var icon: View? = null
+        while (icon == null) {
+            icon = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { withText(title)(it) != null }
+            if (icon == null) menu.scrollBy(menu.width / 2, 0)
+        }
+        icon.performClick()
+    }
+    waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        toolbarTitle.text == title && supportFragmentManager.findFragmentById(R.id.content_frame)?.isResumed == true
+    }
+    return supportFragmentManager.findFragmentById(R.id.content_frame)!!
+}
+
+/** Shows the home's [page], taps the entry that [entry] picks from it, and builds the activity that starts. */
+fun CityconMainView.openFromHome(page: Int, entry: (View) -> View?): AppCompatActivity {
+    val shown = showPage(page)
+    lateinit var view: View
+    waitUntil { shown.view?.let(entry)?.also { view = it } != null }
+    while (!view.isClickable) view = view.parent as View
+    view.performClick()
+    val next = shadowOf(this).nextStartedActivity
+    return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<AppCompatActivity>, next).setup().get()
+}
+
+/** Picks the view showing [text] (a row of a list, say) from a page. */
+fun withText(text: String): (View) -> View? = { view ->
+    when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(text)(view.getChildAt(it)) }
+        else -> null
+    }
 }
 
 /** Runs the main looper until the condition holds (network answers arrive on background threads). */

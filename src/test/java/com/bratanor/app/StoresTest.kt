@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bratanor.app.activity.MainView
 import com.bratanor.hyperinutils.activity.OffersView
 import com.bratanor.hyperinutils.activity.StoreDetailsView
 import com.bratanor.hyperinutils.fragment.ByCategoryFragment
@@ -79,9 +78,8 @@ class StoresTest {
     }
 
     private fun openStores(): FragmentActivity {
-        val home = launchToHome() as MainView
-        home.firstMainButton.requireView().performClick()
-        val stores = started(home) as FragmentActivity
+        val stores = launchToHome()
+        stores.showPage(R.string.citycon_menu_stores_text)
         waitUntil { shownStores(stores).isNotEmpty() }
         return stores
     }

@@ -5,8 +5,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.bratanor.app.activity.MainView
-import com.bratanor.hyperinutils.DrawerListItem
+import androidx.test.platform.app.InstrumentationRegistry
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity
 import com.bratanor.hyperinutils.fragment.NoConnectionFragment
 import com.bratanor.hyperinutils.fragment.WebFragment
@@ -32,8 +31,8 @@ class WebTest {
 
     @Test
     fun linkOpensTheStandInsPageAndTheOfflineScreenWhenItIsDown() {
-        val home = launchToHome() as MainView
-        val web = home.openDrawerItem(WebData.LINK_TITLE)
+        val home = launchToHome()
+        val web = home.openFromHome(R.string.citycon_menu_info_text, withText(WebData.LINK_TITLE))
         assertTrue(web is GenericWebViewActivity)
         val webView = web.webFragment().mWebView
         waitUntil { shadowOf(webView).lastLoadedUrl != null }
@@ -43,7 +42,10 @@ class WebTest {
         assertTrue(server.received("news.html").isNotEmpty())
         assertTrue(web.supportFragmentManager.findFragmentById(R.id.web_view) is WebFragment)
 
-        val offline = home.openDrawerItem(WebData.OFFLINE_LINK_TITLE)
+        // Back on the home, whose info page takes a tap again once resumed.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
+        val offline = home.openFromHome(R.string.citycon_menu_info_text, withText(WebData.OFFLINE_LINK_TITLE))
         val offlineView = offline.webFragment().mWebView
         waitUntil { shadowOf(offlineView).lastLoadedUrl != null }
         load(offlineView)
@@ -66,18 +68,6 @@ class WebTest {
             System.clearProperty("bratanor.base_url")
         }
     }
-}
-
-/** Clicks the drawer item with this text once the drawer holds it, and builds the activity it started. */
-fun MainView.openDrawerItem(text: String): AppCompatActivity {
-    val list = drawerMenuFragment!!.listView
-    fun position() = (0 until list.adapter.count).firstOrNull { (list.adapter.getItem(it) as DrawerListItem).text == text }
-    waitUntil { position() != null }
-    list.performItemClick(null, position()!!, 0)
-    val started = generateSequence { shadowOf(this).nextStartedActivity }.last()
-    @Suppress("UNCHECKED_CAST")
-    val cls = Class.forName(started.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(cls, started).setup().get() as AppCompatActivity
 }
 
 fun AppCompatActivity.webFragment() = supportFragmentManager.findFragmentById(R.id.web_view) as WebFragment
