@@ -5,7 +5,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.platform.app.InstrumentationRegistry
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity
 import com.bratanor.hyperinutils.fragment.NoConnectionFragment
 import com.bratanor.hyperinutils.fragment.WebFragment
@@ -42,10 +41,7 @@ class WebTest {
         assertTrue(server.received("news.html").isNotEmpty())
         assertTrue(web.supportFragmentManager.findFragmentById(R.id.web_view) is WebFragment)
 
-        // Back on the home, whose info page takes a tap again once resumed.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home)
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
-        val offline = home.openFromHome(R.string.citycon_menu_info_text, withText(WebData.OFFLINE_LINK_TITLE))
+        val offline = launchToHome().openFromHome(R.string.citycon_menu_info_text, withText(WebData.OFFLINE_LINK_TITLE))
         val offlineView = offline.webFragment().mWebView
         waitUntil { shadowOf(offlineView).lastLoadedUrl != null }
         load(offlineView)
