@@ -15,4 +15,7 @@ object StartData {
         .serve("localizations", """{"localizations":[{"key":"welcome","text":"Welcome to the centre"}]}""")
         .serve("newscount", """{"newsCount":2}""")
         .serve("offercount", """{"offersCount":3}""")
+        // The home's latest page: no offers or news unless a test serves some.
+        .serve("offers", """{"offers":[]}""")
+        .serve("news", """{"news":[]}""")
 }
