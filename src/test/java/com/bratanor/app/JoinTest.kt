@@ -86,6 +86,7 @@ class JoinTest {
         wizard.findViewById<View>(R.id.continue_btn)!!.performClick()
         waitUntil { JoinData.login.sms(PHONE) != null }
         val joined = JoinData.users.find("emailAddress", EMAIL)!!
+        assertTrue(server.received("communityuser").last().body.contains("termsOfServiceAccepted=true"))
         assertEquals("Virta", joined.get("lastName").asString)
         // With a PIN sent within the hour, the join screen goes straight to the PIN step.
         val again = Robolectric.buildActivity(BecomeOneOfUsActivity::class.java).setup().get()

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.observers.SwitchingObserver
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.user.interfaces.CommunityUserI
@@ -117,12 +118,12 @@ class ProfileFormViewModel(application: Application) : CommunityFormViewModel(ap
         )
 
         // Subscribe to all field changes
-        profileDataCompleted.addSource(privacyPolicy, piracySevice)
+        profileDataCompleted.addSource(privacyPolicy, SwitchingObserver(this))
 
         // Adding a source that already holds a value emits it once the mediator is observed, so
         // completion is recomputed from the initial false flags.
-        profileDataCompleted.addSource(termsAndConditions, termsOfServiceObserver)
-        profileDataCompleted.addSource(ageCheck, ageCheckObserver)
+        profileDataCompleted.addSource(termsAndConditions, app.callbacks2.LiveDataObserver(this))
+        profileDataCompleted.addSource(ageCheck, app.membership.observers.LiveDataObserver(this))
     }
 
 }
