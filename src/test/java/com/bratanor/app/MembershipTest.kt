@@ -90,7 +90,7 @@ class MembershipTest {
         assertEquals(CityconMyProfile::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
     }
 
-    /** C5: the profile card shows the member; help opens the help page; logout asks first. */
+    /** C5: the profile card shows the member; help opens the help page; logout asks first, then removes the member. */
     @Test
     fun profileShowsTheMemberHelpAndLogsOut() {
         logIn()
@@ -101,6 +101,8 @@ class MembershipTest {
 
         profile.onOptionsItemSelected(RoboMenuItem(R.id.log_out))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.bratanor.hyperinutils.R.id.positive)!!.performClick()
+        waitUntil { !proxy.isLoggedIn }
     }
 
     /** C10: a plate against the rule is refused; a good one with the ownership tick is saved to the server. */
