@@ -12,8 +12,6 @@ class UserSaveLambda(val fragment: ProfileVerificationFragment) : (User) -> Unit
     override fun invoke(responseUser: User) {
         responseUser.loggedIn = true
 
-        fragment.userRepository.save(responseUser)
-
-        fragment.listener?.onVerificationSuccess()
+        fragment.userRepository.save(responseUser) { fragment.listener?.onVerificationSuccess() }
     }
 }

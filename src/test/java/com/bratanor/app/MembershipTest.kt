@@ -146,7 +146,7 @@ class MembershipTest {
         waitUntil { MembershipData.users.user("m1").get("phoneNumber").asString == newPhone }
     }
 
-    /** C7: a member stored without a token gets an SMS code before editing; the right code is accepted. */
+    /** C7: a member stored without a token gets an SMS code before editing; the right code opens the edit form. */
     @Test
     fun editingAskForTheSmsCodeFirst() {
         logIn(withToken = false)
@@ -158,6 +158,7 @@ class MembershipTest {
         verification.requireView().findViewById<View>(R.id.ok)!!.performClick()
         // The right code is taken by the server (the sent PIN is used up).
         waitUntil { MembershipData.logins.sms(MembershipData.PHONE) == null }
+        waitUntil { profile.supportFragmentManager.findFragmentById(R.id.full) is CommunityEditFragment }
     }
 
     /** C8: the permissions show the consent dates; a changed e-mail consent is saved to the server. */

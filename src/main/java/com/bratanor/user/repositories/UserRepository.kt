@@ -174,11 +174,12 @@ class UserRepository private constructor(context: Context) {
     /**
      * Saves user to the persistence layer.
      */
-    fun save(user: User) {
-        // Fire-and-forget. Nothing waits for the write, so a getUser right after may still see the
-        // old row.
+    @JvmOverloads
+    fun save(user: User, onSaved: (() -> Unit)? = null) {
+        // Only onSaved waits for the write: a getUser right after the call may still see the old row.
         GlobalScope.launch {
             userDao.save(user)
+            onSaved?.invoke()
         }
     }
 
