@@ -78,6 +78,7 @@ class MapTest {
         fun stopStandIn() {
             server.close()
             System.clearProperty("bratanor.base_url")
+            System.clearProperty("robolectric.useRealSpinnerSelection")
         }
     }
 }
