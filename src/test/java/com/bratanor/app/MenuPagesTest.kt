@@ -82,7 +82,7 @@ class MenuPagesTest {
         val list = info.requireView().findViewById<RecyclerView>(R.id.infoItemsView)!!
         waitUntil { list.childCount > 0 }
         val items = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textView2)!!.text.toString() }
-        assertEquals(listOf(MenuPagesData.LINK_TITLE, home.getString(R.string.citycon_menu_map_text), home.getString(R.string.citycon_info_feedback),
+        assertEquals(listOf(MenuPagesData.LINK_TITLE, home.getString(R.string.menu_maps), home.getString(R.string.citycon_info_feedback),
             home.getString(R.string.citycon_info_facebook), home.getString(R.string.menu_instagram)), items)
         list.getChildAt(0).performClick()
         val link = started(home, GenericWebViewActivity::class.java)
