@@ -90,7 +90,7 @@ class MembershipTest {
         assertEquals(CityconMyProfile::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
     }
 
-    /** C5: the profile card shows the member; help opens the help page; logout asks first. */
+    /** C5: the profile card shows the member; help opens the help page; logout asks first, then removes the member. */
     @Test
     fun profileShowsTheMemberHelpAndLogsOut() {
         logIn()
@@ -101,6 +101,8 @@ class MembershipTest {
 
         profile.onOptionsItemSelected(RoboMenuItem(R.id.log_out))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.bratanor.hyperinutils.R.id.positive)!!.performClick()
+        waitUntil { !proxy.isLoggedIn }
     }
 
     /** C10: a plate against the rule is refused; a good one with the ownership tick is saved to the server. */
@@ -144,7 +146,7 @@ class MembershipTest {
         waitUntil { MembershipData.users.user("m1").get("phoneNumber").asString == newPhone }
     }
 
-    /** C7: a member stored without a token gets an SMS code before editing; the right code is accepted. */
+    /** C7: a member stored without a token gets an SMS code before editing; the right code opens the edit form. */
     @Test
     fun editingAskForTheSmsCodeFirst() {
         logIn(withToken = false)
@@ -156,6 +158,7 @@ class MembershipTest {
         verification.requireView().findViewById<View>(R.id.ok)!!.performClick()
         // The right code is taken by the server (the sent PIN is used up).
         waitUntil { MembershipData.logins.sms(MembershipData.PHONE) == null }
+        waitUntil { profile.supportFragmentManager.findFragmentById(R.id.full) is CommunityEditFragment }
     }
 
     /** C8: the permissions show the consent dates; a changed e-mail consent is saved to the server. */
