@@ -3,7 +3,6 @@ package com.bratanor.app
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import com.bratanor.app.activity.MainView
 import com.bratanor.hyperinutils.activity.StoreDetailsView
 import com.bratanor.map.activity.MapView
 import org.junit.AfterClass
@@ -26,9 +25,7 @@ class MapTest {
 
     @Test
     fun mapFromHomeSwitchesFloorAndOpensAPinnedStore() {
-        val home = launchToHome() as MainView
-        home.footerButton2.imageView.performClick()
-        val map = StoresTest.started(home) as MapView
+        val map = launchToHome().openFromHome(R.string.citycon_menu_map_text) { it.findViewById(R.id.map_btn) } as MapView
         waitForMap { map.mStoresFetched && map.mServiceLocationsFetched && map.currentMap != null }
         assertEquals(listOf("Ground floor", "First floor"), (0 until 2).map { map.floorSpinner.adapter.getItem(it) })
         assertEquals(2, map.servicePins.size)

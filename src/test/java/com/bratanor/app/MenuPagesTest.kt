@@ -27,7 +27,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ContentServer
@@ -42,7 +41,7 @@ class MenuPagesTest {
     /** N2 the first page: two offers and two news that open their details, the news' show-all, the banner's news link. */
     @Test
     fun latestPageShowsOffersAndNewsAndItsLinksOpenThem() {
-        val home = launchMenuHome()
+        val home = launchToHome()
         val latest = page<CityconLatestFragment>(home)
         waitUntil { latest.view?.findViewById<View>(R.id.secondOfferStub) != null && latest.view?.findViewById<View>(R.id.secondEventStub) != null }
         val offers = setOf(title(latest, R.id.firstOfferStub), title(latest, R.id.secondOfferStub))
@@ -64,8 +63,8 @@ class MenuPagesTest {
     /** N3 the restaurants among the stores, and the lunch link. */
     @Test
     fun eatPageListsTheRestaurantsAndOpensTheLunch() {
-        val home = launchMenuHome()
-        val eat = select<CityconEatFragment>(home, "Eat")
+        val home = launchToHome()
+        val eat = home.showPage(R.string.citycon_menu_eat_text) as CityconEatFragment
         waitUntil { StoresTest.shownStores(home).isNotEmpty() }
         assertEquals(listOf("Burger bar", "Pasta place"), StoresTest.shownStores(home))
         eat.requireView().findViewById<View>(R.id.lunch_list)!!.performClick()
@@ -75,8 +74,8 @@ class MenuPagesTest {
     /** N4 the centre's description, its links, map, feedback, Facebook and Instagram; a link opens in the web view. */
     @Test
     fun infoPageListsTheCentreLinksWhichOpenInTheWebView() {
-        val home = launchMenuHome()
-        val info = select<CityconInfoFragment>(home, "Info")
+        val home = launchToHome()
+        val info = home.showPage(R.string.citycon_menu_info_text) as CityconInfoFragment
         val text = info.requireView().findViewById<ExpandableTextView>(R.id.expand_text_view)!!.text.toString()
         assertEquals(home.getString(R.string.citycon_info_desc_text), text)
         val list = info.requireView().findViewById<RecyclerView>(R.id.infoItemsView)!!
@@ -92,7 +91,7 @@ class MenuPagesTest {
     /** N5 the Latest page's offers "show all" opens the offers list; its coupons entry asks a visitor to log in. */
     @Test
     fun offersPageListsTheOffersAndItsCouponsEntryAsksToLogIn() {
-        val home = launchMenuHome()
+        val home = launchToHome()
         page<CityconLatestFragment>(home).requireView().findViewById<View>(R.id.offers_show_all)!!.performClick()
         val offers = page<CityconOfferFragment>(home)
         waitUntil { offers.view?.findViewById<RecyclerView>(R.id.offer_list)?.childCount ?: 0 > 0 }
@@ -107,8 +106,8 @@ class MenuPagesTest {
     /** N6 the map page's button opens the floor map. */
     @Test
     fun mapPageOpensTheFloorMap() {
-        val home = launchMenuHome()
-        val map = select<CityconMapFragment>(home, "Map")
+        val home = launchToHome()
+        val map = home.showPage(R.string.citycon_menu_map_text) as CityconMapFragment
         map.requireView().findViewById<View>(R.id.map_btn)!!.performClick()
         started(home, MapView::class.java)
     }
@@ -116,19 +115,6 @@ class MenuPagesTest {
     /** The page shown in the home's content frame, once it is [T] and resumed. */
     private inline fun <reified T : Fragment> page(home: CityconMainView): T {
         waitUntil { (home.supportFragmentManager.findFragmentById(R.id.content_frame) as? T)?.isResumed == true }
-        return home.supportFragmentManager.findFragmentById(R.id.content_frame) as T
-    }
-
-    /** Taps the menu's entry [text], as a user does, and waits for its page. */
-    private inline fun <reified T : Fragment> select(home: CityconMainView, text: String): T {
-        page<CityconLatestFragment>(home)
-        val menu = home.findViewById<RecyclerView>(R.id.menuItemsView)!!
-        (0 until menu.childCount).map { menu.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.text)?.text == text }.performClick()
-        waitUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            (home.supportFragmentManager.findFragmentById(R.id.content_frame) as? T)?.isResumed == true
-        }
         return home.supportFragmentManager.findFragmentById(R.id.content_frame) as T
     }
 
@@ -154,10 +140,4 @@ class MenuPagesTest {
             System.clearProperty("bratanor.base_url")
         }
     }
-}
-
-/** The menu-flavour home, from the start (until it is the app's home, it is built after the start's home). */
-fun launchMenuHome(): CityconMainView {
-    val start = launchToHome()
-    return Robolectric.buildActivity(CityconMainView::class.java, Intent(start, CityconMainView::class.java)).setup().get()
 }
