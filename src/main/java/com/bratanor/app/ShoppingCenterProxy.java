@@ -18,6 +18,7 @@ import com.bratanor.hyperinutils.interfaces.CommonCommunityUserProxyInterface;
 import com.bratanor.hyperinutils.interfaces.CommonUserProxyInterface;
 import com.bratanor.hyperinutils.interfaces.DeepLinkIntentInterface;
 import com.bratanor.hyperinutils.menu.DefaultMenuItemCreator;
+import com.bratanor.hyperinutils.models.ShoppingCenter;
 import com.bratanor.lannorio.CityconProxy;
 import com.bratanor.lannorio.activity.CityconMainView;
 import com.bratanor.login.CityconLoginProxy;
@@ -100,6 +101,19 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
     @Override
     public CityconCommunityProxyInterface getCityconCommunityProxyInterface() {
         return CommunityProxy.Companion.getInstancefromShoppingCenterProxy(context, this);
+    }
+
+    @Override
+    public boolean isCommunityFeaturesEnabled(ShoppingCenter shoppingCenter) {
+        return CommunityProxy.Companion.getInstancefromShoppingCenterProxy(context, this).isCommunityFeatureEnabled(shoppingCenter);
+    }
+
+    /**
+     * The menu's parking page: the plate registration of the community, where the centre has community features.
+     */
+    @Override
+    public boolean getParkingEnabled() {
+        return CommunityProxy.Companion.getInstancefromShoppingCenterProxy(context, this).getParkingEnabled(getShoppingCenter());
     }
 
     @Override
