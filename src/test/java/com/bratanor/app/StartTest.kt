@@ -112,11 +112,12 @@ fun CityconMainView.showPage(page: Int): Fragment {
     if (toolbarTitle.text != title) {
         // The endless strip shows a few icons at a time: it is swiped until the icon is on screen.
         var icon: View? = null
-        while (icon == null) {
+        waitUntil {
             icon = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { withText(title)(it) != null }
             if (icon == null) menu.scrollBy(menu.width / 2, 0)
+            icon != null
         }
-        icon.performClick()
+        icon!!.performClick()
     }
     waitUntil {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
