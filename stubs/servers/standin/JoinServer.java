@@ -2,9 +2,6 @@ package standin;
 
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -31,7 +28,7 @@ public class JoinServer implements ContentServer.Handler {
     public ContentServer.Answer answer(ContentServer.Request request) {
         boolean check = request.path.endsWith("/communityemail");
         if (!check && !request.path.endsWith("/communityuser")) return null;
-        Map<String, String> form = form(request.body);
+        Map<String, String> form = UserServer.form(request.body);
         String emailAddress = form.get("emailAddress");
         String phoneNumber = form.get("phoneNumber");
         if (users.find("phoneNumber", phoneNumber) != null) {
@@ -55,16 +52,5 @@ public class JoinServer implements ContentServer.Handler {
         users.addUser(user.toString());
         login.account(phoneNumber, communityId, emailAddress);
         return new ContentServer.Answer(200, answer.toString());
-    }
-
-    private static Map<String, String> form(String body) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            String[] parts = pair.split("=", 2);
-            if (parts.length == 2) {
-                form.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-            }
-        }
-        return form;
     }
 }

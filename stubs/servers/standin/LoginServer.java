@@ -3,8 +3,6 @@ package standin;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +54,7 @@ public class LoginServer implements ContentServer.Handler {
         }
         boolean codeRequest = request.path.endsWith("/verificationrequest");
         if (!codeRequest && !request.path.endsWith("/verification")) return null;
-        Map<String, String> form = form(request.body);
+        Map<String, String> form = UserServer.form(request.body);
         String phoneNumber = form.getOrDefault("phoneNumber", phoneNumbers.get(form.getOrDefault("emailAddress", "")));
         String communityId = phoneNumber == null ? null : accounts.get(phoneNumber);
         boolean login = "true".equals(form.get("login"));
@@ -83,7 +81,7 @@ public class LoginServer implements ContentServer.Handler {
         if (request.body.startsWith("{")) {
             JsonParser.parseString(request.body).getAsJsonObject().entrySet().forEach(e -> form.put(e.getKey(), e.getValue().getAsString()));
         } else {
-            form.putAll(form(request.body));
+            form.putAll(UserServer.form(request.body));
         }
         String phoneNumber = form.get("phoneNumber");
         if (request.path.endsWith("/phonenumberverificationrequest")) {
@@ -102,16 +100,5 @@ public class LoginServer implements ContentServer.Handler {
         JsonObject answer = new JsonObject();
         answer.add("communityUser", users.user(changes.remove(phoneNumber)));
         return new ContentServer.Answer(200, answer.toString());
-    }
-
-    private static Map<String, String> form(String body) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            String[] parts = pair.split("=", 2);
-            if (parts.length == 2) {
-                form.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-            }
-        }
-        return form;
     }
 }

@@ -147,7 +147,8 @@ public class UserServer implements ContentServer.Handler {
         });
     }
 
-    private static Map<String, String> form(String body) {
+    /** The fields of a form-encoded body, decoded. */
+    static Map<String, String> form(String body) {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {
             String[] parts = pair.split("=", 2);
