@@ -42,8 +42,8 @@ class MultiListener private constructor(val kind: Int, val target: Any) : Functi
 
         }else{
             val env = (target as TestingEnvironmentSetupActivity)
-            env.findViewById<ProgressBar>(R.id.progress_circular)!!.visibility = View.INVISIBLE
-            env.findViewById<Button>(R.id.save)!!.isEnabled = true
+            env.findViewById<ProgressBar>(R.id.progress_circular).visibility = View.INVISIBLE
+            env.findViewById<Button>(R.id.save).isEnabled = true
             env.showSelectedEnvironment()
             // The default environment is always put back first, so the spinner still has one entry
             // even when parsing fails.
@@ -62,9 +62,9 @@ class MultiListener private constructor(val kind: Int, val target: Any) : Functi
             // parsed even when an error was shown.
             val dataAdapter = ArrayAdapter(env, R.layout.testing_environment_spinner_item, env.environments.map { it.name })
             dataAdapter.setDropDownViewResource(R.layout.testing_environment_spinner_dropdown_item)
-            env.findViewById<Spinner>(R.id.spinner)!!.adapter = dataAdapter
+            env.findViewById<Spinner>(R.id.spinner).adapter = dataAdapter
             env.findViewById<Spinner>(R.id.spinner)!!.onItemSelectedListener = TestingEnvironmentSetupActivityOnItemSelectedListener(env)
-            env.findViewById<Spinner>(R.id.spinner)!!.isEnabled = true
+            env.findViewById<Spinner>(R.id.spinner).isEnabled = true
 
         }
 

@@ -40,7 +40,7 @@ class CommunityClickDispatcher private constructor(val kind: Int, val target: An
                 KeyboardHelper.forceHideKeyboard(fragment.activity)
                 // The done button is disabled first so repeated taps cannot start a second request
                 // or save while one is pending.
-                fragment.view!!.findViewById<TextView>(R.id.done_btn)!!.isEnabled = false
+                fragment.view!!.findViewById<TextView>(R.id.done_btn).isEnabled = false
                 // A verification code is requested only when the edited number differs from the
                 // stored one; an unchanged number saves directly. mUser.phoneNumber!! throws if
                 // the stored number is null.

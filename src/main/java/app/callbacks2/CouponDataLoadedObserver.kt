@@ -44,7 +44,7 @@ class CouponDataLoadedObserver private constructor(
                 if (documentEntity != null) {
                     val documentIntent = b.documentsHelper.value
                         .getUserDocumentTitleAndIntent(b.requireActivity(), documentEntity).second
-                    b.requireView().findViewById<TextView>(R.id.privacy_policy)!!
+                    b.requireView().findViewById<TextView>(R.id.privacy_policy)
                         .setOnClickListener(UserDocumentsClickListener(b, documentIntent))
                 }
             }
@@ -94,8 +94,8 @@ class CouponDataLoadedObserver private constructor(
 
                         when {
                             // The tab header is hidden whenever coupons are disabled.
-                            !b.isCouponsEnabled() -> b.findViewById<View>(com.bratanor.commonCommunity.R.id.tab_header)!!.visibility = View.GONE
-                            else -> b.findViewById<View>(com.bratanor.commonCommunity.R.id.tab_header)!!.visibility = View.VISIBLE
+                            !b.isCouponsEnabled() -> b.findViewById<View>(com.bratanor.commonCommunity.R.id.tab_header).visibility = View.GONE
+                            else -> b.findViewById<View>(com.bratanor.commonCommunity.R.id.tab_header).visibility = View.VISIBLE
                         }
 
                         b.mShowAll.setOnClickListener(ProfileClickDispatcher(b))

@@ -41,7 +41,7 @@ class DidNotReceiveClickListener private constructor(
             0 -> {
                 val b = target as CityconMyMembershipFragment
                 // take_in_use stops taking taps before the parking screen is shown.
-                b.requireView().findViewById<TextView>(R.id.take_in_use)!!.isClickable = false
+                b.requireView().findViewById<TextView>(R.id.take_in_use).isClickable = false
                 (b.activity as CityconMainView).showParking()
             }
             1 -> {

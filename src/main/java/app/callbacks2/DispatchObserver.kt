@@ -44,17 +44,17 @@ class DispatchObserver private constructor(
                 val loading = t as Boolean?
                 if (loading == true) {
                     // view!! throws if this fires while the fragment has no view.
-                    fragment.view!!.findViewById<Button>(R.id.submitButtom)!!.isEnabled = false
-                    fragment.view!!.findViewById<LinearLayout>(R.id.progressBar)!!.visibility = View.VISIBLE
+                    fragment.view!!.findViewById<Button>(R.id.submitButtom).isEnabled = false
+                    fragment.view!!.findViewById<LinearLayout>(R.id.progressBar).visibility = View.VISIBLE
                 } else {
-                    fragment.view!!.findViewById<Button>(R.id.submitButtom)!!.isEnabled = true
-                    fragment.view!!.findViewById<LinearLayout>(R.id.progressBar)!!.visibility = View.GONE
+                    fragment.view!!.findViewById<Button>(R.id.submitButtom).isEnabled = true
+                    fragment.view!!.findViewById<LinearLayout>(R.id.progressBar).visibility = View.GONE
                 }
             }
             1 -> {
                 val fragment = target as ProfileFormFragment
                 val error = t as String?
-                fragment.view!!.findViewById<EditText>(R.id.birth_year_et)!!.error = error
+                fragment.view!!.findViewById<EditText>(R.id.birth_year_et).error = error
             }
             2 -> {
                 val viewModel = target as CityconProfilePermissionsViewModel

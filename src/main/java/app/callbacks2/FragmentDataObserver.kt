@@ -58,7 +58,7 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
         0 -> {
             with(target as ProfileFormFragment) {
                 // A null value clears the error shown on the last name field.
-                view!!.findViewById<EditText>(R.id.lastname)!!.error = t as String?
+                view!!.findViewById<EditText>(R.id.lastname).error = t as String?
             }
         }
         1 -> {
@@ -112,7 +112,7 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
                                 // happens once it has already been inflated on an earlier
                                 // emission.
                                 view!!.findViewById<ViewStub>(com.bratanor.lannorio.R.id.firstOfferViewStub)?.inflate()
-                                requireView().findViewById<RelativeLayout>(com.bratanor.lannorio.R.id.firstOfferStub)!!.setOnClickListener(OfferIntentClickListener(
+                                requireView().findViewById<RelativeLayout>(com.bratanor.lannorio.R.id.firstOfferStub).setOnClickListener(OfferIntentClickListener(
                                     this@fragment,
                                     Intent(
                                         activity,
@@ -128,7 +128,7 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
                                 // With two offers, the first slot gets a different click listener
                                 // type than the single-offer case, and the second slot gets the
                                 // indexed one with index 1.
-                                requireView().findViewById<RelativeLayout>(com.bratanor.lannorio.R.id.firstOfferStub)!!.setOnClickListener(OfferClickListener(
+                                requireView().findViewById<RelativeLayout>(com.bratanor.lannorio.R.id.firstOfferStub).setOnClickListener(OfferClickListener(
                                     this@fragment,
                                     Intent(
                                         activity,
@@ -139,7 +139,7 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
                                     }
                                 ))
                                 view!!.findViewById<ViewStub>(com.bratanor.lannorio.R.id.secondOfferViewStub)?.inflate()
-                                requireView().findViewById<RelativeLayout>(com.bratanor.lannorio.R.id.secondOfferStub)!!.setOnClickListener(OfferIntentClickListener(
+                                requireView().findViewById<RelativeLayout>(com.bratanor.lannorio.R.id.secondOfferStub).setOnClickListener(OfferIntentClickListener(
                                     this@fragment,
                                     Intent(
                                         activity,
@@ -154,8 +154,8 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
                             else -> {
                                 // Zero offers hides the progress container and shows the empty
                                 // message instead.
-                                view!!.findViewById<RelativeLayout>(com.bratanor.lannorio.R.id.offers_progress_bar_container)!!.visibility = View.GONE
-                                view!!.findViewById<TextView>(com.bratanor.lannorio.R.id.no_offer_view)!!.visibility = View.VISIBLE
+                                view!!.findViewById<RelativeLayout>(com.bratanor.lannorio.R.id.offers_progress_bar_container).visibility = View.GONE
+                                view!!.findViewById<TextView>(com.bratanor.lannorio.R.id.no_offer_view).visibility = View.VISIBLE
 
                             }
                         }
@@ -195,13 +195,13 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
                     val additional = with(event!!) { additionalHeading }
                     // An empty secondary heading hides its view rather than leaving a blank line.
                     if (additional.isEmpty()) {
-                        findViewById<TextView>(com.bratanor.hyperinutils.R.id.event_secondary_title)!!.visibility =
+                        findViewById<TextView>(com.bratanor.hyperinutils.R.id.event_secondary_title).visibility =
                             View.GONE
                     } else {
-                        findViewById<TextView>(com.bratanor.hyperinutils.R.id.event_secondary_title)!!.text = additional
+                        findViewById<TextView>(com.bratanor.hyperinutils.R.id.event_secondary_title).text = additional
                     }
-                    findViewById<TextView>(com.bratanor.hyperinutils.R.id.event_title)!!.text = with(event!!) { title }
-                    findViewById<TextView>(com.bratanor.hyperinutils.R.id.event_date)!!.text =
+                    findViewById<TextView>(com.bratanor.hyperinutils.R.id.event_title).text = with(event!!) { title }
+                    findViewById<TextView>(com.bratanor.hyperinutils.R.id.event_date).text =
                         with(event!!) {
                             mDateFormat.format(publishDate)
                         }
@@ -214,14 +214,14 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
                     )
                     // The asset base URL lets the generated HTML refer to files under the app's
                     // assets folder.
-                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_introduction)!!.loadDataWithBaseURL(
+                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_introduction).loadDataWithBaseURL(
                         "file:///android_asset/",
                         htmlDocument,
                         "text/html",
                         "utf-8",
                         null
                     )
-                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_introduction)!!.settings.javaScriptEnabled =
+                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_introduction).settings.javaScriptEnabled =
                         true
                     // Content uses the same builder as the introduction, with its own colours,
                     // regular font and a smaller 16px size.
@@ -232,17 +232,17 @@ class FragmentDataObserver private constructor(val kind: Int, val target: Any) :
                         with(event!!) { content },
                         "16px"
                     )
-                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_content)!!.loadDataWithBaseURL(
+                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_content).loadDataWithBaseURL(
                         "file:///android_asset/",
                         htmlDocument,
                         "text/html",
                         "utf-8",
                         null
                     )
-                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_content)!!.settings.javaScriptEnabled = true
+                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_content).settings.javaScriptEnabled = true
                     // A transparent background lets the screen background show behind the content
                     // web view.
-                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_content)!!.setBackgroundColor(Color.TRANSPARENT)
+                    findViewById<WebView>(com.bratanor.hyperinutils.R.id.event_content).setBackgroundColor(Color.TRANSPARENT)
                 }
             }
 

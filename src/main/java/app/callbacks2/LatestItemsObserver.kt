@@ -22,7 +22,7 @@ class LatestItemsObserver(
                     // A ViewStub loses its parent once inflated, so this inflates only on the
                     // first emission and later ones reuse the layout.
                     if (fragment.requireView().findViewById<ViewStub>(R.id.firstCouponViewStub)?.parent != null) {
-                        fragment.requireView().findViewById<ViewStub>(R.id.firstCouponViewStub)!!.inflate()
+                        fragment.requireView().findViewById<ViewStub>(R.id.firstCouponViewStub).inflate()
                     }
 
                     // The inflated layout replaces the stub, so it is looked up by its own id
@@ -33,11 +33,11 @@ class LatestItemsObserver(
                     // and disabled_view is raised above them.
                     if(fragment.viewModel.userIsLoggedIn.value == true) {
                         fragment.cardLayout?.setOnClickListener(ActionClickListener(fragment))
-                        fragment.requireView().findViewById<View>(R.id.disabled_view)!!.visibility = View.GONE
+                        fragment.requireView().findViewById<View>(R.id.disabled_view).visibility = View.GONE
                     } else {
                         fragment.cardLayout?.isEnabled = false
-                        fragment.requireView().findViewById<View>(R.id.disabled_view)!!.visibility = View.VISIBLE
-                        fragment.requireView().findViewById<View>(R.id.disabled_view)!!.bringToFront()
+                        fragment.requireView().findViewById<View>(R.id.disabled_view).visibility = View.VISIBLE
+                        fragment.requireView().findViewById<View>(R.id.disabled_view).bringToFront()
                     }
 
                     // With one coupon the second slot is hidden, if an earlier two-coupon list set
@@ -49,12 +49,12 @@ class LatestItemsObserver(
 
                 coupons.size == 2 -> {
                     if (fragment.requireView().findViewById<ViewStub>(R.id.firstCouponViewStub)?.parent != null) {
-                        fragment.requireView().findViewById<ViewStub>(R.id.firstCouponViewStub)!!.inflate()
+                        fragment.requireView().findViewById<ViewStub>(R.id.firstCouponViewStub).inflate()
                     }
                     fragment.cardLayout = view.findViewById(R.id.firstCouponStub)
 
                     if (fragment.requireView().findViewById<ViewStub>(R.id.secondCouponViewStub)?.parent != null) {
-                        fragment.requireView().findViewById<ViewStub>(R.id.secondCouponViewStub)!!.inflate()
+                        fragment.requireView().findViewById<ViewStub>(R.id.secondCouponViewStub).inflate()
                     }
 
                     fragment.benefitLayout = view.findViewById(R.id.secondCouponStub)
@@ -64,12 +64,12 @@ class LatestItemsObserver(
                         // set in the one-coupon case.
                         fragment.cardLayout?.setOnClickListener(ClickDispatcher(fragment))
                         fragment.benefitLayout?.setOnClickListener(ClickHandler(fragment))
-                        fragment.requireView().findViewById<View>(R.id.disabled_view)!!.visibility = View.GONE
+                        fragment.requireView().findViewById<View>(R.id.disabled_view).visibility = View.GONE
                     } else {
                         fragment.cardLayout?.isEnabled = false
                         fragment.benefitLayout?.isEnabled = false
-                        fragment.requireView().findViewById<View>(R.id.disabled_view)!!.visibility = View.VISIBLE
-                        fragment.requireView().findViewById<View>(R.id.disabled_view)!!.bringToFront()
+                        fragment.requireView().findViewById<View>(R.id.disabled_view).visibility = View.VISIBLE
+                        fragment.requireView().findViewById<View>(R.id.disabled_view).bringToFront()
                     }
                     fragment.viewModel.handleNonEmptyCoupons()
                 }

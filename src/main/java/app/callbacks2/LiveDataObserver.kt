@@ -44,8 +44,8 @@ class LiveDataObserver private constructor(private val target: Any) : Observer<A
         // the else branch casts to the login fragment, which is the only remaining constructor
         // type.
         when (target) {
-            is BecomeOneOfUsFragment -> target.view!!.findViewById<EditText>(R.id.phone)!!.error = it as String?
-            is ProfileFormFragment -> target.view!!.findViewById<EditText>(R.id.zipcode)!!.error = it as String?
+            is BecomeOneOfUsFragment -> target.view!!.findViewById<EditText>(R.id.phone).error = it as String?
+            is ProfileFormFragment -> target.view!!.findViewById<EditText>(R.id.zipcode).error = it as String?
             is CityconProfilePermissionsViewModel -> {
                 target.loyaltyDocuments.value = it as List<Nothing>
                 // Exactly two loyalty documents turns the privacy policy on; any other count turns
@@ -208,7 +208,7 @@ class LiveDataObserver private constructor(private val target: Any) : Observer<A
                 target.updateList()
             }
             else -> (target as CityconLoginRequestFragment).view!!
-                .findViewById<EditText>(com.bratanor.cityconlogin.R.id.phone)!!.error = it as String?
+                .findViewById<EditText>(com.bratanor.cityconlogin.R.id.phone).error = it as String?
         }
     }
 }

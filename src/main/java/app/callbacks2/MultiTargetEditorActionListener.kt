@@ -27,8 +27,8 @@ class MultiTargetEditorActionListener private constructor(
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     // Places the cursor at the end of the phone text before focusing it, so
                     // existing digits are appended to rather than overwritten.
-                    view!!.findViewById<EditText>(R.id.phone)!!.setSelection(view!!.findViewById<EditText>(R.id.phone)!!.text.length)
-                    view!!.findViewById<EditText>(R.id.phone)!!.requestFocus()
+                    view!!.findViewById<EditText>(R.id.phone).setSelection(view!!.findViewById<EditText>(R.id.phone).text.length)
+                    view!!.findViewById<EditText>(R.id.phone).requestFocus()
                     true
                 } else {
                     false
@@ -41,7 +41,7 @@ class MultiTargetEditorActionListener private constructor(
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Done on the keyboard behaves exactly like tapping the next button, running
                     // its click listener.
-                    view!!.findViewById<Button>(R.id.next_btn)!!.callOnClick()
+                    view!!.findViewById<Button>(R.id.next_btn).callOnClick()
                     true
                 } else false
             }

@@ -44,7 +44,7 @@ class ObserverDispatcher private constructor(
                 // The help text is read back and its "%@" placeholder replaced, so this only works
                 // the first time. After that the placeholder is gone and the number cannot change.
                 // A null phone number gives an empty string.
-                fragment.view!!.findViewById<TextView>(R.id.pin_code_help)!!.text = fragment.view!!.findViewById<TextView>(R.id.pin_code_help)!!.text.toString().replace("%@", fragment.communityUser!!.phoneNumber ?: "")
+                fragment.view!!.findViewById<TextView>(R.id.pin_code_help).text = fragment.view!!.findViewById<TextView>(R.id.pin_code_help).text.toString().replace("%@", fragment.communityUser!!.phoneNumber ?: "")
             }
             1 -> {
                 val viewModel = target as CityconProfilePermissionsViewModel

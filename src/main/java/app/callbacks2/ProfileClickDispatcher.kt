@@ -53,13 +53,13 @@ class ProfileClickDispatcher private constructor(val kind: Int, val target: Any)
                 fragment.startActivity(Intent(fragment.activity, LunchView::class.java))
                 // Disabling the button after starting LunchView stops a second tap from launching
                 // it again; view!! throws if the fragment has no view.
-                fragment.view!!.findViewById<TextView>(R.id.lunch_list)!!.isClickable = false
+                fragment.view!!.findViewById<TextView>(R.id.lunch_list).isClickable = false
             }
             3 -> {
                 val fragment = target as CityconOfferFragment
                 // Clickability is turned off before the intent is requested, so the button stays
                 // disabled even when no coupons intent is returned.
-                fragment.view!!.findViewById<TextView>(R.id.coupons_list)!!.isClickable = false
+                fragment.view!!.findViewById<TextView>(R.id.coupons_list).isClickable = false
                 val couponsIntent = fragment.communicatorInterface.shoppingCenterProxy.getCouponsIntent(fragment.activity)
                 if (couponsIntent != null) {
                     fragment.startActivity(couponsIntent)

@@ -36,7 +36,7 @@ class ResultCallbackDispatcher private constructor(val kind: Int, val target: An
             1 -> {
                 val fragment = target as ProfileFormFragment
                 // view!! throws if the fragment has no view when the result arrives.
-                fragment.view!!.findViewById<EditText>(R.id.birth_year_et)!!
+                fragment.view!!.findViewById<EditText>(R.id.birth_year_et)
                     .setText(argument as String?, TextView.BufferType.EDITABLE)
             }
             2 -> {

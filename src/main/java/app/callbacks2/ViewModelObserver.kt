@@ -34,7 +34,7 @@ class ViewModelObserver private constructor(val kind: Int, val target: Any) :
         when(kind) {
         0 -> {
             with(target as ProfileFormFragment) {
-                view!!.findViewById<EditText>(R.id.firstname)!!.error = t as String?
+                view!!.findViewById<EditText>(R.id.firstname).error = t as String?
             }
         }
         1 -> {

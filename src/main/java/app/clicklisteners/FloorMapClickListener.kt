@@ -75,7 +75,7 @@ class FloorMapClickListener : View.OnClickListener {
                 // Clicks during a language change are ignored, so repeated taps cannot reload
                 // twice or register duplicate callbacks.
                 if (activity.changingLanguage) return
-                val adapter = activity.findViewById<RecyclerView>(R.id.language_selector)!!.adapter as ChangeLanguageAdapter
+                val adapter = activity.findViewById<RecyclerView>(R.id.language_selector).adapter as ChangeLanguageAdapter
                 val (selectedLanguage) = adapter.selectedLanguage()
                 // Choosing the already stored language does nothing.
                 if (selectedLanguage != BratanorLanguageHelper.getStoredLanguage(activity)) {
@@ -85,10 +85,10 @@ class FloorMapClickListener : View.OnClickListener {
 
                     // The button text is handed to the reload callback while the progress bar is shown
                     val selectLanguageBtn = activity.findViewById<Button>(R.id.select_language_btn)
-                    val buttonText = selectLanguageBtn!!.text
+                    val buttonText = selectLanguageBtn.text
                     // Clearing the text leaves only the progress bar visible in its place.
-                    selectLanguageBtn!!.text = ""
-                    activity.findViewById<ProgressBar>(R.id.progress_bar)!!.visibility = View.VISIBLE
+                    selectLanguageBtn.text = ""
+                    activity.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
                     BratanorLanguageHelper.setAndSaveLocale(activity, selectedLanguage)
                     // Registered before loading starts, so the callback is already present when
                     // the shopping centre data arrives.

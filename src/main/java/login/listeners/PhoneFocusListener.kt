@@ -11,7 +11,7 @@ class PhoneFocusListener(val fragment: CityconLoginRequestFragment) : View.OnFoc
         // Moves the cursor to the end of the phone text on focus; throws if the fragment has no
         // view.
         if (isFocused) {
-            fragment.view!!.findViewById<EditText>(R.id.phone)!!.setSelection(fragment.view!!.findViewById<EditText>(R.id.phone)!!.text.length)
+            fragment.view!!.findViewById<EditText>(R.id.phone).setSelection(fragment.view!!.findViewById<EditText>(R.id.phone).text.length)
         }
     }
 }

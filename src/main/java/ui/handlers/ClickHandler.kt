@@ -68,7 +68,7 @@ class ClickHandler : View.OnClickListener {
                 // The progress bar and delayed dispatch run only when onSaveClicked left
                 // saveNeeded true; a null value counts as false.
                 if (permissions.viewModel.saveNeeded.value == true) {
-                    permissions.findViewById<ProgressBar>(R.id.profile_progress_bar)!!.visibility = View.VISIBLE
+                    permissions.findViewById<ProgressBar>(R.id.profile_progress_bar).visibility = View.VISIBLE
                     // Posts to the looper of the calling thread, so the handler must be created on
                     // a thread with a looper, normally the main one.
                     Handler().postDelayed({ permissions.finish() }, 1000)

@@ -60,7 +60,7 @@ class ActionClickListener private constructor(val caseIndex: Int,
                 with(target as CityconMapFragment) {
                     // Disabling the button keeps repeated taps from starting the map screen twice.
                     val mapBtn = view!!.findViewById<TextView>(R.id.map_btn)
-                    mapBtn!!.isClickable = false
+                    mapBtn.isClickable = false
                     // The map activity class is read from the proxy at click time and cast, so a
                     // non-class value throws.
                     val intent = Intent(activity, shoppingCenterProxy.mapInfo.second as Class<*>)

@@ -61,7 +61,7 @@ class LiveDataObserver private constructor(val caseIndex: Int,
                 with(target as TermsAndConditionsFragment) {
                     // A null value counts as unchecked and disables the button.
                     val isChecked = t as Boolean?
-                    view!!.findViewById<Button>(R.id.register_btn)!!.isEnabled = isChecked == true
+                    view!!.findViewById<Button>(R.id.register_btn).isEnabled = isChecked == true
                 }
             }
             2 -> {

@@ -135,7 +135,7 @@ class SwitchingActionClickListener : View.OnClickListener {
                 val DEFAULT_INT = CityconLatestFragment.DEFAULT_INT
                 // The show-all view is made unclickable so that repeated taps do not call
                 // showOffers again.
-                owner.view!!.findViewById<TextView>(com.bratanor.lannorio.R.id.offers_show_all)!!.isClickable = false
+                owner.view!!.findViewById<TextView>(com.bratanor.lannorio.R.id.offers_show_all).isClickable = false
                 owner.cityconMainView.showOffers()
             }
 

@@ -127,7 +127,7 @@ class SwitchingClickListener : View.OnClickListener {
                 val DEFAULT_INT = CityconLatestFragment.DEFAULT_INT
                 // The show-all view is made unclickable before the launch so that repeated taps do
                 // not open the events screen again; nothing here turns it back on.
-                owner.view!!.findViewById<TextView>(com.bratanor.lannorio.R.id.events_show_all)!!.isClickable = false
+                owner.view!!.findViewById<TextView>(com.bratanor.lannorio.R.id.events_show_all).isClickable = false
                 owner.startActivity(
                     Intent(
                         owner.activity,

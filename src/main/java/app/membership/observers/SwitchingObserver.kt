@@ -72,7 +72,7 @@ class SwitchingObserver : Observer<Any?> {
                     val termsIntent =
                             owner.userDocumentsHelper.value.getUserDocumentTitleAndIntent(owner, it)
                                     .second
-                    owner.findViewById<ConstraintLayout>(R.id.terms_btn)!!
+                    owner.findViewById<ConstraintLayout>(R.id.terms_btn)
                             .setOnClickListener(ItemClickListener(owner, termsIntent))
                 }
             }
@@ -90,7 +90,7 @@ class SwitchingObserver : Observer<Any?> {
                 val defaultValue = CityconLoginVerificationFragment.DEFAULT_VALUE
                 // Both views are looked up on every change, so this observer must only fire while
                 // the fragment has a view; a null view throws.
-                owner.view!!.findViewById<ButtonWithProgressbarView>(com.bratanor.cityconlogin.R.id.ok_btn)!!
+                owner.view!!.findViewById<ButtonWithProgressbarView>(com.bratanor.cityconlogin.R.id.ok_btn)
                     .setViewEnabled(value)
                 owner.view!!.findViewById<TextView>(com.bratanor.cityconlogin.R.id.did_not_receive)!!.isEnabled = value
             }
@@ -113,7 +113,7 @@ class SwitchingObserver : Observer<Any?> {
                             val documentItemNavigateTo =
                                 TextUtils.concat(items[0], " ", documentListItems[0])
 
-                            owner.findViewById<TextView>(com.bratanor.commonuser.R.id.terms_of_service_first_t)!!.apply {
+                            owner.findViewById<TextView>(com.bratanor.commonuser.R.id.terms_of_service_first_t).apply {
                                 text = documentItemNavigateTo
                                 // LinkMovementMethod is needed so that links inside the joined
                                 // text respond to taps.
@@ -126,12 +126,12 @@ class SwitchingObserver : Observer<Any?> {
                             val documentItemNavigateTo2 =
                                 TextUtils.concat(items[1], " ", documentListItems[1])
 
-                            owner.findViewById<TextView>(com.bratanor.commonuser.R.id.terms_of_service_first_t)!!.apply {
+                            owner.findViewById<TextView>(com.bratanor.commonuser.R.id.terms_of_service_first_t).apply {
                                 text = documentItemNavigateTo1
                                 movementMethod = LinkMovementMethod.getInstance()
                             }
 
-                            owner.findViewById<TextView>(com.bratanor.commonuser.R.id.terms_of_service_second_t)!!.apply {
+                            owner.findViewById<TextView>(com.bratanor.commonuser.R.id.terms_of_service_second_t).apply {
                                 text = documentItemNavigateTo2
                                 movementMethod = LinkMovementMethod.getInstance()
                             }

@@ -89,6 +89,8 @@ fun launchToHome(): CityconMainView {
         shadowOf(splash).nextStartedActivity // the same start, in the plain list too
         assertEquals(ChangeLanguageActivity::class.java.name, languagePick.intent.component!!.className)
         val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, languagePick.intent).setup().get()
+        // Each language is a row as tall as its text: all three show together.
+        waitUntil { picker.findViewById<RecyclerView>(R.id.language_selector)!!.childCount == 3 }
         picker.findViewById<TextView>(R.id.select_language_btn)!!.performClick()
         waitUntil { picker.isFinishing }
         shadowOf(splash).receiveResult(languagePick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)

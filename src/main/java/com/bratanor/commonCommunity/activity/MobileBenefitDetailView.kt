@@ -132,31 +132,31 @@ class MobileBenefitDetailView : BratanorActivity() {
 
     override fun loadViews() {
         super.loadViews()
-        mRedeem = findViewById(R.id.redeem)!!
+        mRedeem = findViewById(R.id.redeem)
         mUsesLeft = findViewById(R.id.uses_left)!!
         mValidity = findViewById(R.id.validity)!!
-        mCouponImage = findViewById(R.id.coupon_image)!!
-        mHowtoUse = findViewById(R.id.how_to_use)!!
+        mCouponImage = findViewById(R.id.coupon_image)
+        mHowtoUse = findViewById(R.id.how_to_use)
         mHowtoUseDesc = findViewById(R.id.how_to_use_desc)!!
         mCouponTitle = findViewById(R.id.coupon_title)!!
         mStoreName = findViewById(R.id.store_name)!!
         mCouponDesc = findViewById(R.id.coupon_desc)!!
         mUsedSection = findViewById(R.id.used_section)!!
         mRedeemSection = findViewById(R.id.redeem_section)!!
-        mProgressBar = findViewById(R.id.progressBar)!!
+        mProgressBar = findViewById(R.id.progressBar)
         couponDateRanges = findViewById(R.id.how_to_use_desc_date_ranges)!!
         mHowtoUseDates = findViewById(R.id.how_to_use_desc_dates)!!
-        expandImage = findViewById(R.id.expand_img)!!
-        exclamation = findViewById(R.id.exclamation)!!
+        expandImage = findViewById(R.id.expand_img)
+        exclamation = findViewById(R.id.exclamation)
         couponTerms = findViewById(R.id.coupon_terms)!!
         couponTermsSection = findViewById(R.id.coupon_terms_sec)!!
         couponTermsHeader = findViewById(R.id.coupon_terms_header)!!
-        confirmRedeem = findViewById(R.id.confirm_use)!!
-        cancelRedeem = findViewById(R.id.cancel_redeem)!!
+        confirmRedeem = findViewById(R.id.confirm_use)
+        cancelRedeem = findViewById(R.id.cancel_redeem)
         couponRedeemSection = findViewById(R.id.benefit_coupon_redeem_sec)!!
         couponDatesSection = findViewById(R.id.coupon_dates_section)!!
         couponDetailSection = findViewById(R.id.coupon_detil_sec)!!
-        expandView = findViewById(R.id.expand_view)!!
+        expandView = findViewById(R.id.expand_view)
         howtoUseDescTextView = findViewById(R.id.how_to_use_desc_textview)!!
     }
 

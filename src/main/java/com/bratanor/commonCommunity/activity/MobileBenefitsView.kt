@@ -111,9 +111,9 @@ class MobileBenefitsView : BratanorActivity() {
 
     override fun loadViews() {
         super.loadViews()
-        mShowAll = findViewById(R.id.show_all)!!
-        mByDate = findViewById(R.id.by_date)!!
-        progressBar = findViewById(R.id.progressBar)!!
+        mShowAll = findViewById(R.id.show_all)
+        mByDate = findViewById(R.id.by_date)
+        progressBar = findViewById(R.id.progressBar)
     }
 
     // endregion

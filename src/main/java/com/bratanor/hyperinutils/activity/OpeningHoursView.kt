@@ -38,7 +38,7 @@ class OpeningHoursView : DefaultBratanorActivity() {
 
         val scrollView = findViewById<NestedScrollView>(R.id.opening_hours_scroll_view)
 
-        scrollView!!.smoothScrollTo(0, 0)
+        scrollView.smoothScrollTo(0, 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class OpeningHoursView : DefaultBratanorActivity() {
         val scrollView =
                 findViewById<NestedScrollView>(R.id.opening_hours_scroll_view)
 
-        scrollView!!.smoothScrollTo(0, 0)
+        scrollView.smoothScrollTo(0, 0)
 
         exceptionalHoursListFragment = ExceptionalHoursListFragment.getInstance(it)
 

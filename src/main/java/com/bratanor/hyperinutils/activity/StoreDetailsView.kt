@@ -129,7 +129,7 @@ class StoreDetailsView : DefaultBratanorActivity() {
             hasBenefits = false
             renderStoreSafely()
         }
-        findViewById<View>(R.id.progressBar)!!.visibility = View.GONE
+        findViewById<View>(R.id.progressBar).visibility = View.GONE
     }
 
     override fun initResources() {
@@ -190,7 +190,7 @@ class StoreDetailsView : DefaultBratanorActivity() {
         if (imageUrls.isNullOrEmpty()  || imageUrls.size <= 1) {
             if (imageUrls.size == 1) {
                 //has single image
-                findViewById<View>(R.id.loading_bar)!!.visibility = View.VISIBLE
+                findViewById<View>(R.id.loading_bar).visibility = View.VISIBLE
 
                 val image = imageUrls[0]
                 Picasso.get().load(image).fit().centerInside().into(singleImageView, ImageLoadedCallback(this))
@@ -238,25 +238,25 @@ class StoreDetailsView : DefaultBratanorActivity() {
         // Separator 1 appears when there is a lunch menu, offers or benefits. The layout is
         // expected to keep it hidden otherwise.
         if (hasLunchMenu) {
-            findViewById<View>(R.id.separator_line_1)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_1).visibility = View.VISIBLE
         } else if (store!!.offerCount > 0 || hasBenefits) {
-            findViewById<View>(R.id.separator_line_1)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_1).visibility = View.VISIBLE
         }
 
         if (store!!.offerCount > 0) {
-            findViewById<View>(R.id.separator_line_2)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_2).visibility = View.VISIBLE
             offersButton!!.visibility = View.VISIBLE
         }
         if (hasBenefits) {
-            findViewById<View>(R.id.separator_line_3)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_3).visibility = View.VISIBLE
             benefitsButton!!.visibility = View.VISIBLE
         } else {
-            findViewById<View>(R.id.separator_line_3)!!.visibility = View.GONE
+            findViewById<View>(R.id.separator_line_3).visibility = View.GONE
             benefitsButton!!.visibility = View.GONE
         }
         if (hasLunchMenu) {
             lunchButton!!.visibility = View.VISIBLE
-            findViewById<View>(R.id.separator_line_4)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.separator_line_4).visibility = View.VISIBLE
         }
 
         // Each button is styled whether or not it is visible. Offers gets the tips-and-benefits
@@ -443,7 +443,7 @@ class StoreDetailsView : DefaultBratanorActivity() {
 
         // The spinner stays visible until storeDataFinished hides it. It is not hidden on the
         // error callback path in this class.
-        findViewById<View>(R.id.progressBar)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
         StoreWebservice(applicationContext)
                 .getStoreData(storeId!!, StoreDataLoadedCallback(this), LoginVerificationErrorCallback(this))
 

@@ -21,7 +21,7 @@ class ChangeLanguageAdapter(private val languages: List<Language>, lightTypeFace
 
         init {
             v.setOnClickListener { listener(this) }
-            textView = v.findViewById(R.id.language_text)!!
+            textView = v.findViewById(R.id.language_text)
             textView.typeface = typeface
         }
 

@@ -67,13 +67,13 @@ class ExceptionalHoursListFragment : DefaultBratanorFragment(), Scrollable {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(R.id.exceptional_hours_list)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.exceptional_hours_list).apply {
             layoutManager = LinearLayoutManager(this@ExceptionalHoursListFragment.context)
             adapter = exceptionalHoursListAdapter
         }
         // Only a single store's view gets its name shown above the list.
         storeIndex?.let {
-            requireView().findViewById<TextView>(R.id.exceptional_opening_hours_text)!!.text =
+            requireView().findViewById<TextView>(R.id.exceptional_opening_hours_text).text =
                 viewModel.highlightedStores[it].name
         }
     }
@@ -88,7 +88,7 @@ class ExceptionalHoursListFragment : DefaultBratanorFragment(), Scrollable {
     }
 
     override fun stopScroll() {
-        requireView().findViewById<RecyclerView>(R.id.exceptional_hours_list)!!.stopScroll()
+        requireView().findViewById<RecyclerView>(R.id.exceptional_hours_list).stopScroll()
     }
 
     companion object {

@@ -65,13 +65,13 @@ class OfferListFragment : DefaultBratanorFragment(), Scrollable {
                     return if (offerList[position] is RecyclerHeaderItem) 2 else 1
                 }
             }
-            requireView().findViewById<RecyclerView>(R.id.offer_list)!!.apply {
+            requireView().findViewById<RecyclerView>(R.id.offer_list).apply {
                 layoutManager = glm
                 adapter = offersListAdapter
             }
         } else {
-            requireView().findViewById<RecyclerView>(R.id.offer_list)!!.visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.empty_offer)!!.visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.offer_list).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.empty_offer).visibility = View.VISIBLE
         }
     }
 
@@ -80,7 +80,7 @@ class OfferListFragment : DefaultBratanorFragment(), Scrollable {
     }
 
     override fun stopScroll() {
-        requireView().findViewById<RecyclerView>(R.id.offer_list)!!.stopScroll()
+        requireView().findViewById<RecyclerView>(R.id.offer_list).stopScroll()
     }
 
     companion object {

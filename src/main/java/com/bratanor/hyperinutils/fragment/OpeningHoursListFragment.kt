@@ -68,9 +68,9 @@ class OpeningHoursListFragment : DefaultBratanorFragment(), Scrollable {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(R.id.opening_hours_list)!!.layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.opening_hours_list).layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.opening_hours_list)!!.adapter =
+        requireView().findViewById<RecyclerView>(R.id.opening_hours_list).adapter =
             openingHoursListAdapter
         // The progress bar belongs to the activity layout, so it is looked up through
         // requireActivity and hidden only after the list has its adapter.
@@ -78,7 +78,7 @@ class OpeningHoursListFragment : DefaultBratanorFragment(), Scrollable {
     }
 
     override fun stopScroll() {
-        requireView().findViewById<RecyclerView>(R.id.opening_hours_list)!!.stopScroll()
+        requireView().findViewById<RecyclerView>(R.id.opening_hours_list).stopScroll()
     }
 
     override fun onDestroyView() {

@@ -99,7 +99,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
             }
         )
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             // Fixed size lets the list skip re-measuring itself when adapter contents change.
             setHasFixedSize(true)
             layoutManager = this@StoreListFragment.viewManager
@@ -185,7 +185,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
     }
 
     override fun stopScroll() {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.stopScroll()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).stopScroll()
     }
 
     override fun onDestroyView() {

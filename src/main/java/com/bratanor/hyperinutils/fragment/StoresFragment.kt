@@ -41,10 +41,10 @@ class StoresFragment : DefaultBratanorFragment(), Scrollable {
         super.onViewCreated(view, savedInstanceState)
 
         filteringHeader = FilteringHeader(
-            requireView().findViewById<FrameLayout>(R.id.category_order_parent)!!,
-            requireView().findViewById<TextView>(R.id.category_order)!!,
-            requireView().findViewById<FrameLayout>(R.id.floor_order_parent)!!,
-            requireView().findViewById<TextView>(R.id.floor_order)!!,
+            requireView().findViewById<FrameLayout>(R.id.category_order_parent),
+            requireView().findViewById<TextView>(R.id.category_order),
+            requireView().findViewById<FrameLayout>(R.id.floor_order_parent),
+            requireView().findViewById<TextView>(R.id.floor_order),
             this
         ).apply { setup() }
 
@@ -67,17 +67,17 @@ class StoresFragment : DefaultBratanorFragment(), Scrollable {
 
     override fun stopScroll() {
         // A zero-distance smooth scroll is used to halt any fling in progress on the outer view.
-        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view)!!
+        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view)
             .smoothScrollBy(0, 0)
         storeListFragment?.stopScroll()
     }
 
     fun disableScrollView() {
-        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view)!!.isLocked = true
+        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view).isLocked = true
     }
 
     fun enableScrollView() {
-        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view)!!.isLocked = false
+        requireView().findViewById<LockableNestedScrollView>(R.id.other_scroll_view).isLocked = false
     }
 
     fun categorySelected(category: FieldOfBusiness) {

@@ -40,17 +40,17 @@ class TestingEnvironmentSetupActivity : Activity() {
     lateinit var selectedEnvironment: Environment
 
     fun showSelectedEnvironment() {
-        findViewById<TextView>(R.id.base_url)!!.text = selectedEnvironment.url
-        findViewById<TextView>(R.id.scid)!!.text = selectedEnvironment.scid
-        findViewById<TextView>(R.id.api_key)!!.text = selectedEnvironment.apiKey
+        findViewById<TextView>(R.id.base_url).text = selectedEnvironment.url
+        findViewById<TextView>(R.id.scid).text = selectedEnvironment.scid
+        findViewById<TextView>(R.id.api_key).text = selectedEnvironment.apiKey
     }
 
     fun showError(message: String) {
-        findViewById<ProgressBar>(R.id.progress_circular)!!.visibility = View.INVISIBLE
-        findViewById<TextView>(R.id.error_message)!!.text = message
-        findViewById<TextView>(R.id.error_message)!!.visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progress_circular).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.error_message).text = message
+        findViewById<TextView>(R.id.error_message).visibility = View.VISIBLE
         showSelectedEnvironment()
-        findViewById<Button>(R.id.save)!!.isEnabled = true
+        findViewById<Button>(R.id.save).isEnabled = true
     }
 
 
@@ -64,15 +64,15 @@ class TestingEnvironmentSetupActivity : Activity() {
         selectedEnvironment = defaultEnvironment
         // Disabled until the environment list has loaded, so nothing can be chosen from an empty
         // list.
-        findViewById<Spinner>(R.id.spinner)!!.isEnabled = false
-        findViewById<TextView>(R.id.density_bucket)!!.text = getString(R.string.density_bucket)
+        findViewById<Spinner>(R.id.spinner).isEnabled = false
+        findViewById<TextView>(R.id.density_bucket).text = getString(R.string.density_bucket)
 
         // The list comes from a remote CSV (the system property bratanor.environments_url points
         // at another one); results and failures go to the listener and error callback given here.
         BratanorDataLoader.getInstance(applicationContext).get(System.getProperty("bratanor.environments_url") ?: getString(R.string.testing_environments_url),
                 Response.Listener<String>(MultiListener(this)::onResponse), LoginVerificationErrorCallback(this))
 
-        findViewById<Button>(R.id.save)!!.setOnClickListener(ButtonClickDispatcher(this))
+        findViewById<Button>(R.id.save).setOnClickListener(ButtonClickDispatcher(this))
 
     }
 

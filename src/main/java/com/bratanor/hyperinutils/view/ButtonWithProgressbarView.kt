@@ -21,8 +21,8 @@ class ButtonWithProgressbarView : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         layoutView = View.inflate(context, R.layout.button_with_progress_bar, this)
-        progressBar = layoutView.findViewById(R.id.progressBar)!!
-        actionButton = layoutView.findViewById(R.id.action_button)!!
+        progressBar = layoutView.findViewById(R.id.progressBar)
+        actionButton = layoutView.findViewById(R.id.action_button)
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonWithProgressbarView, defStyleAttr, 0)
             buttonText = typedArray.getString(R.styleable.ButtonWithProgressbarView_buttonText) ?: ""

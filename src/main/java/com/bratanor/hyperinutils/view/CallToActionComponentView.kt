@@ -22,8 +22,8 @@ class CallToActionComponentView : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         layoutView = View.inflate(context, R.layout.call_to_action_component, this)
-        descriptiveIcon = layoutView.findViewById(R.id.descriptive_icon)!!
-        labelText = layoutView.findViewById(R.id.label_text)!!
+        descriptiveIcon = layoutView.findViewById(R.id.descriptive_icon)
+        labelText = layoutView.findViewById(R.id.label_text)
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CallToActionComponentView, defStyleAttr, 0)
             typedArray.getDrawable(R.styleable.CallToActionComponentView_descriptiveIcon)?.let {

@@ -73,13 +73,13 @@ class CityconMainView : BratanorActivity() {
         super.onCreate(savedInstanceState)
         // Menu fragment goes in first, since the page switches below all go through it.
         mFragmentManager.beginTransaction().replace(R.id.menu_frame, menuFragment).commit()
-        (findViewById<AppBarLayout>(R.id.appBar)!!).addOnOffsetChangedListener(
+        (findViewById<AppBarLayout>(R.id.appBar)).addOnOffsetChangedListener(
             AppBarOffsetListener(
                 this
             )
         )
         // A zero duration hides the toolbar at once at start.
-        fadeView(findViewById<LinearLayout>(R.id.other_toolbar)!!, 0, View.INVISIBLE)
+        fadeView(findViewById<LinearLayout>(R.id.other_toolbar), 0, View.INVISIBLE)
         // Registration failures are shown as a generic error using the entity's message id.
         shoppingCenterProxy.startRegistrationService(this@CityconMainView) { errorEntity: ApiErrorEntity ->
             ErrorHelper.showGenericError(

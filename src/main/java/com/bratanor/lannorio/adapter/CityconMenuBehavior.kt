@@ -73,8 +73,8 @@ class CityconMenuBehavior constructor(context: Context, attributeSet: AttributeS
         // as they are.
         if (behaviourBlocked) return false
 
-        val recyclerView: RecyclerView = parent.findViewById(R.id.menuItemsView)!!
-        val otherToolbarImage = parent.findViewById<ImageView>(R.id.other_toolbar_image)!!
+        val recyclerView: RecyclerView = parent.findViewById(R.id.menuItemsView)
+        val otherToolbarImage = parent.findViewById<ImageView>(R.id.other_toolbar_image)
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // Stops a fling in the menu list while the app bar moves, but lets a running smooth scroll
         // finish.
@@ -114,12 +114,12 @@ class CityconMenuBehavior constructor(context: Context, attributeSet: AttributeS
             if (i != selectedPos)
                 layoutManager.findViewByPosition(i)?.alpha = 1 - textAlpha
             else if (selectedItem != null)
-                selectedItem.findViewById<TextView>(R.id.text)!!.alpha = 1 - textAlpha
+                selectedItem.findViewById<TextView>(R.id.text).alpha = 1 - textAlpha
         }
 
         if (selectedPos <= lastVisible && selectedItem != null) {
 
-            val icon = selectedItem.findViewById<ImageView>(R.id.icon)!!
+            val icon = selectedItem.findViewById<ImageView>(R.id.icon)
 
             val itemLoc = IntArray(2)
             selectedItem.getLocationInWindow(itemLoc)

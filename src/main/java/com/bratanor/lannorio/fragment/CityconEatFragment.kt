@@ -50,7 +50,7 @@ class CityconEatFragment : DefaultBratanorFragment(), Scrollable {
     override fun onResume() {
         super.onResume()
         // Re-enables the lunch link each time the fragment returns to the foreground.
-        requireView().findViewById<TextView>(R.id.lunch_list)!!.isClickable = true
+        requireView().findViewById<TextView>(R.id.lunch_list).isClickable = true
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,9 +58,9 @@ class CityconEatFragment : DefaultBratanorFragment(), Scrollable {
         val stores = StoresWebservice(requireContext())
 
         if (!shoppingCenter.isLunchEnabled) {
-            requireView().findViewById<LinearLayout>(R.id.lunch_header)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.lunch_header).visibility = View.GONE
         }
-        requireView().findViewById<TextView>(R.id.lunch_list)!!.setOnClickListener(ProfileClickDispatcher(this))
+        requireView().findViewById<TextView>(R.id.lunch_list).setOnClickListener(ProfileClickDispatcher(this))
 
         stores.getStoresData({
             // The callback can arrive after the fragment has been detached; without this check,
@@ -73,7 +73,7 @@ class CityconEatFragment : DefaultBratanorFragment(), Scrollable {
                     storeList,
                     resources.getInteger(R.integer.dining_fob), true
                 )
-                requireView().findViewById<LinearLayout>(R.id.progressBar)!!.visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.progressBar).visibility = View.GONE
                 storeListFragment = communicatorInterface.shoppingCenterProxy.getStoreListFragment(sFilteredStoreList)
                 // State-loss commit because the response can land after onSaveInstanceState, where
                 // a plain commit would throw.

@@ -99,21 +99,21 @@ class CityconInfoFragment : DefaultBratanorFragment(), Scrollable {
         // Visibility is recomputed on every resume, since the proxy's answer can depend on the
         // shopping center's current state.
         if (shoppingProxy.intranetButtonIsVisible(shoppingCenter)) {
-            requireView().findViewById<TextView>(R.id.personnel_login)!!.text = shoppingProxy.getIntranetButtonText()
-            requireView().findViewById<TextView>(R.id.personnel_login)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.personnel_login).text = shoppingProxy.getIntranetButtonText()
+            requireView().findViewById<TextView>(R.id.personnel_login).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<TextView>(R.id.personnel_login)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.personnel_login).visibility = View.GONE
         }
         // The listener is reattached on every resume, replacing the previous one.
-        requireView().findViewById<TextView>(R.id.personnel_login)!!.setOnClickListener(OfferClickListener(this, shoppingProxy))
+        requireView().findViewById<TextView>(R.id.personnel_login).setOnClickListener(OfferClickListener(this, shoppingProxy))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Runs after onCreate, so cityconInfoAdapter is already initialized here.
-        requireView().findViewById<RecyclerView>(R.id.infoItemsView)!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.infoItemsView)!!.adapter = cityconInfoAdapter
-        val expandableTextView = requireView().findViewById<ExpandableTextView>(R.id.expand_text_view)!!
+        requireView().findViewById<RecyclerView>(R.id.infoItemsView).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.infoItemsView).adapter = cityconInfoAdapter
+        val expandableTextView = requireView().findViewById<ExpandableTextView>(R.id.expand_text_view)
         expandableTextView.text = getString(R.string.citycon_info_desc_text)
     }
 
@@ -123,9 +123,9 @@ class CityconInfoFragment : DefaultBratanorFragment(), Scrollable {
 
     override fun stopScroll() {
         // Scrolling by zero halts an ongoing fling
-        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view)!!.smoothScrollBy(0, 0)
+        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).smoothScrollBy(0, 0)
         // Halts the inner list as well, because it can be flinging on its own.
-        requireView().findViewById<RecyclerView>(R.id.infoItemsView)!!.stopScroll()
+        requireView().findViewById<RecyclerView>(R.id.infoItemsView).stopScroll()
     }
 
     override fun onDestroyView() {

@@ -122,8 +122,8 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
      */
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<TextView>(R.id.offers_show_all)!!.isClickable = true
-        requireView().findViewById<TextView>(R.id.events_show_all)!!.isClickable = true
+        requireView().findViewById<TextView>(R.id.offers_show_all).isClickable = true
+        requireView().findViewById<TextView>(R.id.events_show_all).isClickable = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,8 +131,8 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
         // Passing false performs the first banner load. updateBannerImage does nothing when
         // isUpdate is true.
         updateBannerImage(false)
-        requireView().findViewById<TextView>(R.id.events_show_all)!!.setOnClickListener(SwitchingClickListener(this))
-        requireView().findViewById<TextView>(R.id.offers_show_all)!!.setOnClickListener(
+        requireView().findViewById<TextView>(R.id.events_show_all).setOnClickListener(SwitchingClickListener(this))
+        requireView().findViewById<TextView>(R.id.offers_show_all).setOnClickListener(
             SwitchingActionClickListener(
                 this
             )
@@ -147,7 +147,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
      * Scrolling by zero in both axes interrupts any ongoing fling without moving the content.
      */
     override fun stopScroll() {
-        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view)!!
+        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view)
             .smoothScrollBy(DEFAULT_INT, DEFAULT_INT)
     }
 
@@ -182,7 +182,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
                     activity,
                     glideRequestBuilder,
                     glideRequestOptions,
-                    requireView().findViewById<ImageView>(R.id.banner_img)!!,
+                    requireView().findViewById<ImageView>(R.id.banner_img),
                     R.drawable.im_main_primary
                 )
             }
@@ -190,7 +190,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
             // The full image fades in over 1000 ms, replacing any thumbnail.
             glideRequestBuilder
                 .apply(glideRequestOptions)
-                .transition(withCrossFade(1000)).into(requireView().findViewById<ImageView>(R.id.banner_img)!!)
+                .transition(withCrossFade(1000)).into(requireView().findViewById<ImageView>(R.id.banner_img))
 
             // With no redirect string, the banner gets no click handler.
             if (!redirectButtonTappedAction.isNullOrEmpty()) {
@@ -211,8 +211,8 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
                         deepLinkLogic
                     )
                     ?.let { deepLinkHandler ->
-                        requireView().findViewById<ImageView>(R.id.banner_img)!!.isClickable = true
-                        requireView().findViewById<ImageView>(R.id.banner_img)!!.setOnClickListener {
+                        requireView().findViewById<ImageView>(R.id.banner_img).isClickable = true
+                        requireView().findViewById<ImageView>(R.id.banner_img).setOnClickListener {
                             deepLinkHandler()
                         }
                     }

@@ -45,12 +45,12 @@ class CityconMapFragment : DefaultBratanorFragment(), Scrollable {
     override fun onResume() {
         super.onResume()
 
-        requireView().findViewById<TextView>(R.id.map_btn)!!.isClickable = true
+        requireView().findViewById<TextView>(R.id.map_btn).isClickable = true
         shoppingCenterProxy.prefetchMapData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<TextView>(R.id.map_btn)!!.setOnClickListener(ActionClickListener(this))
+        requireView().findViewById<TextView>(R.id.map_btn).setOnClickListener(ActionClickListener(this))
     }
 
     override fun onDestroyView() {
@@ -61,7 +61,7 @@ class CityconMapFragment : DefaultBratanorFragment(), Scrollable {
      * Scrolling by zero in both axes stops a running fling without changing position.
      */
     override fun stopScroll() {
-        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view)!!
+        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view)
             .smoothScrollBy(DEFAULT_INT, DEFAULT_INT)
     }
 }

@@ -248,9 +248,9 @@ class CityconMenuFragment : DefaultBratanorFragment() {
             inflater.inflate(R.layout.citycon_menu_layout, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        appBarLayout = requireActivity().findViewById<AppBarLayout>(R.id.appBar)!!
+        appBarLayout = requireActivity().findViewById<AppBarLayout>(R.id.appBar)
         menuLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.layoutManager = menuLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.menuItemsView).layoutManager = menuLayoutManager
 
         // Parking and membership may only become available once the shopping center response
         // arrives; the flags stop them being appended twice.
@@ -328,7 +328,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         // Selected before the adapter is attached so the toolbar and content fragment match the
         // initial highlighted position.
         selectItem(selectedItem)
-        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.adapter = CityconMenuAdapter(
+        requireView().findViewById<RecyclerView>(R.id.menuItemsView).adapter = CityconMenuAdapter(
                 requireContext(),
                 menuItems,
                 position
@@ -358,11 +358,11 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         val adjustedOffset = screenCenter - offset / 2
         menuLayoutManager.scrollToPositionWithOffset(itemCenter, adjustedOffset.toInt())
 
-        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.setOnTouchListener(
+        requireView().findViewById<RecyclerView>(R.id.menuItemsView).setOnTouchListener(
                 MenuTouchListener(this)
         )
 
-        requireActivity().findViewById<View>(R.id.menu_down_arrow)!!
+        requireActivity().findViewById<View>(R.id.menu_down_arrow)
                 .setOnClickListener(
                         ClickHandler(this)
                 )
@@ -371,7 +371,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
     fun smoothScrollAndSelect(position: Int, menuItem: MenuItem, block: Boolean = false,
                               smoothScroll: Boolean = true,
                               onFinish: () -> Unit = EmptyFinishCallback) {
-        val view = requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.layoutManager!!.findViewByPosition(position)
+        val view = requireView().findViewById<RecyclerView>(R.id.menuItemsView).layoutManager!!.findViewByPosition(position)
         val (areWeInPlace, _) = when {
             // A view not laid out yet is treated as out of place, forcing a scroll.
             view == null -> Pair(false, true)
@@ -433,7 +433,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                                 // Once the scroll settles, select the menu item and finish.
                                     RecyclerView.SCROLL_STATE_IDLE -> {
                                         selectItem(menuItem)
-                                        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.removeOnScrollListener(listener)
+                                        requireView().findViewById<RecyclerView>(R.id.menuItemsView).removeOnScrollListener(listener)
                                         when {
                                             block -> mainView.uiBlocked = false
                                         }
@@ -446,7 +446,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                                 }
                             }
                         }
-                        requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.addOnScrollListener(listener)
+                        requireView().findViewById<RecyclerView>(R.id.menuItemsView).addOnScrollListener(listener)
                     }
                     else -> {
                     // Jump straight to the position, centering the item on screen.
@@ -468,11 +468,11 @@ class CityconMenuFragment : DefaultBratanorFragment() {
 
     private fun selectItem(menuItem: MenuItem) {
         val text = menuItem.text
-        requireActivity().findViewById<TextView>(R.id.toolbar_title)!!.text = text
+        requireActivity().findViewById<TextView>(R.id.toolbar_title).text = text
         val selectedFragmentContainer = containersByItem[menuItem]
         if (selectedFragmentContainer != null) {
             val imgResId = selectedFragmentContainer.smallImgResId
-            requireActivity().findViewById<ImageView>(R.id.other_toolbar_image)!!
+            requireActivity().findViewById<ImageView>(R.id.other_toolbar_image)
                     .setImageResource(imgResId)
             (requireActivity() as CityconMainView).updateFragment(selectedFragmentContainer.fragment)
         }
@@ -517,7 +517,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                         // Read only after the app bar reports offset 0, so the first visible
                         // position is taken with the toolbar fully expanded.
                         val startPosition = menuLayoutManager.findFirstVisibleItemPosition()
-                        val adapter = requireView().findViewById<RecyclerView>(R.id.menuItemsView)!!.adapter as CityconMenuAdapter
+                        val adapter = requireView().findViewById<RecyclerView>(R.id.menuItemsView).adapter as CityconMenuAdapter
                         val clickedItem = containersByItem.entries.firstOrNull {
                             it.value == fragment
                         }?.key

@@ -47,7 +47,7 @@ class CityconOfferFragment : DefaultBratanorFragment(), Scrollable {
         super.onResume()
         // The coupons entry is made clickable again on every resume, so it responds each time the
         // fragment comes back to the foreground.
-        requireView().findViewById<TextView>(R.id.coupons_list)!!.isClickable = true
+        requireView().findViewById<TextView>(R.id.coupons_list).isClickable = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,10 +58,10 @@ class CityconOfferFragment : DefaultBratanorFragment(), Scrollable {
         when(shoppingCenter.isCouponsEnabled){
             true -> {}
 
-            else -> requireView().findViewById<TextView>(R.id.coupons_list)!!.visibility = View.GONE
+            else -> requireView().findViewById<TextView>(R.id.coupons_list).visibility = View.GONE
         }
 
-        requireView().findViewById<TextView>(R.id.coupons_list)!!
+        requireView().findViewById<TextView>(R.id.coupons_list)
             .setOnClickListener(ProfileClickDispatcher(this))
         // With no context attached the offers request is skipped entirely, and the list stays
         // empty.

@@ -36,7 +36,7 @@ class CityconLoginView
      * @param index the index to be changed to
      */
     override fun changeSelection(index: Int) {
-        findViewById<PageIndicatorView>(R.id.pageViewIndicator)!!.setSelectedChild(index)
+        findViewById<PageIndicatorView>(R.id.pageViewIndicator).setSelectedChild(index)
     }
 
     /**

@@ -69,7 +69,7 @@ class CityconLoginRequestFragment : CityconFormFragment() {
     override val formViewModel: FormViewModel get() = loginViewModel
 
     override val formSubmitView: View
-        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.continue_btn)!!
+        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.continue_btn)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -163,9 +163,9 @@ class CityconLoginRequestFragment : CityconFormFragment() {
                              else
                                  getString(R.string.citycon_login_regular_request_id_description)
 
-        view.findViewById<TextView>(R.id.description)!!.text = description
+        view.findViewById<TextView>(R.id.description).text = description
 
-        view.findViewById<EditText>(R.id.phone)!!.onFocusChangeListener =
+        view.findViewById<EditText>(R.id.phone).onFocusChangeListener =
             PhoneFocusListener(this)
     }
 

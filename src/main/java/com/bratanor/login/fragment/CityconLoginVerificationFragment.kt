@@ -93,7 +93,7 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
     override val formViewModel: FormViewModel get() = loginViewModel
 
     override val formSubmitView: View
-        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.ok_btn)!!
+        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.ok_btn)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -216,17 +216,17 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //Add underline for didn't receive button
-        requireView().findViewById<TextView>(R.id.did_not_receive)!!.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        requireView().findViewById<TextView>(R.id.did_not_receive).paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // The click handler gets the fragment so it can reach the view model and navigate.
-        requireView().findViewById<TextView>(R.id.did_not_receive)!!.setOnClickListener(ClickHandler(this@CityconLoginVerificationFragment))
+        requireView().findViewById<TextView>(R.id.did_not_receive).setOnClickListener(ClickHandler(this@CityconLoginVerificationFragment))
 
         //Eliminar code preescrito al presentarse
         loginViewModel.pinCode.value = ""
 
         // The layout text holds a "%@" placeholder that is replaced with the phone number from the
         // request step. If the number is null, the placeholder is removed.
-        requireView().findViewById<TextView>(R.id.description)!!.text =
-            requireView().findViewById<TextView>(R.id.description)!!.text.toString().replace("%@", loginViewModel.phoneNumber.value ?: "")
+        requireView().findViewById<TextView>(R.id.description).text =
+            requireView().findViewById<TextView>(R.id.description).text.toString().replace("%@", loginViewModel.phoneNumber.value ?: "")
     }
 
     companion object {

@@ -62,20 +62,20 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
 
         toolbarIcon = ContextCompat.getDrawable(this, R.drawable.bic)
 
-        mProgressBar = findViewById(R.id.progressBar)!!
+        mProgressBar = findViewById(R.id.progressBar)
         // Without community features the age switch is never labelled, and needAgeCheck is set
         // false, so age is not required for validation.
         if (shoppingCenter.isCommunityFeaturesEnabled()) {
             val string = getString(R.string.over_age)
             // The age limit is inserted as text into the format string, e.g. 18 becomes "18".
             val resultString = String.format(string, shoppingCenter.options.ageLimit.toString())
-            findViewById<SwitchCompat>(R.id.age_limit_s)!!.text = resultString
+            findViewById<SwitchCompat>(R.id.age_limit_s).text = resultString
         } else {
             viewModel.needAgeCheck.value = false
         }
 
         // Cancelling asks first; logging out removes the user and opens the login intro.
-        findViewById<Button>(R.id.cancel_btn)!!.setOnClickListener {
+        findViewById<Button>(R.id.cancel_btn).setOnClickListener {
             DialogBuilder.with(this)
                 .title(getString(R.string.re_approval_terms_of_service_are_you_sure))
                 .text(getString(R.string.re_approval_terms_of_service_are_you_sure_desc))
@@ -88,7 +88,7 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
         }
 
         // The progress bar stays until the approval is answered.
-        findViewById<Button>(R.id.continue_btn)!!.setOnClickListener {
+        findViewById<Button>(R.id.continue_btn).setOnClickListener {
             mProgressBar.visibility = View.VISIBLE
             viewModel.sendDocumentsApprovalStatus()
         }
@@ -118,7 +118,7 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
             Observer {
                 // A null value counts as invalid, so the button stays disabled until allValid is
                 // true.
-                findViewById<Button>(R.id.continue_btn)!!.isEnabled = it == true
+                findViewById<Button>(R.id.continue_btn).isEnabled = it == true
             }
         )
 

@@ -98,7 +98,7 @@ class CityconMyProfile : BratanorActivity(), PhoneNumberVerificationFragment.Pho
 
         mFragmentManager.beginTransaction().replace(R.id.content_frame, cityconProfileInfoFragment).commit()
 
-        val permissionsButton: TextView = findViewById(R.id.permissions_button)!!
+        val permissionsButton: TextView = findViewById(R.id.permissions_button)
 
         permissionsButton.setOnClickListener(ActionClickListener(this))
     }

@@ -36,7 +36,7 @@ class CityconProfilePermissions : BratanorActivity()  {
         super.onCreate(savedInstanceState)
 
         initToolbar(getString(R.string.community_register_title), true)
-        val save_btn: TextView = findViewById<TextView>(R.id.save_btn)!!
+        val save_btn: TextView = findViewById<TextView>(R.id.save_btn)
         val click = ClickHandler(this)
         save_btn.setOnClickListener(click)
         viewModel.loyaltyDocuments.observe(this, SwitchingObserver(this))

@@ -35,7 +35,7 @@ class MarketingPermissionsActivity : BratanorActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<Button>(R.id.continue_btn)!!.setOnClickListener(SwitchingClickListener(this))
+        findViewById<Button>(R.id.continue_btn).setOnClickListener(SwitchingClickListener(this))
         viewModel.genericError.observe(this, EventObserver {
             ErrorHelper.showGenericError(this, it)
         })

@@ -192,6 +192,6 @@ class MyMembership : BratanorActivity(), PageIndicatorActivity {
      */
     override fun changeSelection(position: Int) {
         currentPage = position
-        findViewById<PageIndicatorView>(R.id.pageViewIndicator)!!.setSelectedChild(position)
+        findViewById<PageIndicatorView>(R.id.pageViewIndicator).setSelectedChild(position)
     }
 }

@@ -46,7 +46,7 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
         get() = becomeOneOfUsViewModel.user.value as CommunityUserI?
 
     override val formSubmitView: View
-        get() = requireView().findViewById<Button>(R.id.submitButtom)!!
+        get() = requireView().findViewById<Button>(R.id.submitButtom)
 
     override val formViewModel: CommunityFormViewModel
         get() = becomeOneOfUsViewModel
@@ -202,11 +202,11 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
 
         // The enter key on the phone field triggers validation; the email field uses its own
         // listener.
-        requireView().findViewById<EditText>(R.id.phone)!!.apply {
+        requireView().findViewById<EditText>(R.id.phone).apply {
             setOnEditorActionListener(ValidateOnEnterListener(this@BecomeOneOfUsFragment))
         }
 
-        requireView().findViewById<EditText>(R.id.email)!!.apply {
+        requireView().findViewById<EditText>(R.id.email).apply {
             setOnEditorActionListener(MultiTargetEditorActionListener(this@BecomeOneOfUsFragment))
         }
     }

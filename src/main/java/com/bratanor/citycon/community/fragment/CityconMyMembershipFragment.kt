@@ -126,12 +126,12 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.member_extras)!!.layoutManager = LinearLayoutManager(
+        requireView().findViewById<RecyclerView>(R.id.member_extras).layoutManager = LinearLayoutManager(
             activity,
             LinearLayoutManager.VERTICAL,
             false
         )
-        requireView().findViewById<RecyclerView>(R.id.member_extras)!!.adapter = memberExtraAdapter
+        requireView().findViewById<RecyclerView>(R.id.member_extras).adapter = memberExtraAdapter
         val dividerLine = DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL)
         dividerLine.setDrawable(
             ResourcesCompat.getDrawable(
@@ -140,16 +140,16 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
                 null
             )!!
         )
-        requireView().findViewById<RecyclerView>(R.id.member_extras)!!.addItemDecoration(dividerLine)
-        requireView().findViewById<Button>(R.id.join)!!
+        requireView().findViewById<RecyclerView>(R.id.member_extras).addItemDecoration(dividerLine)
+        requireView().findViewById<Button>(R.id.join)
             .setOnClickListener(ButtonClickDispatcher(this))
-        requireView().findViewById<Button>(R.id.sign_in)!!
+        requireView().findViewById<Button>(R.id.sign_in)
             .setOnClickListener(SwitchingClickListener(this))
-        requireView().findViewById<TextView>(R.id.coupons_see_all)!!
+        requireView().findViewById<TextView>(R.id.coupons_see_all)
             .setOnClickListener(SwitchingActionClickListener(this))
-        requireView().findViewById<ConstraintLayout>(R.id.view_profile_container)!!
+        requireView().findViewById<ConstraintLayout>(R.id.view_profile_container)
             .setOnClickListener(FloorMapClickListener(this))
-        requireView().findViewById<TextView>(R.id.take_in_use)!!
+        requireView().findViewById<TextView>(R.id.take_in_use)
             .setOnClickListener(DidNotReceiveClickListener(this))
         // viewmodel
         viewModel.latestItems.observe(viewLifecycleOwner, LatestItemsObserver(this, view))

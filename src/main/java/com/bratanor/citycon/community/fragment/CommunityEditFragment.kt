@@ -131,7 +131,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         separatorTag = resources.getString(R.string.separator)
         dividerColor = resources.getColor(R.color.divider_color, null)
         // The referral code section from the shared layout is always hidden on this screen.
-        requireView().findViewById<RelativeLayout>(R.id.referral_code_layout)!!.visibility = View.GONE//gone
+        requireView().findViewById<RelativeLayout>(R.id.referral_code_layout).visibility = View.GONE//gone
         thankYouTitle = resources.getString(R.string.community_profile_save_thankyou_text)
         firstNameField = ViewUtils.findViewById(view, R.id.firstname_edit)
         lastNameField = ViewUtils.findViewById(view, R.id.lastname_edit)
@@ -243,13 +243,13 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         requireView().findViewById<TextView>(R.id.phone_number_warning)!!.setTypeface(lightFont)
 
         val focusOnLabelClickListener = FocusOnLabelClickListener(activity)
-        requireView().findViewById<TextView>(R.id.firstname)!!.setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.lastname)!!.setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.date_of_birth)!!.setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.gender)!!.setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.postal_code)!!.setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.phone_number)!!.setOnClickListener(focusOnLabelClickListener)
-        requireView().findViewById<TextView>(R.id.email)!!.setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.firstname).setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.lastname).setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.date_of_birth).setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.gender).setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.postal_code).setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.phone_number).setOnClickListener(focusOnLabelClickListener)
+        requireView().findViewById<TextView>(R.id.email).setOnClickListener(focusOnLabelClickListener)
 
         requireView().findViewById<TextView>(R.id.date_of_birth)!!.text = CommonCommunityHelper.getBirthFieldName(requireContext(), shoppingCenter)
         requireView().findViewById<TextView>(R.id.date_of_birth)!!.setOnClickListener { showBirthDatePicker() }
@@ -262,7 +262,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
                 showBirthDatePicker()
             }
         }
-        requireView().findViewById<TextView>(R.id.gender)!!.setOnClickListener { showGenderPicker() }
+        requireView().findViewById<TextView>(R.id.gender).setOnClickListener { showGenderPicker() }
         // Same picker-only input as the date field.
         genderField.inputType = InputType.TYPE_NULL
         genderField.setOnClickListener { showGenderPicker() }
@@ -381,7 +381,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         // an empty stored number, unless hasValueChangedIgnoreBlanks treats the two as equal.
         changed = changed || communityUser.phoneNumber.hasValueChangedIgnoreBlanks(ViewUtils.getText(phoneNumberField))
         val nextButton = requireView().findViewById<TextView>(R.id.done_btn)
-        nextButton!!.isEnabled = (bratanorFieldHelper.allFieldsValid && changed)
+        nextButton.isEnabled = (bratanorFieldHelper.allFieldsValid && changed)
     }
 
     fun setVisibility(fieldErrorWrapper: CommunityFieldErrorWrapper, valid: Boolean) {
@@ -481,7 +481,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
                     .putExtra("title", thankYouTitle))
         }, failure@ { apiError ->
             progressView.visibility = View.GONE
-            (requireView().findViewById<TextView>(R.id.done_btn))!!.isEnabled = true
+            (requireView().findViewById<TextView>(R.id.done_btn)).isEnabled = true
             // The API error is turned into a UI error entity for the edit-user context and shown
             // as a generic error.
             with(UIErrorEntity) { apiError.toEditUserUIErrorEntity(requireActivity()).showGenericError(requireActivity()) }

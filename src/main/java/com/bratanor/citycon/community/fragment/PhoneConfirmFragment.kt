@@ -55,7 +55,7 @@ class PhoneConfirmFragment : CityconCommunityFormFragment() {
         get() = viewModel
 
     override val formSubmitView: View
-        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.continue_btn)!!
+        get() = requireView().findViewById<ButtonWithProgressbarView>(R.id.continue_btn)
 
     override fun initialize() {
         super.initialize()
@@ -130,15 +130,15 @@ class PhoneConfirmFragment : CityconCommunityFormFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (phoneIsEditable) {
-            view.findViewById<TextView>(R.id.header)!!.text = getString(R.string.request_id)
-            view.findViewById<TextView>(R.id.description)!!.text = getString(R.string.is_this_phonenumber)
+            view.findViewById<TextView>(R.id.header).text = getString(R.string.request_id)
+            view.findViewById<TextView>(R.id.description).text = getString(R.string.is_this_phonenumber)
         } else {
-            view.findViewById<TextView>(R.id.header)!!.text = getString(R.string.request_id_did_not_receive)
-            view.findViewById<TextView>(R.id.description)!!.text = getString(R.string.request_id_description_did_not_receive)
+            view.findViewById<TextView>(R.id.header).text = getString(R.string.request_id_did_not_receive)
+            view.findViewById<TextView>(R.id.description).text = getString(R.string.request_id_description_did_not_receive)
         }
         // The phone field becomes enabled only in editable mode; otherwise a back button without
         // an icon is shown.
-        if (phoneIsEditable) view.findViewById<EditText>(R.id.phone)!!.isEnabled = true
+        if (phoneIsEditable) view.findViewById<EditText>(R.id.phone).isEnabled = true
         else showBackButtonWithoutIcon()
     }
 

@@ -115,23 +115,23 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
 
         // The editor action on the postal code, the last field, goes to a listener that gets this
         // fragment.
-        requireView().findViewById<EditText>(R.id.zipcode)!!.setOnEditorActionListener(MultiTargetEditorActionListener(this))
+        requireView().findViewById<EditText>(R.id.zipcode).setOnEditorActionListener(MultiTargetEditorActionListener(this))
 
         // The birth field label depends on the shopping center.
-        requireView().findViewById<TextInputLayout>(R.id.birth_year_w)!!.hint = CommonCommunityHelper.getBirthFieldName(context!!, shoppingCenter)
+        requireView().findViewById<TextInputLayout>(R.id.birth_year_w).hint = CommonCommunityHelper.getBirthFieldName(context!!, shoppingCenter)
         // we do not allow keyboard entry for birthdate, so override it
-        requireView().findViewById<EditText>(R.id.birth_year_et)!!.inputType = InputType.TYPE_NULL
+        requireView().findViewById<EditText>(R.id.birth_year_et).inputType = InputType.TYPE_NULL
         // get a user click on the field and show a dialog
-        requireView().findViewById<EditText>(R.id.birth_year_et)!!.setOnClickListener(ButtonClickDispatcher(this))
+        requireView().findViewById<EditText>(R.id.birth_year_et).setOnClickListener(ButtonClickDispatcher(this))
         // Focus on the field goes to the same picker flow as a click, so the picker opens
         // whichever way the field is entered.
-        requireView().findViewById<EditText>(R.id.birth_year_et)!!.onFocusChangeListener = ProfileFocusListener(this)
+        requireView().findViewById<EditText>(R.id.birth_year_et).onFocusChangeListener = ProfileFocusListener(this)
         // we do not allow keyboard entry for gender, so override it
-        requireView().findViewById<EditText>(R.id.user_gender_et)!!.inputType = InputType.TYPE_NULL
+        requireView().findViewById<EditText>(R.id.user_gender_et).inputType = InputType.TYPE_NULL
         // get a user click on the field and show a dialog
-        requireView().findViewById<EditText>(R.id.user_gender_et)!!.setOnClickListener(ClickDispatcher(this))
+        requireView().findViewById<EditText>(R.id.user_gender_et).setOnClickListener(ClickDispatcher(this))
         // Like birth date, gender is entered only through a picker, never by typing.
-        requireView().findViewById<EditText>(R.id.user_gender_et)!!.onFocusChangeListener = FocusChangeDispatcher(this)
+        requireView().findViewById<EditText>(R.id.user_gender_et).onFocusChangeListener = FocusChangeDispatcher(this)
     }
 
     /**
@@ -178,7 +178,7 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
                     (it[0] as BratanorNumberPickerResult).displayValue
                 // Writes the shown label, not a Gender value, into the field; the form reads the
                 // gender from this text.
-                requireView().findViewById<EditText>(R.id.user_gender_et)!!.setText(selectedGender, TextView.BufferType.EDITABLE)
+                requireView().findViewById<EditText>(R.id.user_gender_et).setText(selectedGender, TextView.BufferType.EDITABLE)
             }
             .title(getString(R.string.community_gender))
             .positiveButton(getString(R.string.common_ok))

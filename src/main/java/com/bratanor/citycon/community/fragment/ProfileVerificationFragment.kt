@@ -94,25 +94,25 @@ class ProfileVerificationFragment : Fragment() {
         userRepository.user.observe(viewLifecycleOwner, ObserverDispatcher(this))
 
         val light: Typeface = Fonts.fonts(activity).light
-        requireView().findViewById<TextView>(R.id.pin_code_help)!!.apply {
+        requireView().findViewById<TextView>(R.id.pin_code_help).apply {
             typeface = light
         }
-        requireView().findViewById<TextView>(R.id.pin_edit_title)!!.apply {
+        requireView().findViewById<TextView>(R.id.pin_edit_title).apply {
             typeface = light
         }
-        requireView().findViewById<EditText>(R.id.pin_edit)!!.apply {
+        requireView().findViewById<EditText>(R.id.pin_edit).apply {
             typeface = light
         }
-        requireView().findViewById<Button>(R.id.get_new_pin)!!.apply {
+        requireView().findViewById<Button>(R.id.get_new_pin).apply {
             typeface = light
         }
-        requireView().findViewById<Button>(R.id.ok)!!.apply {
+        requireView().findViewById<Button>(R.id.ok).apply {
             typeface = light
         }
 
         // Click listeners
-        requireView().findViewById<Button>(R.id.get_new_pin)!!.setOnClickListener(SwitchingClickListener(this))
-        requireView().findViewById<Button>(R.id.ok)!!.setOnClickListener(SwitchingActionClickListener(this))
+        requireView().findViewById<Button>(R.id.get_new_pin).setOnClickListener(SwitchingClickListener(this))
+        requireView().findViewById<Button>(R.id.ok).setOnClickListener(SwitchingActionClickListener(this))
     }
 
     override fun onPause() {

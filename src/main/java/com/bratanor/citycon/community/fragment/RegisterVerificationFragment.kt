@@ -64,7 +64,7 @@ class RegisterVerificationFragment : CityconCommunityFormFragment() {
 
     override val formSubmitView: View
         get() {
-            return requireView().findViewById<ButtonWithProgressbarView>(R.id.register_btn)!!
+            return requireView().findViewById<ButtonWithProgressbarView>(R.id.register_btn)
         }
 
     override val formViewModel: CommunityFormViewModel
@@ -162,11 +162,11 @@ class RegisterVerificationFragment : CityconCommunityFormFragment() {
             sendVerificationRequest()
         }
 
-        requireView().findViewById<TextView>(R.id.did_not_receive)!!.apply {
+        requireView().findViewById<TextView>(R.id.did_not_receive).apply {
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener(DidNotReceiveClickListener(this@RegisterVerificationFragment))
         }
-        requireView().findViewById<EditText>(R.id.code)!!.setOnEditorActionListener(PinEditorActionListener(this@RegisterVerificationFragment))
+        requireView().findViewById<EditText>(R.id.code).setOnEditorActionListener(PinEditorActionListener(this@RegisterVerificationFragment))
     }
 
     /**

@@ -65,7 +65,7 @@ class TermsAndConditionsFragment : DefaultBratanorFragment() {
         super.onViewCreated(view, savedInstanceState)
         // getView() is non-null here because onViewCreated runs after onCreateView returned the
         // inflated root.
-        val ageCheck: TextView = getView()!!.findViewById(R.id.age_check)!!
+        val ageCheck: TextView = getView()!!.findViewById(R.id.age_check)
         // The string resource takes the age limit of the current shopping center as its format
         // argument.
         ageCheck.text =
@@ -74,7 +74,7 @@ class TermsAndConditionsFragment : DefaultBratanorFragment() {
                 shoppingCenter.options.ageLimit.toString()
             )
 
-        getView()!!.findViewById<Button>(R.id.register_btn)!!
+        getView()!!.findViewById<Button>(R.id.register_btn)
             .setOnClickListener(ProfileClickDispatcher(this))
     }
 
