@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import com.bratanor.hyperinutils.models.MobileImage
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ContentServer
-import java.io.File
 import java.time.Duration
 
 /** S8 the banner image the stand-in lists is downloaded, indexed, and the home repaints with it. */
@@ -27,12 +25,14 @@ class ImagesTest {
     fun bannerIsTheImageTheStandInServed() {
         val home = launchToHome()
         // Volley hands out images after a short delay on the main thread, so the clock moves on too.
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); home.mobileImagesUpdated }
+        // Each screen of the start asks for the images, so later downloads may still be rewriting the
+        // file after the first broadcast: it is read until one whole copy of it decodes.
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val banner = home.mobileImagesHelper.getImagePath(MobileImage.ImageType.BANNER_IMAGE, R.drawable.im_main_primary).first!!
+            home.mobileImagesUpdated && BitmapFactory.decodeFile(Uri.parse(banner).path!!)?.getPixel(2, 2) == WebData.BANNER_COLOR
+        }
         assertTrue(server.received("banner.png").isNotEmpty())
-        val banner = home.mobileImagesHelper.getImagePath(MobileImage.ImageType.BANNER_IMAGE, R.drawable.im_main_primary).first!!
-        val file = File(Uri.parse(banner).path!!)
-        assertTrue(banner, file.isFile)
-        assertEquals(WebData.BANNER_COLOR, BitmapFactory.decodeFile(file.path).getPixel(2, 2))
     }
 
     companion object {
