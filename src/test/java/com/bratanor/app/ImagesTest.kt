@@ -26,11 +26,13 @@ class ImagesTest {
         val home = launchToHome()
         // Volley hands out images after a short delay on the main thread, so the clock moves on too.
         // Each screen of the start asks for the images, so later downloads may still be rewriting the
-        // file after the first broadcast: it is read until one whole copy of it decodes.
+        // file after the first broadcast: a half-written copy reads as blank or throws, so the file is
+        // read again until a whole one decodes.
         waitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val banner = home.mobileImagesHelper.getImagePath(MobileImage.ImageType.BANNER_IMAGE, R.drawable.im_main_primary).first!!
-            home.mobileImagesUpdated && BitmapFactory.decodeFile(Uri.parse(banner).path!!)?.getPixel(2, 2) == WebData.BANNER_COLOR
+            val pixel = runCatching { BitmapFactory.decodeFile(Uri.parse(banner).path!!)?.getPixel(2, 2) }.getOrNull()
+            home.mobileImagesUpdated && pixel == WebData.BANNER_COLOR
         }
         assertTrue(server.received("banner.png").isNotEmpty())
     }
