@@ -58,6 +58,7 @@ class LatestItemsObserver(
                     }
 
                     fragment.benefitLayout = view.findViewById(R.id.secondCouponStub)
+                    fragment.benefitLayout?.visibility = View.VISIBLE
 
                     if(fragment.viewModel.userIsLoggedIn.value == true) {
                         // Here the first card uses ClickDispatcher, not the ActionClickListener
