@@ -85,9 +85,8 @@ public final class LoadResultCallback implements Function1 {
                 }
                 Log.d("App", "Loaded " + offersView.offers.size() + " offers");
                 DebugTimer.stop();
-                // The list fragment is added with commitAllowingStateLoss. The empty view uses
-                // commit, which throws IllegalStateException if the activity state was already
-                // saved.
+                // The list fragment and the empty view are both added with
+                // commitAllowingStateLoss.
                 if (!Iterables.isEmpty(offersView.offers)) {
                     offersView.mFragmentManager
                             .beginTransaction()
@@ -109,7 +108,7 @@ public final class LoadResultCallback implements Function1 {
                                     R.id.content_frame,
                                     EmptyViewFragment.newInstance(
                                             offersView.emptyText, R.drawable.im_view_hero_5, hideSorry))
-                            .commit();
+                            .commitAllowingStateLoss();
                 }
                 // On both paths, the progress bar is hidden only after a fragment has been added.
                 offersView.findViewById(R.id.progressBar).setVisibility(8);
