@@ -53,7 +53,7 @@ public class PosixAttributesFileLister implements FileTree {
         try {
             PosixFileAttributes attributes = Files.readAttributes(file.file.toPath(), PosixFileAttributes.class);
             return file
-                    .withLastModified(new Date(attributes.creationTime().toMillis()))
+                    .withLastModified(new Date(attributes.lastModifiedTime().toMillis()))
                     .withMode(permissionString(file.file, attributes.permissions()));
         } catch (IOException e) {
             CyrarixLogger.d(e);
