@@ -44,8 +44,8 @@ class VolleyErrorListener : Response.ErrorListener {
         when (kind) {
             0 -> {
                 val fragment = target as ParkingBenefitFragment
-                // requireActivity throws when the fragment is detached rather than returning null.
-                fragment.requireActivity()?.let { activity -> ErrorHelper.showGenericApiError(volleyError, activity) }
+                // activity is null when the fragment is detached, so nothing is shown then.
+                fragment.activity?.let { activity -> ErrorHelper.showGenericApiError(volleyError, activity) }
             }
             1 -> {
                 val viewModel = target as MyProfileViewModel
