@@ -22,8 +22,11 @@ public class ThankYouFragment extends Fragment {
 
     public static ThankYouFragment newInstance(String message) {
         ThankYouFragment f = new ThankYouFragment();
-        // The message lives only in this field, not in the arguments bundle, so a fragment
-        // recreated by the system shows null.
+        // The message is kept in this field and in the arguments bundle, so a fragment
+        // recreated by the system still shows it.
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        f.setArguments(args);
         f.message = message;
         return f;
     }
@@ -31,6 +34,9 @@ public class ThankYouFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            message = getArguments().getString("message");
+        }
         // This relies on onViewCreated having already assigned textView, which it has by the time
         // onActivityCreated runs.
         textView.setText(message);
