@@ -178,14 +178,14 @@ public class ImageRadioButton extends AppCompatRadioButton {
     }
 
     public final void applyTints() {
-        // A tint without its drawable would throw here, since the drawable is not null-checked.
-        if (backgroundTint != null) {
+        // A tint without its drawable is skipped.
+        if (backgroundTint != null && backgroundDrawable != null) {
             int targetTintColor = backgroundTint.getColorForState(
                     getDrawableState(), backgroundTint.getDefaultColor());
             // SRC_IN keeps the drawable's alpha shape and fills it with the state colour.
             backgroundDrawable.setColorFilter(targetTintColor, PorterDuff.Mode.SRC_IN);
         }
-        if (iconTint != null) {
+        if (iconTint != null && iconDrawable != null) {
             int targetTintColor = iconTint.getColorForState(
                     getDrawableState(), iconTint.getDefaultColor());
             iconDrawable.setColorFilter(targetTintColor, PorterDuff.Mode.SRC_IN);
