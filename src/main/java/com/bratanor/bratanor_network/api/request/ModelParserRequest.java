@@ -3,6 +3,7 @@ package com.bratanor.bratanor_network.api.request;
 import android.util.Log;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -103,10 +104,11 @@ public class ModelParserRequest<T> extends Request<T> {
     @Override
     public String getCacheKey() {
         // POST requests to the same URL differ only by body, so the params hash is appended to
-        // keep their cache entries apart. This calls getParams, so requestParams must not be null
-        // for a POST.
+        // keep their cache entries apart. This calls getParams; a POST without params keeps the
+        // plain URL key.
         if(getMethod() == Method.POST) {
-            return super.getCacheKey() + getParams().hashCode();
+            Map<String, String> params = getParams();
+            return params != null ? super.getCacheKey() + params.hashCode() : super.getCacheKey();
         } else {
             return super.getCacheKey();
         }
@@ -157,15 +159,13 @@ public class ModelParserRequest<T> extends Request<T> {
                     false
             );
         } catch (Exception e) {
-            // A parse failure is not turned into an error response; the listener still runs,
-            // receiving null.
+            // A parse failure is turned into an error response, so the error listener runs.
             Log.e("Error", "Failed to parse " + responseType.getName() + " class");
             e.printStackTrace();
-            response = null;
+            return Response.error(new ParseError(e));
         }
 
-        // Cache headers come from the raw response, so even a null result is cached like a
-        // success.
+        // Cache headers come from the raw response.
         return Response.success(response, HttpHeaderParser.parseCacheHeaders(networkResponse));
     }
 
