@@ -36,6 +36,8 @@ class CommaSeparatedArrayAdapter : TypeAdapter<Array<String>>() {
             // Split keeps empty pieces, so "a,,b" gives three entries and an empty string gives
             // one empty entry.
             values.addAll(inputString.split(","))
+        } else {
+            reader.skipValue()
         }
 
         return values.toTypedArray()
