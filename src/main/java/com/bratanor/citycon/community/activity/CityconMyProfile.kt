@@ -131,11 +131,14 @@ class CityconMyProfile : BratanorActivity(), PhoneNumberVerificationFragment.Pho
     }
 
     /**
-     * Requires openEditProfileView to have taken the token branch first, since that is where
-     * profileSaveListener is assigned; otherwise the lateinit access throws.
+     * profileSaveListener is assigned in openEditProfileView's token branch; after the activity
+     * is recreated it is taken from the restored edit fragment instead.
      */
     override fun onPhoneVerificationSuccess(onPhoneVerificationCompletion: Closure<Void>) {
         changeToolbarTitle()
+        if (!::profileSaveListener.isInitialized) {
+            (mFragmentManager.findFragmentByTag(CommunityEditFragment::class.java.name) as ProfileSaveListener?)?.let { profileSaveListener = it }
+        }
         profileSaveListener.onProfileSave(onPhoneVerificationCompletion)
     }
 
@@ -164,7 +167,7 @@ class CityconMyProfile : BratanorActivity(), PhoneNumberVerificationFragment.Pho
                 profileSaveListener = communityEditFragment
 
                 mFragmentManager.beginTransaction()
-                        .replace(R.id.full, communityEditFragment)
+                        .replace(R.id.full, communityEditFragment, CommunityEditFragment::class.java.name)
                         .addToBackStack(null)
                         .commit()
             }
