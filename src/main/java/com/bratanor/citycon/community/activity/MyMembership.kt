@@ -130,6 +130,12 @@ class MyMembership : BratanorActivity(), PageIndicatorActivity {
         super.onCreate(savedInstanceState)
 
         initOverlayToolbar()
+        if (savedInstanceState != null) {
+            // Fragments are restored by the fragment manager; only the step state is reapplied.
+            receivedFromRegisterVerification = savedInstanceState.getBoolean("receivedFromRegisterVerification", false)
+            changeSelection(savedInstanceState.getInt("currentPage", 0))
+            return
+        }
         val bundle = intent.extras
         // With a pending confirmation, the flow starts directly at verification (page 3), skipping
         // the profile form and terms.
@@ -181,9 +187,23 @@ class MyMembership : BratanorActivity(), PageIndicatorActivity {
         return false
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("currentPage", currentPage)
+        outState.putBoolean("receivedFromRegisterVerification", receivedFromRegisterVerification)
+    }
+
     override fun systemNavigateBack() {
         if (!shouldExitToHome()) {
+            val popsEntry = mFragmentManager.backStackEntryCount > 0
             super.systemNavigateBack()
+            if (popsEntry) {
+                if (receivedFromRegisterVerification) {
+                    receivedFromRegisterVerification = false
+                } else {
+                    changeSelection(currentPage - 1)
+                }
+            }
         }
     }
 
