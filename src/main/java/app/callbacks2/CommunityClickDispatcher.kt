@@ -42,9 +42,11 @@ class CommunityClickDispatcher private constructor(val kind: Int, val target: An
                 // or save while one is pending.
                 fragment.view!!.findViewById<TextView>(R.id.done_btn).isEnabled = false
                 // A verification code is requested only when the edited number differs from the
-                // stored one; an unchanged number saves directly. mUser.phoneNumber!! throws if
-                // the stored number is null.
-                if (fragment.mUser.phoneNumber != ViewUtils.getText(fragment.mPhoneNumberEdit)) {
+                // stored one; an unchanged number, or only the pre-filled country code where none
+                // is stored, saves directly. mUser.phoneNumber!! throws if a number is typed where
+                // none is stored.
+                if (fragment.mUser.phoneNumber != ViewUtils.getText(fragment.mPhoneNumberEdit)
+                        && !(fragment.mUser.phoneNumber.isNullOrBlank() && fragment.enteredPhoneNumber().isEmpty())) {
                     fragment.mProgress.visibility = View.VISIBLE
                     fragment.commonCommunityUserRepository.sendPhoneVerificationCodeRequest(
                         fragment.mUser.phoneNumber!!,

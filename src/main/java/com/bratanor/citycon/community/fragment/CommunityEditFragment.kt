@@ -158,6 +158,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         // unset until the user is delivered, so enableNext and saveProfile must not run before
         // then.
         userRepository.getUser { user ->
+            if (view == null) return@getUser
             communityUser = user.userCopy()
             // The last argument is the value loaded from the user. The wrapper compares against it
             // so that errors on untouched, pre-filled fields can be suppressed.
@@ -285,6 +286,14 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         if (phoneNumberField.text.isEmpty()) {
             phoneNumberField.setText(countryCode)
         }
+    }
+
+    /**
+     * The number typed in, empty when it is only the country code pre-filled for a user without one.
+     */
+    fun enteredPhoneNumber(): String {
+        val text = ViewUtils.getText(phoneNumberField).trim { it <= ' ' }.toString()
+        return if (communityUser.phoneNumber.isNullOrBlank() && text == countryCode.trim()) "" else text
     }
 
     fun sendToVerificationView() {
@@ -438,7 +447,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
             userEdit.postalCode = stringValue
         }
 
-        stringValue = ViewUtils.getText(phoneNumberField).trim { it <= ' ' }.toString()
+        stringValue = enteredPhoneNumber()
         // Kept in a local because the success callback later reads it to decide whether to run the
         // phone-verification completion.
         val hasPhoneNumberChanged = communityUser.phoneNumber.hasValueChangedIgnoreBlanks(stringValue)
