@@ -67,8 +67,13 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
 
     override fun initialize() {
         super.initialize()
-        // Seeds the shared view model with the user handed in.
-        viewModel.communityUser.value = initialCommunityUser
+        // Seeds the shared view model with the user handed in; a fragment the system recreated
+        // keeps the view model's user, or after a process restore takes the activity's "user".
+        if (this::initialCommunityUser.isInitialized) {
+            viewModel.communityUser.value = initialCommunityUser
+        } else if (viewModel.communityUser.value == null) {
+            viewModel.communityUser.value = activity?.intent?.extras?.get("user") as CommunityUserI?
+        }
     }
 
     /**
