@@ -80,7 +80,7 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
             val infoFragment: AbstractParkingBenefitFragment = ParkingInfoFragment()
             val arriveFragment: AbstractParkingBenefitFragment = ParkingArriveFragment()
             val leaveFragment: AbstractParkingBenefitFragment = ParkingLeaveFragment()
-            val swipeAdapter = SwipeAdapter(parentFragmentManager,
+            val swipeAdapter = SwipeAdapter(childFragmentManager,
                     infoFragment.title(infoTitle).description(infoDescription),
                     arriveFragment.title(arriveTitle).description(arriveDescription),
                     leaveFragment.title(leaveTitle).description(leaveDescription))
