@@ -103,8 +103,8 @@ class MobileBenefitDetailView : BratanorActivity() {
     }
 
     private fun redeemCoupon() {
-        // Does nothing if the user has not loaded yet, which leaves canGoBack false and the
-        // progress bar showing.
+        // Does nothing if the user has not loaded yet; the long-touch handler checks for that
+        // before blocking navigation and showing the progress bar.
         currentUser?.let {
             // Both fields are forced non-null; a user without a community id or token throws here
             // instead of sending a partial request.
@@ -218,6 +218,8 @@ class MobileBenefitDetailView : BratanorActivity() {
             // Blocks back navigation until the redeem callbacks respond, so the screen cannot be
             // left with the request in flight.
             override fun onLongTouchFinish() {
+                if (currentUser == null)
+                    return
                 logEvent("CouponRedeemed")
                 canGoBack = false
                 mProgressBar.setVisibility(View.VISIBLE)
