@@ -399,7 +399,9 @@ public abstract class DefaultBratanorActivity extends PermissionHandlingActivity
             beforeNavigateBack();
             // Pending requests are cancelled before leaving so their callbacks do not reach a
             // finishing activity.
-            this.mDataLoader.cancelRequests();
+            if (this.mDataLoader != null) {
+                this.mDataLoader.cancelRequests();
+            }
             systemNavigateBack();
 
             //Transition animation
