@@ -186,9 +186,9 @@ class StoreDetailsView : DefaultBratanorActivity() {
     fun renderStore() {
         val imageUrls = store!!.images
         // Two or more images go to the slider; one image or none shows the single image view.
-        // Every branch reads imageUrls.size, so a null list is not handled.
+        // A null list is treated as having no images.
         if (imageUrls.isNullOrEmpty()  || imageUrls.size <= 1) {
-            if (imageUrls.size == 1) {
+            if (imageUrls != null && imageUrls.size == 1) {
                 //has single image
                 findViewById<View>(R.id.loading_bar).visibility = View.VISIBLE
 
@@ -285,7 +285,10 @@ class StoreDetailsView : DefaultBratanorActivity() {
                 val dayOfWeek = unformattedOpeningHourHelper.formattedDay(store!!.unformattedOpeningHours[i])
                 val hours = unformattedOpeningHourHelper.formattedHours(store!!.unformattedOpeningHours[i])
                 val openingHoursFragment = OpeningHoursFragment.newInstance(dayOfWeek, hours)
-                mFragmentManager.beginTransaction().add(R.id.opening_hours_container, openingHoursFragment).commit()
+                val tag = "opening_hours_$i"
+                val transaction = mFragmentManager.beginTransaction()
+                mFragmentManager.findFragmentByTag(tag)?.let { transaction.remove(it) }
+                transaction.add(R.id.opening_hours_container, openingHoursFragment, tag).commit()
             }
         }
 
