@@ -35,10 +35,12 @@ class StoresView : DefaultBratanorActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A fragment is added on every onCreate, including after a configuration change.
-        mFragmentManager.beginTransaction()
-                .add(R.id.content_frame, StoresFragment())
-                .commit()
+        // A fragment is added on the first onCreate only; after a configuration change it is restored.
+        if (savedInstanceState == null) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.content_frame, StoresFragment())
+                    .commit()
+        }
     }
 
     override fun initSetContentView() {
