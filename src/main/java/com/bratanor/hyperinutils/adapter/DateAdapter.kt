@@ -17,10 +17,13 @@ object DateAdapter {
 
     class ApiDateFormatAdapter : TypeAdapter<Date>() {
         // A null reader or an unparseable string throws instead of yielding null.
-        override fun read(reader: JsonReader?): Date = dateFormat.parse(reader?.nextString())!!
+        override fun read(reader: JsonReader?): Date {
+            val text = reader?.nextString()
+            return synchronized(dateFormat) { dateFormat.parse(text) }!!
+        }
 
         override fun write(writer: JsonWriter?, value: Date) {
-            writer?.value(dateFormat.format(value))
+            writer?.value(synchronized(dateFormat) { dateFormat.format(value) })
         }
     }
 
