@@ -79,7 +79,7 @@ public class LunchMenuRow implements ListItem<LunchMenu> {
         Log.d("App", "Logo URL for store " + store + " is " + storeLogoURL);
 
         if (!Strings.isNullOrEmpty(storeLogoURL)) {
-            String urlLink = storeLogoURL.replace("https", "http");
+            String urlLink = storeLogoURL;
             holder.logo.setImageUrl(urlLink, imageLoader);
         } else {
             holder.logo.setDefaultImageResId(R.drawable.im_lunch_placeholder);
