@@ -19,6 +19,7 @@ import com.bratanor.hyperinutils.models.ShoppingCenter;
 import com.bratanor.hyperinutils.models.Store;
 import com.bratanor.hyperinutils.utils.NestedScrollViewTool;
 
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -127,9 +128,9 @@ public class ByFloorFragment
         GenericFloor floor = listItem.getItem();
         if (floor!=null){
             if (floor.getOrderInt()==-1) {
-                // values() repeats a store once per floor it spans, so a multi-floor store appears
-                // more than once here.
-                floorSelectListener.onFloorSelected(floor, Lists.newArrayList(storesByFloor.values()));
+                // values() repeats a store once per floor it spans, so the stores are collected
+                // into a set to list each one once.
+                floorSelectListener.onFloorSelected(floor, Lists.newArrayList(new LinkedHashSet<>(storesByFloor.values())));
             } else {
                 floorSelectListener.onFloorSelected(floor, Lists.newArrayList(storesByFloor.get(floor)));
             }
