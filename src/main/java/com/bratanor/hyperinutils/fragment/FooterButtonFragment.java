@@ -39,14 +39,12 @@ public class FooterButtonFragment extends Fragment {
     shoppingCenterProxy = ((CommunicatorInterface) (getActivity().getApplicationContext())).getShoppingCenterProxy();
     AppPreferences.getInstance(getActivity().getApplicationContext());
 
-    // The setters below touch imageView and badgeView, which are only assigned in onViewCreated,
-    // so arguments applied here in onCreate reach views that do not exist yet.
+    // The image and badge arguments touch imageView and badgeView, which are only assigned in
+    // onViewCreated, so they are applied there.
     if (getArguments() != null) {
       Bundle args = getArguments();
-      setImage(args.getInt("image_id_arg"));
       // The unchecked cast relies on Builder.build storing an Activity subclass under this key.
       setDestination((Class<? extends Activity>) args.getSerializable("destination_class_arg"));
-      setBadgeNumber(args.getInt("badge_number_arg"));
       setUsesWrapper(args.getBoolean("uses_wrapper_arg"));
       setIntentExtras(args.getBundle("intent_extras_arg"));
     }
@@ -73,9 +71,12 @@ public class FooterButtonFragment extends Fragment {
     final Activity activity = getActivity();
 
     badgeView.setTypeface(badgeFont);
-    // Resets the badge on every view creation, so a count from the arguments or builder does not
-    // survive to the displayed view.
+    // Resets the badge on every view creation, then applies the image and count from the arguments.
     setBadgeNumber(0);
+    if (getArguments() != null) {
+      setImage(getArguments().getInt("image_id_arg"));
+      setBadgeNumber(getArguments().getInt("badge_number_arg"));
+    }
 
     // Initialize on click listener
     View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -122,7 +123,7 @@ public class FooterButtonFragment extends Fragment {
 
   public FooterButtonFragment setImage(int imageId) {
     // An id of zero, the default when no image was given, is not a valid drawable resource.
-    final Drawable drawable = ResourcesCompat.getDrawable(getResources(), imageId, null);
+    final Drawable drawable = imageId == DEFAULT_IMAGE_ID ? null : ResourcesCompat.getDrawable(getResources(), imageId, null);
 
     imageView.setImageDrawable(drawable);
     return this;
