@@ -35,6 +35,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
     lateinit var viewAdapter: StoreListAdapter
     lateinit var viewManager: RecyclerView.LayoutManager
     private var searchField: EditText? = null
+    private var searchWatcher: TextWatcher? = null
     val storeRows: MutableList<StoreRow> = mutableListOf()
 
     val shoppingCenterProxy: ShoppingCenterProxyInterface by lazy {
@@ -113,11 +114,11 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
             d?.let {
                 dividerItemDecoration.setDrawable(d)
             }
-            addItemDecoration(dividerItemDecoration)
+            if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
         }
         // The stores screen's search field filters each list that it shows.
         val field = parentFragment?.view?.findViewById<EditText>(R.id.search_field)
-        if (field != null && searchField == null) setSearchField(field) else searchField?.let { viewAdapter.filter.filter(it.text) }
+        if (field != null && field !== searchField) setSearchField(field) else searchField?.let { viewAdapter.filter.filter(it.text) }
     }
 
     override fun initFromArgs(args: Bundle) {
@@ -163,6 +164,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
      * right away.
      */
     fun setSearchField(searchField: EditText) {
+        searchWatcher?.let { this.searchField?.removeTextChangedListener(it) }
         this.searchField = searchField
         this.searchField?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -178,7 +180,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
                 after: Int
             ) {
             }
-        })
+        }.also { searchWatcher = it })
         // Applies any text already in the field, so an existing query filters the list straight
         // away.
         viewAdapter.filter.filter(this.searchField?.text)
@@ -189,6 +191,9 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
     }
 
     override fun onDestroyView() {
+        searchWatcher?.let { searchField?.removeTextChangedListener(it) }
+        searchWatcher = null
+        searchField = null
         super.onDestroyView()
     }
 
