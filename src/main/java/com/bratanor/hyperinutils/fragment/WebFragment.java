@@ -144,6 +144,8 @@ public class WebFragment extends DefaultBratanorFragment {
     public void onResume() {
         super.onResume();
         mPaused = false;
+        TextView toolbarTitle = ViewUtils.findViewById(getActivity(), R.id.toolbar_title);
+        toolbarTitle.setText(mTitle);
     }
 
     @Override
