@@ -23,8 +23,7 @@ import com.percolate.caffeine.ViewUtils;
 public class LocatingFragment extends DefaultBratanorFragment {
 
     /**
-     * Supplies the timer settings and callbacks; only the clicks and timer finish use it without a
-     * null check.
+     * Supplies the timer settings and callbacks; only the timer uses it without a null check.
      */
     public NavigationDialogListener listener;
     /**
@@ -89,7 +88,9 @@ public class LocatingFragment extends DefaultBratanorFragment {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 remove();
             }
         });
@@ -100,7 +101,7 @@ public class LocatingFragment extends DefaultBratanorFragment {
     }
 
     public void remove() {
-        if (listener.hasTimer()) {
+        if (listener != null && listener.hasTimer()) {
             timer.cancel();
         }
         // Allows state loss because the timer can finish after the activity has saved its state.
