@@ -78,9 +78,9 @@ public class BratanorHtmlTagHandler implements Html.TagHandler {
             }
 
             if (!Strings.isNullOrEmpty(replaceTag)) {
-                // Trailing newlines are stripped so exactly one line break separates items; this
-                // assumes editable is non-empty.
-                while (editable.charAt(editable.length() - 1) == '\n') {
+                // Trailing newlines are stripped so exactly one line break separates items; an
+                // empty editable is left as it is.
+                while (editable.length() > 0 && editable.charAt(editable.length() - 1) == '\n') {
                     editable.delete(editable.length() - 1, editable.length());
                 }
                 editable.append("\n");
@@ -89,7 +89,7 @@ public class BratanorHtmlTagHandler implements Html.TagHandler {
                 int lastLine = lines.length - 1;
                 // Start of the last line's text, e.g. "ab\ncd\n" of length 6 gives 6 - 2 - 1 = 3,
                 // the position of "c".
-                int markerIndex = editable.length() - lines[lastLine].length() - 1;
+                int markerIndex = editable.length() - (lines.length > 0 ? lines[lastLine].length() : 0) - 1;
                 editable.insert(markerIndex, "\n" + replaceTag + " ");
                 if (markerIndex < editable.length()) {
                     // Indent grows by 25 per nesting level, with 50 more on wrapped lines; e.g.
