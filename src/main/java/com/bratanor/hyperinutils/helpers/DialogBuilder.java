@@ -78,10 +78,12 @@ public class DialogBuilder {
         }
 
         // The dialog is shown before any findViewById call because AlertDialog only inflates its
-        // custom view when shown. If the Activity is finishing, show is skipped, the lookups below
-        // return null and the first setText throws.
+        // custom view when shown. If the Activity is finishing, show is skipped and the dialog is
+        // returned unconfigured.
         if (!(mContext instanceof Activity) || !((Activity) mContext).isFinishing()) {
             dialog.show();
+        } else {
+            return dialog;
         }
 
         dialog.setCancelable(cancelable);
