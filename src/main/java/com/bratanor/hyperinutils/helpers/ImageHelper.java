@@ -83,8 +83,11 @@ public class ImageHelper {
             // Cancels any earlier request on this view, so recycled views don't get a stale image.
             Picasso.get().cancelRequest(view);
             view.setBackground(null);
-            requestCreator.placeholder(resourceToShowInCaseOfNullUrl)
-                    .error(resourceToShowInCaseOfNullUrl).centerCrop().fit().into(view);
+            if (resourceToShowInCaseOfNullUrl != 0) {
+                requestCreator.placeholder(resourceToShowInCaseOfNullUrl)
+                        .error(resourceToShowInCaseOfNullUrl);
+            }
+            requestCreator.centerCrop().fit().into(view);
         }
     }
 
