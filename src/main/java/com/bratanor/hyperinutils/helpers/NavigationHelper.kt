@@ -31,7 +31,7 @@ object NavigationHelper {
         TaskStackBuilder.create(activity)
                 .addNextIntentWithParentStack(upIntent)
                 .startActivities()
-        NavUtils.navigateUpFromSameTask(activity)
+        activity.finish()
     }
 
 }
