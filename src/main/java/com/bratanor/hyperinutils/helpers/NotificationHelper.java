@@ -186,8 +186,8 @@ public class NotificationHelper {
         // If notification is ongoing, make it sticky & add a close action to the notification.
         if (builder.ongoing) {
             Intent dismissIntent = new Intent(builder.context, NotificationDismissService.class);
-            // The close action is always tied to id 1, whatever id the builder sends with.
-            int notificationId = 1;
+            // The close action is tied to the same id the builder sends with.
+            int notificationId = builder.notificationId != -1 ? builder.notificationId : 1;
             dismissIntent.putExtra("notificationId", notificationId);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(builder.context, notificationId, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
