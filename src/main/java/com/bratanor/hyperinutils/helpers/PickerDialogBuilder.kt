@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.TextView
+import java.util.IdentityHashMap
 
 import androidx.appcompat.app.AlertDialog
 
@@ -22,7 +23,7 @@ import com.bratanor.hyperinutils.view.BratanorNumberPicker
  */
 class PickerDialogBuilder : DialogBuilder() {
   val pickers = mutableListOf<PickerData>()
-  val pickerInfos = mutableMapOf<PickerData, PickerInfo>()
+  val pickerInfos: MutableMap<PickerData, PickerInfo> = IdentityHashMap()
 
   fun addPicker(data: PickerData): PickerDialogBuilder {
     pickers.add(data)
