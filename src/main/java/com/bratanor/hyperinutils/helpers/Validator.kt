@@ -14,9 +14,11 @@ class Validator(private val resultCallback: (Boolean, List<String>, List<String>
   }
 
   /**
-   * Errors lists are never cleared, so calling validate again adds to earlier errors.
+   * Errors lists are cleared at the start of each call, so only the current errors are reported.
    */
   fun validate() {
+    errors.clear()
+    optionalErrors.clear()
     conditions.forEach { condition ->
       when (condition) {
         is ValidatorCondition -> {
