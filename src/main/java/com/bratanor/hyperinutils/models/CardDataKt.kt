@@ -3,7 +3,7 @@
 package com.bratanor.hyperinutils.models
 
 /**
- * Caption exists only with an end date; a null label still prints, giving "null 2024-01-01"-style
+ * Caption exists only with an end date; a null label leaves only the date, giving "2024-01-01"-style
  * text.
  */
 fun LatestItem.toCardData(defaultEndDateLabel: String? = null): CardData =
@@ -14,4 +14,4 @@ fun LatestItem.toCardData(defaultEndDateLabel: String? = null): CardData =
         displayName,
         title,
         captionText =
-            endDate?.let { "$defaultEndDateLabel ${endDate}" })
+            endDate?.let { if (defaultEndDateLabel == null) "${endDate}" else "$defaultEndDateLabel ${endDate}" })
