@@ -117,6 +117,11 @@ public class GestureImageView extends ImageView {
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastTouchX = event.getX(remaining);
+                lastTouchY = event.getY(remaining);
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (!scaleDetector.isInProgress()) {
                     setPosition(x + event.getX() - lastTouchX, y + event.getY() - lastTouchY);
