@@ -24,7 +24,11 @@ object WebViewUrlHandler {
             url.startsWith("sms:") -> Intent(Intent.ACTION_SENDTO, Uri.parse(url))
             url.startsWith("intent:") ->
                 try {
-                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                        addCategory(Intent.CATEGORY_BROWSABLE)
+                        component = null
+                        selector = null
+                    }
                 } catch (e: URISyntaxException) {
                     throw IntentParseException()
                 }
