@@ -13,7 +13,7 @@ class ButtonWithProgressbarView : RelativeLayout {
     private lateinit var layoutView: View
     private lateinit var progressBar: View
     private lateinit var actionButton: Button
-    private lateinit var buttonText: String
+    private var buttonText: String = ""
 
     constructor(context: Context) : this(context, null)
 
