@@ -154,8 +154,10 @@ public class ExpandablePanel extends LinearLayout {
 			// Only mess with this if we're on the first run.
 			if (!expanded) {
 				// Show the expand indicator below the handle text.
-				handleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
-						R.drawable.ic_expand_holo_light);
+				if (handleView != null) {
+					handleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
+							R.drawable.ic_expand_holo_light);
+				}
 
 				// measure it again
 
