@@ -82,7 +82,10 @@ class CityconMenuAdapter(val context: Context,
         fun bind(item: MenuItem) {
             binding.setVariable(BR.menuItem, item)
             binding.executePendingBindings()
-            itemView.setOnClickListener { clickItem(item, adapterPosition) }
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) clickItem(item, position)
+            }
         }
     }
 }
