@@ -111,10 +111,14 @@ class CityconMenuBehavior constructor(context: Context, attributeSet: AttributeS
         val textAlpha = progress(p, collapseStart, collapseEnd)
 
         for (i in firstVisible..lastVisible) {
-            if (i != selectedPos)
-                layoutManager.findViewByPosition(i)?.alpha = 1 - textAlpha
-            else if (selectedItem != null)
-                selectedItem.findViewById<TextView>(R.id.text).alpha = 1 - textAlpha
+            val itemView = layoutManager.findViewByPosition(i) ?: continue
+            if (i != selectedPos) {
+                itemView.alpha = 1 - textAlpha
+                itemView.findViewById<TextView>(R.id.text)?.alpha = 1f
+            } else {
+                itemView.alpha = 1f
+                itemView.findViewById<TextView>(R.id.text)?.alpha = 1 - textAlpha
+            }
         }
 
         if (selectedPos <= lastVisible && selectedItem != null) {
