@@ -594,6 +594,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.menuItemsView)?.layoutManager = null
         super.onDestroyView()
     }
 
