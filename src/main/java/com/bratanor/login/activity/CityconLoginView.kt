@@ -115,7 +115,9 @@ class CityconLoginView
         super.onCreate(savedInstanceState)
         // Uses add rather than replace because the frame is empty on creation; later steps replace
         // this fragment.
-        supportFragmentManager.beginTransaction().add(R.id.content_frame, requestFragment.value).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.content_frame, requestFragment.value).commit()
+        }
         initOverlayToolbar()
     }
 
