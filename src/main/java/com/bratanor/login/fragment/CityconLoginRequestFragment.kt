@@ -28,7 +28,9 @@ import login.listeners.PhoneFocusListener
  */
 class CityconLoginRequestFragment : CityconFormFragment() {
 
-    var isPersonnel = false
+    var isPersonnel: Boolean
+        get() = arguments?.getBoolean(ARG_IS_PERSONNEL) ?: false
+        set(value) { (arguments ?: Bundle().also { arguments = it }).putBoolean(ARG_IS_PERSONNEL, value) }
 
     /**
      * Shared with the activity through its ViewModelProvider, so the verification fragment sees
@@ -44,9 +46,11 @@ class CityconLoginRequestFragment : CityconFormFragment() {
     }
 
     companion object {
+        private const val ARG_IS_PERSONNEL = "isPersonnel"
+
         /**
-         * The flag is set after construction, not through arguments, so it is not restored when
-         * the system recreates the fragment.
+         * The flag is kept in the fragment arguments, so it is restored when the system
+         * recreates the fragment.
          */
         fun getInstance(isPersonnel: Boolean): CityconLoginRequestFragment {
             return CityconLoginRequestFragment().apply { this.isPersonnel = isPersonnel }
