@@ -255,6 +255,9 @@ public class MapView extends AbstractMapView {
                             if (i < mFloors.size()) {
                                 mapViewArea.setDisplayedChild(i);
                                 currentMapIndex = i;
+                                if (floorSpinner.getSelectedItemPosition() != currentMapIndex) {
+                                    disableChangeFloor = true;
+                                }
                                 floorSpinner.setSelection(currentMapIndex);
                                 fetchImages(mFloors.get(currentMapIndex));
                             }
