@@ -1,6 +1,7 @@
 package com.bratanor.map.activity;
 
 import android.util.Log;
+import android.view.View;
 
 import com.bratanor.hyperinutils.old.PinView;
 import com.bratanor.hyperinutils.old.polites.GestureImageView;
@@ -25,16 +26,16 @@ public class PinCenterAnimation implements Runnable {
 	@Override
 	public void run() {
 		PinView pin = (PinView) mapView.currentPin.getParent();
+		View floor = (View) pin.getParent();
 		float scale = imageView.getScale();
-		float imageWidth = imageView.getImageWidth();
-		float imageHeight = imageView.getImageHeight();
-		float pinX = pin.getServerX();
-		float pinY = pin.getServerY();
+		// Where the pin's marker is drawn now, in the floor view's coordinates.
+		float markerX = pin.getX() + mapView.currentPin.getLeft() + mapView.currentPin.getWidth() / 2f;
+		float markerY = pin.getY() + mapView.currentPin.getTop() + mapView.currentPin.getHeight() / 2f;
 
-		// Target offset is the image size minus the pin's server coordinate, with the action bar
-		// height added to y. Example: width 1000 and pin x 300 gives dx = 700.
-		float dx = imageWidth - pinX;
-		float dy = imageHeight - pinY;
+		// Target is the image position, in unscaled units, that moves the marker to the centre of
+		// the floor view, with the action bar height added to y.
+		float dx = (imageView.getImageX() + floor.getWidth() / 2f - markerX) / scale;
+		float dy = (imageView.getImageY() + floor.getHeight() / 2f - markerY) / scale;
 		dy += mapView.getResources().getDimension(R.dimen.action_bar_height);
 
 		// scroll to pin
