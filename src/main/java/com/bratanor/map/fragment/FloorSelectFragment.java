@@ -112,7 +112,12 @@ public class FloorSelectFragment extends DefaultBratanorFragment {
                 // floor matches the row that is shown.
                 ListItem<Floor> item = adapter.getItem(position);
                 // The listener is told about the floor before the dialog removes itself.
-                navigationListener.startNavigatingOnFloor(item.getItem());
+                if (navigationListener == null && getActivity() instanceof NavigationDialogListener) {
+                    navigationListener = (NavigationDialogListener) getActivity();
+                }
+                if (navigationListener != null) {
+                    navigationListener.startNavigatingOnFloor(item.getItem());
+                }
                 getFragmentManager().beginTransaction().remove(FloorSelectFragment.this).commit();
             }
         });
