@@ -74,7 +74,12 @@ public class InfoFragment extends DefaultBratanorFragment {
             public void onClick(View view) {
                 // Asks for the floor dialog first and then removes this one, so the two steps run
                 // in that order.
-                navigationListener.showLevelChoosingDialog();
+                if (navigationListener == null && getActivity() instanceof NavigationDialogListener) {
+                    navigationListener = (NavigationDialogListener) getActivity();
+                }
+                if (navigationListener != null) {
+                    navigationListener.showLevelChoosingDialog();
+                }
                 getFragmentManager().beginTransaction().remove(InfoFragment.this).commit();
             }
         });
