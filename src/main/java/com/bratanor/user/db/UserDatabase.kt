@@ -22,6 +22,7 @@ abstract class UserDatabase : RoomDatabase() {
     abstract fun userDao(): UserDao
 
     companion object {
+        @Volatile
         private var instance: UserDatabase? = null
 
         private val MIGRATION_1_2 = object : Migration(1, 2) {
@@ -111,12 +112,13 @@ abstract class UserDatabase : RoomDatabase() {
         }
 
         /**
-         * Double-checked singleton. The null check is repeated only outside the lock, so two
-         * threads that both see null can each build a database before one assignment wins.
+         * Double-checked singleton. The null check is repeated inside the lock, so only one
+         * thread builds the database.
          */
         fun getInstance(context: Context): UserDatabase {
             if (instance == null) {
                 synchronized(UserDatabase::class) {
+                    instance?.let { return it }
                     val db = Room.databaseBuilder(
                         context.applicationContext,
                         UserDatabase::class.java,
