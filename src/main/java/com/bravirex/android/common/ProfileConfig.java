@@ -261,7 +261,7 @@ public class ProfileConfig {
 
 
     public String getSettingsHost() {
-        return "http://settings.mobiletest.example:8080" + String.format("/v1/companies/%s/buckets/%s/profiles/%s?app_key=%s&max_return_events=%s", company, bucket, canonicalProfileId, apiKey, eventsLimit);
+        return host + String.format("/v1/companies/%s/buckets/%s/profiles/%s?app_key=%s&max_return_events=%s", company, bucket, canonicalProfileId, apiKey, eventsLimit);
     }
 
     public String getTempProfileId() {
