@@ -163,7 +163,9 @@ public class ProfileManager {
         send -= sent;
         if (notSend.sessions.size() > 1) {
             notSend.sessions.clear();
-            notSend.sessions.add(currentSession);
+            if (currentSession != null) {
+                notSend.sessions.add(currentSession);
+            }
         }
     }
 
