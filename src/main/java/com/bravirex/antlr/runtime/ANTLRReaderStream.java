@@ -45,9 +45,9 @@ public class ANTLRReaderStream extends ANTLRStringStream {
             data = new char[size];
             int p = 0;
             do {
-                // Doubles the buffer when the next chunk might not fit. With size 1024 and chunk
+                // Doubles the buffer until the next chunk is sure to fit. With size 1024 and chunk
                 // 1024, a full first read gives p = 1024, so the buffer grows to 2048.
-                if (p + readChunkSize > data.length) { // overflow?
+                while (p + readChunkSize > data.length) { // overflow?
                     char[] newdata = new char[data.length * 2]; // resize
                     System.arraycopy(data, 0, newdata, 0, data.length);
                     data = newdata;
