@@ -111,8 +111,8 @@ public class Condition implements ICondition
             }
             
             for (JsonElement element: array) {
-                // Null elements are skipped and count as neither match nor mismatch.
-                if (element.isJsonNull()) continue;
+                // Null and nested elements are skipped and count as neither match nor mismatch.
+                if (!element.isJsonPrimitive()) continue;
                 if (compare(element.getAsJsonPrimitive())) {
                     result = true;
                     break;
@@ -123,8 +123,8 @@ public class Condition implements ICondition
                 result = !result;
             }
         }catch(ClassCastException e) {
-            JsonPrimitive primitive = node.getAsJsonPrimitive(fieldName);
-            if (primitive != null && compare(primitive)) result = true;
+            JsonElement field = node.get(fieldName);
+            if (field != null && field.isJsonPrimitive() && compare(field.getAsJsonPrimitive())) result = true;
         }
 
         return result;
