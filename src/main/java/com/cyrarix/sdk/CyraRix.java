@@ -105,7 +105,7 @@ public final class CyraRix {
       @NonNull Map<String, String> metadata,
       CommandsRegistry commandsRegistry) {
 
-    new CertificatePinner.Builder()
+    final CertificatePinner pinnedCertificatePinner = new CertificatePinner.Builder()
         .add("*.cyrarix.com", "sha256/6FoubLeca3dKK5ucZOHtoV4XUB3KTbFJHlVE5R7s8oQ=")
         .add("*.cyrarix.com", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
         .add("*.cyrarix.com", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
@@ -146,8 +146,9 @@ public final class CyraRix {
       }
     };
 
-    // The transports get CertificatePinner.DEFAULT, which holds no pins.
-    final CertificatePinner certificatePinner = CertificatePinner.DEFAULT;
+    // With pinning enabled the transports get the pinned certificates; otherwise they get
+    // CertificatePinner.DEFAULT, which holds no pins.
+    final CertificatePinner certificatePinner = sslPinningEnabled ? pinnedCertificatePinner : CertificatePinner.DEFAULT;
     final OkHttpTransport httpTransport = new OkHttpTransport(certificatePinner, host);
 
     // Unknown JSON fields are ignored, but a missing creator property fails deserialization.
