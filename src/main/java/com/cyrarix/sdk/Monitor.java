@@ -68,10 +68,11 @@ public abstract class Monitor {
   }
 
   /**
-   * If the exception has no message, the null check in sendError(String) throws.
+   * If the exception has no message, its string form is sent instead.
    */
   public void sendError(Throwable exception, int... labels) {
-    sendError(exception.getMessage(), labels);
+    String message = exception.getMessage();
+    sendError(message != null ? message : exception.toString(), labels);
   }
 
   public void sendError(String message, int... labels) {
