@@ -71,7 +71,8 @@ public final class ActivityLifecycleTracker {
 
 
   /**
-   * Returns the first record in hash-code order whose last event is not ON_CREATE or ON_STOP; with
+   * Returns the first record in hash-code order whose last event is not ON_CREATE, ON_STOP or
+   * ON_DESTROY; with
    * several such activities this is not necessarily the most recent one. Never returns null: with
    * no match the reference is empty.
    */
@@ -80,7 +81,8 @@ public final class ActivityLifecycleTracker {
     final int size = this.activities.size();
     for (int i = 0; i < size; i++) {
       ActivityRecord record = this.activities.valueAt(i);
-      if (record.event == LifecycleEvent.ON_CREATE || record.event == LifecycleEvent.ON_STOP) {
+      if (record.event == LifecycleEvent.ON_CREATE || record.event == LifecycleEvent.ON_STOP
+          || record.event == LifecycleEvent.ON_DESTROY) {
         continue;
       }
       return record.activityReference;
