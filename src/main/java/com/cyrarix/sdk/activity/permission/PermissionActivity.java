@@ -140,6 +140,7 @@ public class PermissionActivity extends Activity {
     // system will not show a rationale; only the first permission decides.
     if (requestCode == initialRequest.requestCode) { // We have response for our question
       if (!initialRequest.hasRationale ||
+              grantResults.length == 0 || // Request was interrupted
               grantResults[0] != PackageManager.PERMISSION_DENIED || // Permission is granted
               !shouldShowRequestPermissionRationale(permissions[0])) {
         PermissionDispatcher.getInstance().onRequestPermissionsResult(initialRequest.requestCode, permissions,
