@@ -68,11 +68,12 @@ public class ForegroundTracker {
 
             if (started) {
                 if (startedActivities > 0) {
+                    handler.removeCallbacksAndMessages(STOP_RUNNABLE_TOKEN);
                     if (!inForeground) {
                         enterForeground();
                     }
                 } else if (inForeground) {
-                    stopRunnable.run();
+                    postStopRunnable();
                 }
             }
         }
@@ -121,6 +122,7 @@ public class ForegroundTracker {
     }
 
     private void postStopRunnable() {
+        handler.removeCallbacksAndMessages(STOP_RUNNABLE_TOKEN);
         HandlerCompat.postDelayedWithToken(handler, stopRunnable, STOP_RUNNABLE_TOKEN, stopDelayMillis);
     }
 }
