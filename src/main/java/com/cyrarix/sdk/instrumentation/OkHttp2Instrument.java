@@ -45,12 +45,24 @@ public class OkHttp2Instrument {
     public static Response intercept(Interceptor.Chain chain) throws IOException {
         // The request is tracked before proceeding, so it is recorded even when the call fails.
         // Both outcomes reuse its uid to link the response to it.
-        HttpRequest httpRequest = toHttpRequest(chain.request());
+        Request request = chain.request();
+        final HttpRequest httpRequest;
+        try {
+            if (request.body() != null) {
+                // The body is written once into memory, so it can be both recorded and sent.
+                request = request.newBuilder()
+                        .method(request.method(), RequestBody.create(request.body().contentType(), readBodyBytes(request.body())))
+                        .build();
+            }
+            httpRequest = toHttpRequest(request);
+        } catch (IOException e) {
+            return chain.proceed(chain.request());
+        }
         HttpMonitorObserver.getTracker("okhttp2").track(httpRequest);
         // tookMs covers only chain.proceed, not the request conversion above.
         final long nanos = System.nanoTime();
         try {
-            Response response = chain.proceed(chain.request());
+            Response response = chain.proceed(request);
             final long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - nanos);
             HttpResponse httpResponse = toHttpResponse(response, httpRequest.getSizes(), httpRequest.getUid(), tookMs);
             HttpMonitorObserver.getTracker("okhttp2").track(httpResponse);
