@@ -111,9 +111,9 @@ public class LogParser {
             String level = levelPart.trim().replace("/", "");
 
             // message
-            String[] lines = line.split("(\\s+\\S[/\\s])(.*?):");
+            String[] lines = line.split("(\\s+\\S[/\\s])(.*?):", 2);
             if (lines.length == 1) {
-                lines = line.split("(^[A-Z][/\\s])(.*?):");
+                lines = line.split("(^[A-Z][/\\s])(.*?):", 2);
             }
             String tag = "";
             if (lines.length == 2) {
@@ -154,9 +154,9 @@ public class LogParser {
 
                     long timestamp;
                     if (numericTimestamps) {
-                        // Removing the dot joins seconds and fraction, so "1700000000.123" becomes
-                        // 1700000000123 milliseconds when the fraction has exactly three digits.
-                        String timestampValue = timestampPart.replace(".", "");
+                        // Fraction digits beyond three are dropped, then removing the dot joins seconds
+                        // and fraction, so "1700000000.123" becomes 1700000000123 milliseconds.
+                        String timestampValue = timestampPart.substring(0, timestampPart.indexOf('.') + 4).replace(".", "");
                         timestamp = Long.parseLong(timestampValue);
                     } else {
                         int spaceIndex = timestampPart.indexOf(" ");
