@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -50,7 +51,7 @@ public class DeviceInfoProvider implements Provider2<DeviceInfo> {
                 .model(Build.MODEL)
                 .product(Build.PRODUCT)
                 .sdkVersion(String.valueOf(Build.VERSION.SDK_INT))
-                .osVersion(String.format(Locale.US, "Android %s (%s)", Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName(), Build.VERSION.RELEASE))
+                .osVersion(String.format(Locale.US, "Android %s (%s)", versionCodeName(Build.VERSION.SDK_INT), Build.VERSION.RELEASE))
                 .serial(Build.SERIAL)
                 .androidId(Settings.Secure.getString(
                         context.getContentResolver(),
@@ -58,5 +59,24 @@ public class DeviceInfoProvider implements Provider2<DeviceInfo> {
                 );
 
         return builder.build();
+    }
+
+    /**
+     * Find the name of the version code constant whose value equals the given SDK level
+     *
+     * @param sdkInt SDK level
+     * @return constant name, or the SDK level as text when no constant matches
+     */
+    private static String versionCodeName(int sdkInt) {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == sdkInt) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                // skip fields that cannot be read
+            }
+        }
+        return String.valueOf(sdkInt);
     }
 }
