@@ -60,8 +60,8 @@ public class HardwareInfoProvider implements Provider2<HardwareInfo> {
         final int pixelsWidth = sizePoint.x;
         final int pixelsHeight = sizePoint.y;
 
-        final double x = Math.pow(pixelsWidth / (double) dpWidth, 2);
-        final double y = Math.pow(pixelsHeight / (double) dpHeight, 2);
+        final double x = Math.pow(pixelsWidth / (double) displayMetrics.xdpi, 2);
+        final double y = Math.pow(pixelsHeight / (double) displayMetrics.ydpi, 2);
         final double screenDiagonal = Math.sqrt(x + y);
 
         // Android resolves these strings against the current configuration, so their values depend
