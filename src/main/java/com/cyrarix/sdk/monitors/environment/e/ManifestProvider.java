@@ -118,7 +118,7 @@ public final class ManifestProvider implements Provider2<ManifestInfo> {
 
         final List<String> permissions;
         final PackageInfo permissionInfo = getPackageInfo(PackageManager.GET_PERMISSIONS);
-        if (permissionInfo != null) {
+        if (permissionInfo != null && permissionInfo.requestedPermissions != null) {
             // Names are not filtered here. The list is fixed-size and backed by the array.
             permissions = Arrays.asList(permissionInfo.requestedPermissions);
         } else {
