@@ -5,6 +5,7 @@ import com.cyrarix.sdk.core.requestrouter.RequestHandler;
 import com.cyrarix.sdk.core.requestrouter.RequestResponder;
 import com.cyrarix.sdk.monitors.file.StorageRoots;
 import com.cyrarix.sdk.monitors.file.request.DeleteFileRequest;
+import com.cyrarix.sdk.monitors.file.util.SymlinkChecker;
 
 import java.io.File;
 
@@ -33,7 +34,7 @@ public class DeleteFileHandler implements RequestHandler<DeleteFileRequest> {
 	}
 
 	public final boolean deleteRecursively(File file) {
-		if (!file.isDirectory()) {
+		if (!file.isDirectory() || SymlinkChecker.isSymbolicLink(file)) {
 			return file.delete();
 		}
 
