@@ -136,7 +136,7 @@ public class LocationManagerTracker implements LocationTracker {
                     addTestProvider(this.locationManager, provider);
                     this.locationManager.setTestProviderEnabled(provider, true);
                     this.locationManager.setTestProviderLocation(provider, location);
-                } catch (IllegalAccessError e) {
+                } catch (IllegalArgumentException e) {
                     // Removes any test providers already added, then rethrows.
                     resetMock();
                     CyrarixLogger.e(e);
