@@ -70,15 +70,15 @@ public final class LogEventPipeline implements LogcatReader.LineListener {
     public class ConsumeLoop implements Runnable {
         @Override
         public void run() {
-            // Interruption is swallowed, so the loop ends only through the running flag. An item
-            // taken after stop() can still be sent to the sink.
-            while (running.get()) {
+            // The loop ends when the running flag is cleared or this thread is interrupted. An
+            // item taken after stop() can still be sent to the sink.
+            while (running.get() && !Thread.currentThread().isInterrupted()) {
                 try {
                     String item = queue.take();
                     LogEvent event = parser.parseLine(item);
                     sink.onEvent(event);
                 } catch (InterruptedException ignored) {
-
+                    return;
                 }
 
             }
