@@ -22,8 +22,8 @@ public class ReaderTask implements Runnable {
     public void run() {
         BufferedReader readerIs = null;
         BufferedReader readerEs = null;
-        // Standard output is drained fully before standard error is read, so a process that fills
-        // its error pipe first can block both sides.
+        // Standard error is drained on a separate thread while standard output is read, so a
+        // process that fills its error pipe does not block either side.
         try {
             InputStream inputStream = process.getInputStream();
             InputStream errorStream = process.getErrorStream();
@@ -34,16 +34,36 @@ public class ReaderTask implements Runnable {
                 readerEs = new BufferedReader(
                         new InputStreamReader(errorStream, Charset.defaultCharset()));
 
+                // Error lines are gathered and delivered as one onError call after output ends,
+                // one line per "\n".
+                final BufferedReader errReader = readerEs;
+                final StringBuilder errorLog = new StringBuilder();
+                Thread errorThread = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            String errLine;
+                            while ((errLine = errReader.readLine()) != null) {
+                                errorLog.append(errLine).append("\n");
+                            }
+                        } catch (IOException e) {
+                            CyrarixLogger.e(e);
+                        }
+                    }
+                });
+                errorThread.start();
+
                 String oneLine;
                 while ((oneLine = readerIs.readLine()) != null) {
                     callback.onMessage(oneLine);
                 }
 
-                // Error lines are gathered and delivered as one onError call after output ends,
-                // one line per "\n".
-                StringBuilder errorLog = new StringBuilder();
-                while ((oneLine = readerEs.readLine()) != null) {
-                    errorLog.append(oneLine).append("\n");
+                try {
+                    errorThread.join();
+                } catch (InterruptedException e) {
+                    // A stopped reader is interrupted before its process is destroyed; not an error.
+                    Thread.currentThread().interrupt();
+                    return;
                 }
 
                 if (errorLog.length() > 0) {
