@@ -48,9 +48,12 @@ public final class SamplingScheduler implements MonitorScheduler {
         EventSender.checkEventAnnotation(eventClass);
 
         MonitorTask<T> task = new MonitorTask<>(monitorId, sampler, samplingInterval, eventTypes);
-        // Re-scheduling the same class replaces the entry without cancelling its running future,
-        // which is then no longer reachable through the map.
-        tasks.put(eventClass, task);
+        // Re-scheduling the same class replaces the entry and cancels the running future of the
+        // task it replaces.
+        MonitorTask previous = tasks.put(eventClass, task);
+        if (previous != null) {
+            cancelTask(previous);
+        }
     }
 
     public final void cancelTask(MonitorTask task) {
