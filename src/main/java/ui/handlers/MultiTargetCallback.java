@@ -63,10 +63,10 @@ public final class MultiTargetCallback implements Function1 {
                 // The empty view is shown only when both lists are empty. A single store or offer
                 // shows the results fragment.
                 if (searchResultView.offerResults.isEmpty() && searchResultView.storeResults.isEmpty()) {
-                    searchResultView.mFragmentManager.beginTransaction().replace(R.id.content_frame, EmptyViewFragment.newInstance(searchResultView.noResultsMessage, false)).commit();
+                    searchResultView.mFragmentManager.beginTransaction().replace(R.id.content_frame, EmptyViewFragment.newInstance(searchResultView.noResultsMessage, false)).commitAllowingStateLoss();
                 } else {
                     searchResultView.searchResultFragment = SearchResultFragment.newInstance(searchResultView.offerResults, searchResultView.storeResults);
-                    searchResultView.mFragmentManager.beginTransaction().replace(R.id.content_frame, searchResultView.searchResultFragment).commit();
+                    searchResultView.mFragmentManager.beginTransaction().replace(R.id.content_frame, searchResultView.searchResultFragment).commitAllowingStateLoss();
                 }
                 // The timer is stopped and the progress bar hidden (8 is View.GONE) on both paths.
                 DebugTimer.stop();
