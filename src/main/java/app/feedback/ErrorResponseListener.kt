@@ -31,8 +31,8 @@ class ErrorResponseListener : Response.ErrorListener {
         when (kind) {
             0 -> {
                 val fragment = target as StoresFragment
-                // requireActivity throws if the fragment is no longer attached.
-                e.showGenericApiError(fragment.requireActivity())
+                // activity is null when the fragment is detached, so nothing is shown then.
+                fragment.activity?.let { e.showGenericApiError(it) }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
