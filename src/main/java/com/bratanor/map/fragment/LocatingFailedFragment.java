@@ -85,7 +85,12 @@ public class LocatingFailedFragment extends DefaultBratanorFragment {
                 // The dialog is removed before retryPositioning runs. commit is asynchronous, so
                 // the removal may still be pending when the retry starts.
                 getFragmentManager().beginTransaction().remove(LocatingFailedFragment.this).commit();
-                navigationListener.retryPositioning();
+                if (navigationListener == null && getActivity() instanceof NavigationDialogListener) {
+                    navigationListener = (NavigationDialogListener) getActivity();
+                }
+                if (navigationListener != null) {
+                    navigationListener.retryPositioning();
+                }
             }
         });
 
