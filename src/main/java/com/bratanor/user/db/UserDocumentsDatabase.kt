@@ -12,15 +12,17 @@ abstract class UserDocumentsDatabase : RoomDatabase() {
     abstract fun userDocumentsDao(): UserDocumentsDao
 
     companion object {
+        @Volatile
         private var instance: UserDocumentsDatabase? = null
 
         /**
-         * Same unlocked null check as UserDatabase, so concurrent first calls may each build a
-         * database. There are no migrations, so a version bump needs them added here.
+         * Double-checked singleton, as in UserDatabase, so only one thread builds the database.
+         * There are no migrations, so a version bump needs them added here.
          */
         fun getInstance(context: Context): UserDocumentsDatabase {
             if (instance == null) {
                 synchronized(UserDocumentsDatabase::class) {
+                    instance?.let { return it }
                     instance = Room.databaseBuilder(
                         context.applicationContext,
                         UserDocumentsDatabase::class.java,
