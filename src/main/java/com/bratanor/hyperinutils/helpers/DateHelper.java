@@ -54,7 +54,9 @@ public class DateHelper {
     }
 
     public static String formatISODate(Date date) {
-        return isoDateFormat.format(date);
+        synchronized (isoDateFormat) {
+            return isoDateFormat.format(date);
+        }
     }
 
     public static Date getCurrentWeekMonday() {
