@@ -154,9 +154,6 @@ public class WeeklyMenuFragment extends DefaultBratanorFragment {
         NetworkImageView imageView = ViewUtils.findViewById(layout, R.id.image);
         String logoURL = store.getLogoURL();
         if (!Strings.isNullOrEmpty(logoURL)) {
-            // Every "https" in the URL, not only the scheme, becomes "http" before the image is
-            // requested.
-            logoURL = logoURL.replace("https", "http");
             imageView.setImageUrl(logoURL, imageLoader);
         } else {
             imageView.setDefaultImageResId(R.drawable.im_lunch_placeholder);
