@@ -1,11 +1,14 @@
 package com.bratanor.app
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.bratanor.citycon.community.activity.CityconThankYouView
 import com.bratanor.hyperinutils.interfaces.CommunicatorInterface
+import com.bratanor.login.fragment.CityconLoginRequestFragment
 import com.bratanor.user.model.User
 import com.bratanor.user.repositories.UserRepository
 import org.junit.AfterClass
@@ -53,6 +56,19 @@ class LoginTest {
         assertEquals("Anna", stored!!.firstName)
         assertTrue(server.received("editcommunityuser").last().body.contains("userToken=t1"))
         assertEquals(CityconThankYouView::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    /** A turn of the device during a personnel login keeps one request screen, still asking for the personnel id. */
+    @Test
+    fun rebuiltPersonnelLoginKeepsOneRequestScreenForPersonnel() {
+        val home = launchToHome()
+        val loginClass = (home.application as CommunicatorInterface).shoppingCenterProxy.loginActivity
+        val login = Robolectric.buildActivity(loginClass, Intent(home, loginClass).putExtra("for personnel", true))
+            .setup().recreate().get() as FragmentActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = login.supportFragmentManager.fragments.filterIsInstance<CityconLoginRequestFragment>().single()
+        assertEquals(login.getString(R.string.citycon_login_personnel_request_id_description),
+            request.requireView().findViewById<TextView>(R.id.description)!!.text.toString())
     }
 
     companion object {

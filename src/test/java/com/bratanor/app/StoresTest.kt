@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bratanor.hyperinutils.activity.OffersView
 import com.bratanor.hyperinutils.activity.StoreDetailsView
+import com.bratanor.hyperinutils.activity.StoresView
 import com.bratanor.hyperinutils.fragment.ByCategoryFragment
+import com.bratanor.hyperinutils.fragment.OpeningHoursFragment
 import com.bratanor.hyperinutils.fragment.StoresFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -75,6 +77,22 @@ class StoresTest {
         waitUntil { ShadowDialog.getLatestDialog() != null }
         assertEquals(View.GONE, details.findViewById<View>(R.id.progressBar)!!.visibility)
         assertEquals(null, details.store)
+    }
+
+    /** A turn of the device rebuilds an activity: the stores list and a store's opening hours keep one copy each. */
+    @Test
+    fun rebuiltStoresAndStoreDetailsKeepOneCopyOfTheirFragments() {
+        val home = launchToHome()
+        val stores = Robolectric.buildActivity(StoresView::class.java, Intent(home, StoresView::class.java)).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, stores.supportFragmentManager.fragments.filterIsInstance<StoresFragment>().size)
+        val details = Robolectric.buildActivity(StoreDetailsView::class.java,
+            Intent(home, StoreDetailsView::class.java).putExtra(StoreDetailsView.STORE_ID, 12L)).setup()
+        waitUntil { details.get().storeName!!.text.isNotEmpty() }
+        details.recreate()
+        waitUntil { details.get().storeName!!.text.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, details.get().supportFragmentManager.fragments.filterIsInstance<OpeningHoursFragment>().size)
     }
 
     private fun openStores(): FragmentActivity {

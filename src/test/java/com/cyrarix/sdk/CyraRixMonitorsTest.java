@@ -180,6 +180,7 @@ public class CyraRixMonitorsTest extends CyraRixTestBase {
         assertEquals(app.getPackageName(), info.path("manifest_info").path("packageName").asText());
         assertEquals("normal", info.path("hardware_info").path("screen").path("sizeQualifier").asText());
         assertEquals("35", info.path("general_info").path("sdkVersion").asText());
+        assertEquals("Android VANILLA_ICE_CREAM (15)", info.path("general_info").path("osVersion").asText());
     }
 
     @Test
