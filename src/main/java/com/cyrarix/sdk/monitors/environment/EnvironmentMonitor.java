@@ -3,12 +3,12 @@ package com.cyrarix.sdk.monitors.environment;
 import android.content.Context;
 
 import com.cyrarix.sdk.Monitor;
-import com.cyrarix.sdk.monitors.environment.e.DeviceInfoProvider;
-import com.cyrarix.sdk.monitors.environment.e.HardwareInfoProvider;
-import com.cyrarix.sdk.monitors.environment.e.ManifestProvider;
-import com.cyrarix.sdk.monitors.environment.e.SslInfoProvider;
-import com.cyrarix.sdk.monitors.environment.f.EnvInfoCollector;
-import com.cyrarix.sdk.monitors.environment.f.EnvInfoRequest;
+import com.cyrarix.sdk.monitors.environment.provider.DeviceInfoProvider;
+import com.cyrarix.sdk.monitors.environment.provider.HardwareInfoProvider;
+import com.cyrarix.sdk.monitors.environment.provider.ManifestProvider;
+import com.cyrarix.sdk.monitors.environment.provider.SslInfoProvider;
+import com.cyrarix.sdk.monitors.environment.collector.EnvInfoCollector;
+import com.cyrarix.sdk.monitors.environment.collector.EnvInfoRequest;
 
 /**
  * Answers the environment request with the app's manifest, hardware, device and TLS facts.

@@ -1,4 +1,4 @@
-package com.cyrarix.sdk.monitors.environment.e;
+package com.cyrarix.sdk.monitors.environment.provider;
 
 /**
  * Yes/no check on a single value, used to decide which items are kept.

@@ -1,4 +1,4 @@
-package com.cyrarix.sdk.monitors.environment.e;
+package com.cyrarix.sdk.monitors.environment.provider;
 
 import android.content.Context;
 
@@ -16,8 +16,8 @@ import java.util.Set;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLParameters;
 
-import com.cyrarix.sdk.monitors.environment.d.SslInfo;
-import com.cyrarix.sdk.monitors.environment.d.SslParameters;
+import com.cyrarix.sdk.monitors.environment.model.SslInfo;
+import com.cyrarix.sdk.monitors.environment.model.SslParameters;
 
 public class SslInfoProvider implements Provider2<SslInfo> {
 

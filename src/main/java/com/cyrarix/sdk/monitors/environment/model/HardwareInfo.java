@@ -1,4 +1,4 @@
-package com.cyrarix.sdk.monitors.environment.d;
+package com.cyrarix.sdk.monitors.environment.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 

@@ -1,11 +1,11 @@
-package com.cyrarix.sdk.monitors.environment.f;
+package com.cyrarix.sdk.monitors.environment.collector;
 
 import com.cyrarix.sdk.monitors.environment.EnvironmentCommand;
-import com.cyrarix.sdk.monitors.environment.d.DeviceInfo;
-import com.cyrarix.sdk.monitors.environment.d.HardwareInfo;
-import com.cyrarix.sdk.monitors.environment.d.ManifestInfo;
-import com.cyrarix.sdk.monitors.environment.d.SslInfo;
-import com.cyrarix.sdk.monitors.environment.e.Provider2;
+import com.cyrarix.sdk.monitors.environment.model.DeviceInfo;
+import com.cyrarix.sdk.monitors.environment.model.HardwareInfo;
+import com.cyrarix.sdk.monitors.environment.model.ManifestInfo;
+import com.cyrarix.sdk.monitors.environment.model.SslInfo;
+import com.cyrarix.sdk.monitors.environment.provider.Provider2;
 
 /**
  * Gathers manifest, hardware, device and TLS information into one EnvInfo.

@@ -1,4 +1,4 @@
-package com.cyrarix.sdk.monitors.environment.e;
+package com.cyrarix.sdk.monitors.environment.provider;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -8,9 +8,9 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.cyrarix.sdk.R;
-import com.cyrarix.sdk.monitors.environment.d.HardwareFeatures;
-import com.cyrarix.sdk.monitors.environment.d.HardwareInfo;
-import com.cyrarix.sdk.monitors.environment.d.ScreenInfo;
+import com.cyrarix.sdk.monitors.environment.model.HardwareFeatures;
+import com.cyrarix.sdk.monitors.environment.model.HardwareInfo;
+import com.cyrarix.sdk.monitors.environment.model.ScreenInfo;
 
 /**
  * Reports the declared hardware features and the default display's screen metrics.

@@ -1,4 +1,4 @@
-package com.cyrarix.sdk.monitors.environment.e;
+package com.cyrarix.sdk.monitors.environment.provider;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import com.cyrarix.sdk.monitors.environment.d.DeviceInfo;
+import com.cyrarix.sdk.monitors.environment.model.DeviceInfo;
 
 /**
  * Provide information about devices as {@link DeviceInfo}

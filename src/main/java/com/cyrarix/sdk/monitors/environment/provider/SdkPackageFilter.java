@@ -1,4 +1,4 @@
-package com.cyrarix.sdk.monitors.environment.e;
+package com.cyrarix.sdk.monitors.environment.provider;
 
 import android.content.pm.PackageItemInfo;
 

@@ -1,4 +1,4 @@
-package com.cyrarix.sdk.monitors.environment.e;
+package com.cyrarix.sdk.monitors.environment.provider;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.cyrarix.sdk.monitors.environment.d.ManifestInfo;
+import com.cyrarix.sdk.monitors.environment.model.ManifestInfo;
 
 /**
  * Provide information from AndroidManifest.xml

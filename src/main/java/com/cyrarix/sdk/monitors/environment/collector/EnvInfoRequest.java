@@ -1,4 +1,4 @@
-package com.cyrarix.sdk.monitors.environment.f;
+package com.cyrarix.sdk.monitors.environment.collector;
 
 import com.cyrarix.sdk.core.message.AnsRequest;
 import com.cyrarix.sdk.core.message.Request;
