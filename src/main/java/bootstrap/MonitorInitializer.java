@@ -1,6 +1,6 @@
 package bootstrap;
 
-import com.cyrarix.sdk.CyraRixState2;
+import com.cyrarix.sdk.CyraRixState;
 import com.cyrarix.sdk.Monitor;
 import com.cyrarix.sdk.core.util.CyrarixLogger;
 
@@ -11,10 +11,10 @@ import java.util.List;
  * A monitor that fails is logged and left out.
  */
 public final class MonitorInitializer implements Runnable {
-    public final CyraRixState2 core;
+    public final CyraRixState core;
     public final List<Monitor> monitors;
 
-    public MonitorInitializer(CyraRixState2 core, List<Monitor> monitors) {
+    public MonitorInitializer(CyraRixState core, List<Monitor> monitors) {
         this.core = core;
         this.monitors = monitors;
     }

@@ -16,7 +16,7 @@ public class ConnectTask implements Runnable {
     public void run() {
         ConnectionManager.setState(manager, ConnectionState.TRYING_TO_CONNECT);
 
-        boolean isNetworkAvailable = ((CyraRixState2) manager.state).networkChecker.isConnected();
+        boolean isNetworkAvailable = ((CyraRixState) manager.state).networkChecker.isConnected();
         if(isNetworkAvailable) {
             ConnectionManager.setState(manager, ConnectionState.STARTING);
         } else {

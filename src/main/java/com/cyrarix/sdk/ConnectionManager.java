@@ -59,7 +59,7 @@ public final class ConnectionManager {
     public void onSessionStarted(SessionInfo session) {
         if(stateSnapshot.session != null) {
             if (getSessionId() != session.sessionId) {
-                ((CyraRixState2) state).sequenceGenerator.reset();
+                ((CyraRixState) state).sequenceGenerator.reset();
             }
         }
 

@@ -78,7 +78,7 @@ public final class CyraRix {
   public final MetadataStore metadataManager;
   public final StoreAvailability storeAvailability;
 
-  public final CyraRixState2 core;
+  public final CyraRixState core;
 
   public final boolean checkStoreEnvironment;
 
@@ -86,7 +86,7 @@ public final class CyraRix {
 
   public SessionUrlListener sessionUrlListener;
 
-  public CyraRixState2.StateListener defaultListener = new DefaultListener(this);
+  public CyraRixState.StateListener defaultListener = new DefaultListener(this);
 
   /**
    * Assembly order matters. The anonymous ClientInfoProvider and AppConfig read
@@ -240,7 +240,7 @@ public final class CyraRix {
       eventSender = dispatcher;
     }
 
-    core = new CyraRixState2(
+    core = new CyraRixState(
         collectInBackground,
         client,
         socketClient,
@@ -408,7 +408,7 @@ public final class CyraRix {
   /**
    * The state listener that leads StateChangeTask back to this instance's session URL listener.
    */
-  public static final class DefaultListener implements CyraRixState2.StateListener {
+  public static final class DefaultListener implements CyraRixState.StateListener {
     public final CyraRix outer;
 
     public DefaultListener(CyraRix outer) {

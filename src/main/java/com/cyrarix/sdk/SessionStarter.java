@@ -18,7 +18,7 @@ public class SessionStarter implements Runnable {
      */
     @Override
     public void run() {
-        CyraRixState2 state = (CyraRixState2) manager.state;
+        CyraRixState state = (CyraRixState) manager.state;
         InMemoryQueue queue = state.offlineSender;
         queue.clear();
         state.offlineStorage.clearEvents();

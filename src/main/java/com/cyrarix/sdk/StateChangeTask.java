@@ -47,7 +47,7 @@ public class StateChangeTask implements Runnable {
             // delay comes from the current attempt count, for example nextDelay(1) after one
             // failed attempt.
             case INITIAL: {
-                CyraRixState2 state2 = (CyraRixState2) manager.state;
+                CyraRixState state2 = (CyraRixState) manager.state;
                 state2.socket.close();
                 state2.offlineSender.startFlushing(500L);
                 long delay = manager.options.delayFor(manager.stateSnapshot.attempts);
@@ -65,7 +65,7 @@ public class StateChangeTask implements Runnable {
                 break;
 
             case STARTING: {
-                ((CyraRixState2) manager.state).socket.close();
+                ((CyraRixState) manager.state).socket.close();
 
                 // Any previous session's token is passed on; it is null before the first session.
                 // The log never prints the token itself.
@@ -74,7 +74,7 @@ public class StateChangeTask implements Runnable {
                 if(s != null) {
                     token = s.token;
                 }
-                CyraRixState2 state = (CyraRixState2) manager.state;
+                CyraRixState state = (CyraRixState) manager.state;
                 CyrarixLogger.d("Starting session with token: %s", token != null ? "<hidden>" : null);
 
                 try {
@@ -144,12 +144,12 @@ public class StateChangeTask implements Runnable {
                 break;
 
             case STARTED: {
-                ((CyraRixState2) manager.state).socket.close();
+                ((CyraRixState) manager.state).socket.close();
                 ConnectionManager.StateSnapshot snapshot = manager.stateSnapshot;
                 // The session was accepted, so the attempt count is reset. The snapshot taken
                 // before this keeps the session used for the URL.
                 manager.stateSnapshot = new ConnectionManager.StateSnapshot(snapshot.state, 0, snapshot.session);
-                CyraRixState2 state2 = (CyraRixState2) manager.state;
+                CyraRixState state2 = (CyraRixState) manager.state;
                 // Moving to SOCKET_CONNECTING before connect means socket callbacks see that
                 // state, and onError can move to SOCKET_DISCONNECTED.
                 state2.coordinator.setState(ConnectionState.SOCKET_CONNECTING);
@@ -178,13 +178,13 @@ public class StateChangeTask implements Runnable {
                 ConnectionManager.StateSnapshot snapshot = manager.stateSnapshot;
                 manager.stateSnapshot = new ConnectionManager.StateSnapshot(snapshot.state, 0, snapshot.session);
 
-                CyraRixState2 state2 = (CyraRixState2) manager.state;
+                CyraRixState state2 = (CyraRixState) manager.state;
                 // Flushing stops while the stored backlog is sent and restarts afterwards, so live
                 // batches follow the stored ones.
                 state2.offlineSender.stopFlushing();
 
                 int sessionId = manager.getSessionId();
-                CyraRixState2 state = (CyraRixState2) manager.state;
+                CyraRixState state = (CyraRixState) manager.state;
                 // Called before fetching, so the fetch by sessionId includes the events this call
                 // gives to the current session.
                 state.offlineStorage.adoptOrphanEvents(sessionId);
@@ -213,10 +213,10 @@ public class StateChangeTask implements Runnable {
             }
 
             case DISABLED: {
-                ((CyraRixState2) manager.state).socket.close();
-                ((CyraRixState2) manager.state).offlineSender.stopFlushing();
+                ((CyraRixState) manager.state).socket.close();
+                ((CyraRixState) manager.state).offlineSender.stopFlushing();
 
-                for(Monitor m : ((CyraRixState2) manager.state).monitors) {
+                for(Monitor m : ((CyraRixState) manager.state).monitors) {
                     m.stop();
                 }
                 break;

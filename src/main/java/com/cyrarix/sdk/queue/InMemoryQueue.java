@@ -2,7 +2,7 @@ package com.cyrarix.sdk.queue;
 
 import androidx.annotation.NonNull;
 
-import com.cyrarix.sdk.core.message.Message2;
+import com.cyrarix.sdk.core.message.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +16,12 @@ import java.util.concurrent.TimeUnit;
  */
 public final class InMemoryQueue {
     public interface EventConsumer {
-        void consume(@NonNull List<Message2.Event2> events);
+        void consume(@NonNull List<Message.Event2> events);
     }
 
     public final ScheduledExecutorService executor;
     public final EventConsumer consumer;
-    public final List<Message2.Event2> events = new ArrayList<>();
+    public final List<Message.Event2> events = new ArrayList<>();
     public ScheduledFuture<?> flushing;
 
     public InMemoryQueue(ScheduledExecutorService executor, EventConsumer consumer) {
@@ -29,7 +29,7 @@ public final class InMemoryQueue {
         this.consumer = consumer;
     }
 
-    public synchronized void enqueue(Message2.Event2 event) {
+    public synchronized void enqueue(Message.Event2 event) {
         events.add(event);
     }
 
@@ -55,7 +55,7 @@ public final class InMemoryQueue {
     }
 
     public final void flush() {
-        List<Message2.Event2> batch;
+        List<Message.Event2> batch;
         synchronized (this) {
             if (events.isEmpty()) {
                 return;

@@ -1,10 +1,10 @@
 package com.cyrarix.sdk.transport;
 
-import com.cyrarix.sdk.core.message.Message2;
+import com.cyrarix.sdk.core.message.Message;
 
 /**
  * Receives decoded messages one at a time.
  */
 public interface MessageListener {
-    void onMessage(Message2 message2);
+    void onMessage(Message message2);
 }

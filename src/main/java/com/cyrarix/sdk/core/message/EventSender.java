@@ -26,7 +26,7 @@ public class EventSender {
     Event eventAnnotation = (Event) eventClass.getAnnotation(Event.class);
     String monitorName = String.format(Locale.US, "%s.%s", monitorId, eventAnnotation.value());
     long now = System.currentTimeMillis();
-    Message2.Event2 eventMessage = new Message2.Event2(monitorName, event, now);
+    Message.Event2 eventMessage = new Message.Event2(monitorName, event, now);
     listener.onMessage(eventMessage);
   }
 

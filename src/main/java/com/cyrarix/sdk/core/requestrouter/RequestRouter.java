@@ -1,12 +1,12 @@
 package com.cyrarix.sdk.core.requestrouter;
 
-import com.cyrarix.sdk.core.message.Message2;
+import com.cyrarix.sdk.core.message.Message;
 
 /**
  * Hands incoming requests to the handler subscribed for their name.
  */
 public interface RequestRouter {
-  void routeRequest(Message2.Request2 request);
+  void routeRequest(Message.Request2 request);
 
   <T> void subscribe(Class<T> clazz, RequestHandler<T> handler);
 

@@ -7,7 +7,7 @@ import com.cyrarix.sdk.background.RequestHandlingException;
 import com.cyrarix.sdk.engine.request.RequestPayload;
 import com.cyrarix.sdk.background.request.ResponsePayload;
 import com.cyrarix.sdk.transport.MessageListener;
-import com.cyrarix.sdk.core.message.Message2;
+import com.cyrarix.sdk.core.message.Message;
 import com.cyrarix.sdk.core.message.RequestRegistry;
 import com.cyrarix.sdk.core.util.CyrarixLogger;
 import com.cyrarix.sdk.core.util.NamedThreadFactory2;
@@ -60,7 +60,7 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
     }
 
     @Override
-    public void routeRequest(@NonNull Message2.Request2 request) {
+    public void routeRequest(@NonNull Message.Request2 request) {
         // A request with no subscribed handler is only logged, and nothing at all goes back to the
         // channel.
         final RequestHandler handler = handlers.get(request.id);
@@ -102,14 +102,14 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
         public final long startTimeMillis = System.currentTimeMillis();
         public final MessageListener channel;
         public final RequestHandler handler;
-        public final Message2.Request2 request;
+        public final Message.Request2 request;
         public final RequestPayload<Object> requestData;
         /**
          * Set once a response is sent, so that a second response fails
          */
         public final AtomicBoolean responded;
 
-        public RequestTask(MessageListener channel, RequestHandler handler, Message2.Request2 request) {
+        public RequestTask(MessageListener channel, RequestHandler handler, Message.Request2 request) {
             this.channel = channel;
             this.handler = handler;
             this.request = request;
@@ -170,10 +170,10 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
                 CyrarixLogger.d("Request '%s' failed in %d ms => %s", task.request.id, executionTime, errorMessage);
             }
 
-            final Message2.Request2 request = task.request;
+            final Message.Request2 request = task.request;
             // The reply keeps the request's code and id and goes on the channel derived from the
             // request channel. A request named "ping" is answered as "ping.response".
-            final int channel = Message2.Response2.adjustChannelId(request.type);
+            final int channel = Message.Response2.adjustChannelId(request.type);
             final int code = request.channelId;
             final ResponsePayload data = new ResponsePayload(
                 task.requestData.getId(),
@@ -182,7 +182,7 @@ public final class ThreadPoolRequestRouter implements RequestRouter {
                 errorMessage
             );
             final String operation = String.format(Locale.US, "%s.response", request.id);
-            final Message2.Response2 response = new Message2.Response2(operation, channel, code, data);
+            final Message.Response2 response = new Message.Response2(operation, channel, code, data);
             task.channel.onMessage(response);
             task.responded.set(true);
         }

@@ -1,6 +1,6 @@
 package com.cyrarix.sdk.internal.transport.dispatch;
 
-import com.cyrarix.sdk.core.message.Message2;
+import com.cyrarix.sdk.core.message.Message;
 import com.cyrarix.sdk.encryption.CryptoManager;
 import com.cyrarix.sdk.internal.protocol.Packet;
 import com.cyrarix.sdk.internal.protocol.SerializationException;
@@ -18,7 +18,7 @@ public final class EncryptedEventSender implements EventSender {
     }
 
     @Override
-    public Packet serialize(Message2 message) throws SerializationException {
+    public Packet serialize(Message message) throws SerializationException {
         Packet packet = delegate.serialize(message);
         if (!cryptoManager.isEnabled()) {
             return packet;
@@ -27,7 +27,7 @@ public final class EncryptedEventSender implements EventSender {
     }
 
     @Override
-    public Message2 deserialize(Packet packet) throws SerializationException {
+    public Message deserialize(Packet packet) throws SerializationException {
         return delegate.deserialize(packet);
     }
 }

@@ -1,7 +1,7 @@
 package com.cyrarix.sdk.internal.transport.dispatch;
 
 import com.cyrarix.sdk.compression.Lz4Compressor;
-import com.cyrarix.sdk.core.message.Message2;
+import com.cyrarix.sdk.core.message.Message;
 import com.cyrarix.sdk.internal.protocol.Packet;
 import com.cyrarix.sdk.internal.protocol.SerializationException;
 
@@ -23,13 +23,13 @@ public final class EventDispatcher implements EventSender {
     }
 
     @Override
-    public Packet serialize(Message2 message) throws SerializationException {
+    public Packet serialize(Message message) throws SerializationException {
         byte[] bytes = encoder.encode(message);
         return new Packet(message.getType(), bytes.length, compressor.getType(), compressor.compress(bytes));
     }
 
     @Override
-    public Message2 deserialize(Packet packet) throws SerializationException {
+    public Message deserialize(Packet packet) throws SerializationException {
         if (packet == null) {
             throw new SerializationException("Packet could not be decoded");
         }

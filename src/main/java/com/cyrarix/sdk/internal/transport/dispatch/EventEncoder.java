@@ -1,6 +1,6 @@
 package com.cyrarix.sdk.internal.transport.dispatch;
 
-import com.cyrarix.sdk.core.message.Message2;
+import com.cyrarix.sdk.core.message.Message;
 import com.cyrarix.sdk.core.message.RequestClassFactory;
 import com.cyrarix.sdk.engine.request.RequestPayload;
 import com.cyrarix.sdk.internal.protocol.SerializationException;
@@ -25,7 +25,7 @@ public final class EventEncoder {
         this.requestClasses = requestClasses;
     }
 
-    public byte[] encode(Message2 message) throws SerializationException {
+    public byte[] encode(Message message) throws SerializationException {
         try {
             return mapper.writeValueAsBytes(message);
         } catch (IOException e) {
@@ -33,7 +33,7 @@ public final class EventEncoder {
         }
     }
 
-    public Message2 decode(byte[] bytes) throws SerializationException {
+    public Message decode(byte[] bytes) throws SerializationException {
         try {
             JsonNode root = mapper.readTree(bytes);
             String name = root.path("id").asText();
@@ -46,7 +46,7 @@ public final class EventEncoder {
                 decodedArgs = mapper.convertValue(args.isMissingNode() || args.isNull() ? mapper.createObjectNode() : args, requestClass);
             }
             Object id = payload.has("id") ? mapper.treeToValue(payload.get("id"), Object.class) : null;
-            return new Message2.Request2(name, root.path("type").asInt(), root.path("channelId").asInt(),
+            return new Message.Request2(name, root.path("type").asInt(), root.path("channelId").asInt(),
                     new RequestPayload<>(id, decodedArgs));
         } catch (IOException | IllegalArgumentException e) {
             throw new SerializationException(e);

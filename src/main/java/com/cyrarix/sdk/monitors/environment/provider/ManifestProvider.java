@@ -28,7 +28,7 @@ public final class ManifestProvider implements Provider2<ManifestInfo> {
     /**
      * Predicate which filter package names
      */
-    public final Predicate2<PackageItemInfo> filter;
+    public final Predicate<PackageItemInfo> filter;
 
     /**
      * Constructor get context of application from param

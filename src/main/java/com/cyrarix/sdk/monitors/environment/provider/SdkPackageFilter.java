@@ -3,9 +3,9 @@ package com.cyrarix.sdk.monitors.environment.provider;
 import android.content.pm.PackageItemInfo;
 
 /**
- * Special {@link Predicate2} which return true for all packages which does not start with {@code com.cyrarix.sdk}
+ * Special {@link Predicate} which return true for all packages which does not start with {@code com.cyrarix.sdk}
  */
-public class SdkPackageFilter implements Predicate2<PackageItemInfo> {
+public class SdkPackageFilter implements Predicate<PackageItemInfo> {
 
     @Override
     public boolean test(PackageItemInfo packageItemInfo) {

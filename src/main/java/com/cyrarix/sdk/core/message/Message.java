@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Base of transport messages; type and channel ids drive routing and are left out of JSON.
  */
-public abstract class Message2 {
+public abstract class Message {
 
   public abstract Object getPayload();
 
@@ -23,7 +23,7 @@ public abstract class Message2 {
   /**
    * Type 50 batch; the channel ids carry the sequence range instead of real channels.
    */
-  public static final class BatchMessage extends Message2 {
+  public static final class BatchMessage extends Message {
     @JsonProperty("startSequenceId")
     public final int startSequenceId;
     @JsonProperty("endSequenceId")
@@ -66,7 +66,7 @@ public abstract class Message2 {
   /**
    * Type 10 event; it targets no channel, so the id list is empty.
    */
-  public static final class Event2 extends Message2 {
+  public static final class Event2 extends Message {
     @JsonProperty("id")
     public final String id;
     @JsonProperty("payload")
@@ -108,7 +108,7 @@ public abstract class Message2 {
   /**
    * Response whose type is supplied by the caller; it routes to exactly one channel.
    */
-  public static final class Response2 extends Message2 {
+  public static final class Response2 extends Message {
     @JsonProperty("id")
     public final String id;
     @JsonProperty("type")
@@ -152,7 +152,7 @@ public abstract class Message2 {
    * Incoming request; it has no JSON property names, unlike the other messages, and no channel ids
    * are reported.
    */
-  public static final class Request2 extends Message2 {
+  public static final class Request2 extends Message {
     public final String id;
     public final int type;
     public final int channelId;

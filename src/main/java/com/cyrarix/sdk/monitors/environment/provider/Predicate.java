@@ -3,7 +3,7 @@ package com.cyrarix.sdk.monitors.environment.provider;
 /**
  * Yes/no check on a single value, used to decide which items are kept.
  */
-public interface Predicate2<T> {
+public interface Predicate<T> {
 
     boolean test(T value);
 }

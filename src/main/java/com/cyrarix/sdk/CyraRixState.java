@@ -2,7 +2,7 @@ package com.cyrarix.sdk;
 
 import androidx.annotation.NonNull;
 
-import com.cyrarix.sdk.core.message.Message2;
+import com.cyrarix.sdk.core.message.Message;
 import com.cyrarix.sdk.core.requestrouter.RequestRouter;
 import com.cyrarix.sdk.core.requestrouter.RequestRouterFactory;
 import com.cyrarix.sdk.core.util.CyrarixLogger;
@@ -31,7 +31,7 @@ import platform.AndroidAppContext;
  * Ties the socket, the event queue, offline storage and the connection coordinator together.
  * Events go out live only while the socket is connected, and are stored otherwise.
  */
-public final class CyraRixState2 implements ConnectionManager.SessionListener, InMemoryQueue.EventConsumer,
+public final class CyraRixState implements ConnectionManager.SessionListener, InMemoryQueue.EventConsumer,
         SocketClient.SocketListener {
     public final boolean enabled;
     public final SessionApi config;
@@ -52,7 +52,7 @@ public final class CyraRixState2 implements ConnectionManager.SessionListener, I
 
     public boolean monitorsPaused;
 
-    public CyraRixState2(boolean enabled,
+    public CyraRixState(boolean enabled,
                     @NonNull SessionApi config,
                     @NonNull SocketClient socket,
                     @NonNull ConnectivityChecker networkChecker,
@@ -97,7 +97,7 @@ public final class CyraRixState2 implements ConnectionManager.SessionListener, I
         this.appInfo = appInfo;
         this.coordinator = coordinator;
         // Must be set before any state change runs, because StateChangeTask, ConnectTask and
-        // SessionStarter cast manager.state to CyraRixState2.
+        // SessionStarter cast manager.state to CyraRixState.
         this.coordinator.state = this;
         this.messageSerializer = messageSerializer;
         this.sequenceGenerator = sequenceGenerator;
@@ -115,10 +115,10 @@ public final class CyraRixState2 implements ConnectionManager.SessionListener, I
      * serialize, or any other exception, is logged and the batch is dropped.
      */
     @Override
-    public void consume(@NonNull List<Message2.Event2> list) {
+    public void consume(@NonNull List<Message.Event2> list) {
         try {
             int id = sequenceGenerator.nextId();
-            Message2 batch = new Message2.BatchMessage(id, list);
+            Message batch = new Message.BatchMessage(id, list);
             Packet packet = messageSerializer.serialize(batch);
 
             // In every state except SOCKET_CONNECTED the packet is stored under the current
@@ -143,11 +143,11 @@ public final class CyraRixState2 implements ConnectionManager.SessionListener, I
 
     public final MessageListener messageListener = new MessageListener() {
         @Override
-        public void onMessage(@NonNull Message2 incomingMessage) {
+        public void onMessage(@NonNull Message incomingMessage) {
             // Events are batched through the queue. Every other message is sent at once, whatever
             // the connection state.
-            if (incomingMessage instanceof Message2.Event2) {
-                offlineSender.enqueue((Message2.Event2) incomingMessage);
+            if (incomingMessage instanceof Message.Event2) {
+                offlineSender.enqueue((Message.Event2) incomingMessage);
             } else {
                 try {
                     Packet packet = messageSerializer.serialize(incomingMessage);
@@ -197,10 +197,10 @@ public final class CyraRixState2 implements ConnectionManager.SessionListener, I
     @Override
     public void onSocketMessage(@NonNull Packet packet) {
         try {
-            Message2 incomingMessage = messageSerializer.deserialize(packet);
+            Message incomingMessage = messageSerializer.deserialize(packet);
             // Only requests are routed; any other incoming message is ignored.
-            if (incomingMessage instanceof Message2.Request2) {
-                requestRouter.routeRequest((Message2.Request2) incomingMessage);
+            if (incomingMessage instanceof Message.Request2) {
+                requestRouter.routeRequest((Message.Request2) incomingMessage);
             }
         } catch (SerializationException e) {
             CyrarixLogger.e(e);
