@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import android.graphics.Color
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -64,8 +65,7 @@ class CommunityClickDispatcher private constructor(val kind: Int, val target: An
                 detailView.couponRedeemSection.visibility = View.GONE
                 detailView.couponDatesSection.visibility = View.VISIBLE
                 detailView.mRedeem.visibility = View.VISIBLE
-                // -1 is the int form of opaque white (0xFFFFFFFF).
-                detailView.couponDetailSection.setBackgroundColor(-1)
+                detailView.couponDetailSection.setBackgroundColor(Color.WHITE)
             }
             2 -> {
                 val offerView = target as OfferDetailsView

@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
@@ -41,8 +42,8 @@ public final class LoadResultCallback implements Function1 {
         switch (caseIndex) {
             case 0:
                 UserDto userDto = (UserDto) obj;
-                ((PhoneVerificationHolder) this.target).owner.progressBar.setVisibility(8);
-                // The progress bar was hidden with View.GONE (8). An activity that does not
+                ((PhoneVerificationHolder) this.target).owner.progressBar.setVisibility(View.GONE);
+                // The progress bar was hidden with View.GONE. An activity that does not
                 // implement the listener throws ClassCastException; a null activity skips the
                 // callback.
                 PhoneNumberVerificationFragment.PhoneVerificationListener phoneVerificationListener =
@@ -62,7 +63,7 @@ public final class LoadResultCallback implements Function1 {
                 feedbackView.stores = BratanorLanguageHelper.getSorter(feedbackView)
                         .sort(stores.getStores());
                 Log.d("App", "Loaded " + feedbackView.stores.size() + " stores");
-                feedbackView.findViewById(R.id.progressBar).setVisibility(8);
+                feedbackView.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 DebugTimer.stop();
                 feedbackView.nextFragment();
                 return Unit.INSTANCE;
@@ -111,7 +112,7 @@ public final class LoadResultCallback implements Function1 {
                             .commitAllowingStateLoss();
                 }
                 // On both paths, the progress bar is hidden only after a fragment has been added.
-                offersView.findViewById(R.id.progressBar).setVisibility(8);
+                offersView.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import android.view.View;
+
 import com.bratanor.citycon.community.fragment.PhoneVerificationHolder;
 import com.bratanor.commonCommunity.models.UIErrorEntity;
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity;
@@ -18,7 +20,7 @@ public final class PhoneVerificationErrorCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ApiErrorEntity apiErrorEntity = (ApiErrorEntity) obj;
-        holder.owner.progressBar.setVisibility(8);
+        holder.owner.progressBar.setVisibility(View.GONE);
         holder.owner.submitButton.setEnabled(true);
         UIErrorEntity.showGenericError(
                 UIErrorEntity.toPhoneVerificationUIErrorEntity(

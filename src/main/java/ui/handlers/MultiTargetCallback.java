@@ -2,6 +2,7 @@ package ui.handlers;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.bratanor.app.R;
 import com.bratanor.app.activity.SearchResultView;
@@ -68,16 +69,16 @@ public final class MultiTargetCallback implements Function1 {
                     searchResultView.searchResultFragment = SearchResultFragment.newInstance(searchResultView.offerResults, searchResultView.storeResults);
                     searchResultView.mFragmentManager.beginTransaction().replace(R.id.content_frame, searchResultView.searchResultFragment).commitAllowingStateLoss();
                 }
-                // The timer is stopped and the progress bar hidden (8 is View.GONE) on both paths.
+                // The timer is stopped and the progress bar hidden on both paths.
                 DebugTimer.stop();
-                searchResultView.findViewById(R.id.progressBar).setVisibility(8);
+                searchResultView.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 return Unit.INSTANCE;
             case 1:
                 PhoneVerificationFragment phoneVerificationFragment = (PhoneVerificationFragment) this.target;
                 ApiErrorEntity apiErrorEntity = (ApiErrorEntity) obj;
                 // The progress bar is hidden before the converted API error is shown as a generic
                 // error.
-                phoneVerificationFragment.owner.progressBar.setVisibility(8);
+                phoneVerificationFragment.owner.progressBar.setVisibility(View.GONE);
                 UIErrorEntity.showGenericError(UIErrorEntity.toPhoneVerificationCodeUIErrorEntity(apiErrorEntity, phoneVerificationFragment.owner.getActivity()), phoneVerificationFragment.owner.getActivity());
                 return Unit.INSTANCE;
             default:
@@ -91,7 +92,7 @@ public final class MultiTargetCallback implements Function1 {
                     instance.putBoolean("feedback_privacy_policy", true);
                     instance.putDate("feedback_privacy_policy_accepted_date", new Date());
                 }
-                feedbackSummaryFragment.progressBar.setVisibility(8);
+                feedbackSummaryFragment.progressBar.setVisibility(View.GONE);
                 // Opens the thank-you screen titled with thankYouText, then finishes the current
                 // activity so back does not return to it.
                 Intent intent = new Intent(feedbackSummaryFragment.getActivity(), ThankYouView.class);
