@@ -81,8 +81,8 @@ public class StrokeSorter extends LocalizedSorter {
     public int customCompare(String s1, String s2) {
         // Both strings must be non-empty; only their first characters decide which class each
         // string falls into.
-        Character c1 = ((Character)s1.charAt(0));
-        Character c2 = ((Character)s2.charAt(0));
+        Character c1 = s1.charAt(0);
+        Character c2 = s2.charAt(0);
         if (!Character.isDigit(c1) && Character.isDigit(c2)) {
             return Character.isIdeographic(c1) ? -1 : 1;
         }
