@@ -59,6 +59,18 @@ public class IqlRulesTest {
         assertFalse(found("collectApp(\"ios\")", p));
     }
 
+    /** A field holding an object, or a list with a nested list, is compared without throwing, and neq keeps its sense. */
+    @Test
+    public void nestedFieldValuesAreComparedWithoutThrowing() throws Exception {
+        JsonObject p = JsonParser.parseString("{\"profile\":{\"id\":\"p\",\"attributes\":[],\"sessions\":[{\"id\":\"s1\","
+                + "\"collectApp\":\"android\",\"section\":\"mall\",\"createdAt\":" + JAN_15 + ","
+                + "\"data\":{\"plan\":{\"name\":\"gold\"},\"tags\":[[\"a\"],\"b\"]},\"events\":[]}]}}").getAsJsonObject();
+        assertFalse(found("collectApp(\"android\").sessionField(\"plan\").eq(\"gold\")", p));
+        String tagsNotC = "collectApp(\"android\").sessionField(\"tags\").neq(\"c\")";
+        assertTrue(found(tagsNotC, p));
+        assertTrue(found(tagsNotC, p));
+    }
+
     @Test
     public void eventsAreCountedAndFrequencyBoundsTheCount() throws Exception {
         JsonObject p = profile("p", "Purchase", JAN_15, 1, "Purchase", JAN_15, 2, "View", JAN_15, 3);
