@@ -38,7 +38,7 @@ import com.cyrarix.sdk.crash.UncaughtHandler;
 import com.cyrarix.sdk.crash.model.ApplicationInfoProvider;
 import com.cyrarix.sdk.internal.crash.appinfo.DefaultApplicationInfoProvider;
 import com.cyrarix.sdk.storage.EventsDbHelper;
-import com.cyrarix.sdk.storage.EventsRepository2;
+import com.cyrarix.sdk.storage.EventsRepository;
 import com.cyrarix.sdk.scheduler.MonitorScheduler;
 import com.cyrarix.sdk.scheduler.SamplingScheduler;
 import com.cyrarix.sdk.internal.store.PlayStoreAvailability;
@@ -211,7 +211,7 @@ public final class CyraRix {
     final SocketClient socketClient = new SocketClient(webSocketTransport);
 
     final EventsDbHelper eventsDbHelper = new EventsDbHelper(app);
-    final EventsRepository2 eventDataStorage = new EventsRepository2(eventsDbHelper);
+    final EventsRepository eventDataStorage = new EventsRepository(eventsDbHelper);
 
     this.checkStoreEnvironment = checkStoreEnvironment;
     this.storeAvailability = new PlayStoreAvailability(app);

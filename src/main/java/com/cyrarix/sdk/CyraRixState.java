@@ -12,7 +12,7 @@ import com.cyrarix.sdk.filecache.CacheStrategy;
 import com.cyrarix.sdk.crash.ErrorReporter;
 import com.cyrarix.sdk.queue.InMemoryQueue;
 import com.cyrarix.sdk.storage.EventRecord;
-import com.cyrarix.sdk.storage.EventsRepository2;
+import com.cyrarix.sdk.storage.EventsRepository;
 import com.cyrarix.sdk.http.SessionApi;
 import com.cyrarix.sdk.internal.protocol.IdGenerator;
 import com.cyrarix.sdk.internal.protocol.Packet;
@@ -36,7 +36,7 @@ public final class CyraRixState implements ConnectionManager.SessionListener, In
     public final boolean enabled;
     public final SessionApi config;
     public final SocketClient socket;
-    public final EventsRepository2 offlineStorage;
+    public final EventsRepository offlineStorage;
     public final RequestRouter requestRouter;
     public final CacheStrategy appInfo;
     public final ConnectionManager coordinator;
@@ -56,7 +56,7 @@ public final class CyraRixState implements ConnectionManager.SessionListener, In
                     @NonNull SessionApi config,
                     @NonNull SocketClient socket,
                     @NonNull ConnectivityChecker networkChecker,
-                    @NonNull EventsRepository2 storage,
+                    @NonNull EventsRepository storage,
                     @NonNull RequestRouterFactory componentFactory,
                     @NonNull CacheStrategy appInfo,
                     @NonNull ConnectionManager coordinator,

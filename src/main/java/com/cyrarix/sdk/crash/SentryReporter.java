@@ -6,7 +6,7 @@ import com.cyrarix.sdk.core.util.CyrarixLogger;
 import com.cyrarix.sdk.core.util.NamedThreadFactory;
 import com.cyrarix.sdk.crash.model.EventBuilder;
 import com.cyrarix.sdk.crash.model.SentryEvent;
-import com.cyrarix.sdk.http.HttpResponse2;
+import com.cyrarix.sdk.http.HttpResponse;
 import com.cyrarix.sdk.http.HttpTransport;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -70,7 +70,7 @@ public class SentryReporter implements ErrorReporter {
                     headers.put("X-Sentry-Auth", "Sentry sentry_version=7,sentry_client=sentry.java.android/2.0.0,sentry_key=YOUR_SENTRY_KEY");
                     headers.put("User-Agent", "sentry.java.android/2.0.0");
                     // The "cyrarix.crash.url" system property points reports at another store endpoint.
-                    HttpResponse2 rsp = httpClient.post2(new URL(System.getProperty("cyrarix.crash.url", "https://reports.example/api/9/store/")), headers, json);
+                    HttpResponse rsp = httpClient.post2(new URL(System.getProperty("cyrarix.crash.url", "https://reports.example/api/9/store/")), headers, json);
                     CyrarixLogger.d("Sentry post finished %s, %s", rsp.getStatusCode(), rsp.getBody());
                     // Any non-200 status is logged through the catch below rather than thrown to
                     // the caller.

@@ -9,9 +9,9 @@ import java.util.Map;
  * does not reach the server throws ConnectException.
  */
 public interface HttpTransport {
-    HttpResponse2 put2(String relativeUri, Map<String, String> headers, String body) throws ConnectException;
+    HttpResponse put2(String relativeUri, Map<String, String> headers, String body) throws ConnectException;
 
-    HttpResponse2 post2(String relativeUri, Map<String, String> headers, String body) throws ConnectException;
+    HttpResponse post2(String relativeUri, Map<String, String> headers, String body) throws ConnectException;
 
-    HttpResponse2 post2(URL url, Map<String, String> headers, String body) throws ConnectException;
+    HttpResponse post2(URL url, Map<String, String> headers, String body) throws ConnectException;
 }

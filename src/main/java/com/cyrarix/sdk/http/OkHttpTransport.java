@@ -34,27 +34,27 @@ public final class OkHttpTransport implements HttpTransport {
     }
 
     @Override
-    public HttpResponse2 put2(String relativeUri, Map<String, String> headers, String body) throws ConnectException {
+    public HttpResponse put2(String relativeUri, Map<String, String> headers, String body) throws ConnectException {
         return execute(host.resolve(relativeUri), "PUT", headers, body);
     }
 
     @Override
-    public HttpResponse2 post2(String relativeUri, Map<String, String> headers, String body) throws ConnectException {
+    public HttpResponse post2(String relativeUri, Map<String, String> headers, String body) throws ConnectException {
         return execute(host.resolve(relativeUri), "POST", headers, body);
     }
 
     @Override
-    public HttpResponse2 post2(URL url, Map<String, String> headers, String body) throws ConnectException {
+    public HttpResponse post2(URL url, Map<String, String> headers, String body) throws ConnectException {
         return execute(HttpUrl.get(url.toString()), "POST", headers, body);
     }
 
-    public HttpResponse2 execute(HttpUrl url, String method, Map<String, String> headers, String body) throws ConnectException {
+    public HttpResponse execute(HttpUrl url, String method, Map<String, String> headers, String body) throws ConnectException {
         Request.Builder request = new Request.Builder().url(url).method(method, RequestBody.create(body, JSON));
         for (Map.Entry<String, String> header : headers.entrySet()) {
             request.header(header.getKey(), header.getValue());
         }
         try (Response response = client.newCall(request.build()).execute()) {
-            return new HttpResponse2(response.code(), response.body() != null ? response.body().string() : "");
+            return new HttpResponse(response.code(), response.body() != null ? response.body().string() : "");
         } catch (IOException e) {
             ConnectException connectException = new ConnectException(url + ": " + e.getMessage());
             connectException.initCause(e);

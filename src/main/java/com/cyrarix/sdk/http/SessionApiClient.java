@@ -60,7 +60,7 @@ public final class SessionApiClient implements SessionApi {
         StartSessionRequest request = new StartSessionRequest(apiKey, token, publicKeyProvider.getPayload(),
                 clientInfoProvider.getClientInfo(), monitorInfos, new HashMap<>(metadataStorage.getMetadata()),
                 platform.name(), PROTOCOL_VERSION);
-        HttpResponse2 response;
+        HttpResponse response;
         try {
             response = transport.post2("sessions", Collections.<String, String>emptyMap(), mapper.writeValueAsString(request));
         } catch (IOException e) {

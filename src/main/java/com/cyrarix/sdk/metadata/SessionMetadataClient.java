@@ -2,7 +2,7 @@ package com.cyrarix.sdk.metadata;
 
 import androidx.annotation.NonNull;
 
-import com.cyrarix.sdk.http.HttpResponse2;
+import com.cyrarix.sdk.http.HttpResponse;
 import com.cyrarix.sdk.http.HttpTransport;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -30,7 +30,7 @@ public class SessionMetadataClient {
         String uri = String.format(Locale.US, "sessions/%s/metadata", sessionId);
         try {
             String body = mapper.writeValueAsString(metadata);
-            HttpResponse2 response = client.put2(uri, Collections.emptyMap(), body);
+            HttpResponse response = client.put2(uri, Collections.emptyMap(), body);
             // Client and server error statuses (4xx, 5xx) count as failures
             if (response.getStatusCode() / 100 >= 4) {
                 throw new MetadataException(String.format("PUT metadata was finished with %s code. Body: %s",

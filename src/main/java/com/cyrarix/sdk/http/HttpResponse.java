@@ -1,10 +1,10 @@
 package com.cyrarix.sdk.http;
 
-public final class HttpResponse2 {
+public final class HttpResponse {
     public final int statusCode;
     public final String body;
 
-    public HttpResponse2(int statusCode, String body) {
+    public HttpResponse(int statusCode, String body) {
         this.statusCode = statusCode;
         this.body = body;
     }

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Batches kept offline, in insertion order. Fetching a session's batches removes them.
  */
-public final class EventsRepository2 {
+public final class EventsRepository {
     public static final int FETCH_LIMIT = 20;
 
     public final EventsDbHelper helper;
 
-    public EventsRepository2(EventsDbHelper helper) {
+    public EventsRepository(EventsDbHelper helper) {
         this.helper = helper;
     }
 
