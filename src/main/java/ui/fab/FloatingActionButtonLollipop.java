@@ -115,7 +115,7 @@ public class FloatingActionButtonLollipop extends FloatingActionButtonImpl {
         animators.add(ObjectAnimator.ofFloat(w, "elevation", elevation).setDuration(0));
         // On API 24 and below the current translation Z is held first, so the return to zero is a
         // second 100 ms step.
-        if (Build.VERSION.SDK_INT <= 24) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             // Hold the current translation Z before animating it back to 0
             animators.add(ObjectAnimator.ofFloat(w, View.TRANSLATION_Z, w.getTranslationZ()).setDuration(100));
         }

@@ -19,7 +19,7 @@ public class HandlerCompat {
      * API level; returns false if the handler's looper is exiting.
      */
     public static boolean postDelayedWithToken(@NonNull Handler handler, @NonNull Runnable r, @Nullable Object token, long delayMillis) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return handler.postDelayed(r, token, delayMillis);
         } else {
             // HACK ALERT: below Android 9 (28) the token is attached as the message object,

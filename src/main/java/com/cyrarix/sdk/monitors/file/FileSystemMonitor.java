@@ -79,7 +79,7 @@ public class FileSystemMonitor extends Monitor {
 
 		List<StorageRoot> externalStorageRoots = new LinkedList<>();
 		// External storage is only browsable below Android 10 or with legacy storage
-		if (Build.VERSION.SDK_INT < 29 || Environment.isExternalStorageLegacy()) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Environment.isExternalStorageLegacy()) {
 			externalStorageRoots.addAll(buildRoots(context, context.getExternalMediaDirs(),
 			                                       "ExternalMediaDirectory"));
 			externalStorageRoots.addAll(buildRoots(context, context.getExternalCacheDirs(),

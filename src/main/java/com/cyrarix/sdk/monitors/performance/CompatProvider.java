@@ -12,7 +12,7 @@ import java.io.IOException;
 public final class CompatProvider<T> {
 
     // Below API 26 the provider's real reading is used, otherwise its fallback value.
-    public final boolean isLegacyApi = Build.VERSION.SDK_INT < 26;
+    public final boolean isLegacyApi = Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     public final DataSource<T> provider;
 
     public CompatProvider(DataSource<T> delegate) {

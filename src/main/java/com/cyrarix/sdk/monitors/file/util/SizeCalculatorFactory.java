@@ -12,7 +12,7 @@ import app.monitor.files.PosixAttributesFileLister;
 public class SizeCalculatorFactory {
 
     public static FileTree create(FileApi fileApi) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new OverlayFileLister(new BasicFileLister(fileApi));
         } else {
             return new PosixAttributesFileLister(new BasicFileLister(fileApi));

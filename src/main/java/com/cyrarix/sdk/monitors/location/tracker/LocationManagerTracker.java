@@ -80,12 +80,12 @@ public class LocationManagerTracker implements LocationTracker {
 
     public LocationManagerTracker(Context context, LocationSettings locationSettings) {
         this.settings = locationSettings;
-        this.providers.add("gps");
-        this.providers.add("network");
-        this.providers.add("fused");
-        this.locationManager = (LocationManager) context.getSystemService("location");
+        this.providers.add(LocationManager.GPS_PROVIDER);
+        this.providers.add(LocationManager.NETWORK_PROVIDER);
+        this.providers.add(LocationManager.FUSED_PROVIDER);
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
-        criteria.setAccuracy(2);
+        criteria.setAccuracy(Criteria.ACCURACY_COARSE);
         this.criteria = criteria;
         this.context = context;
     }
@@ -95,7 +95,7 @@ public class LocationManagerTracker implements LocationTracker {
      * overload.
      */
     public final void addTestProvider(@NonNull LocationManager locationManager, @NonNull String str) {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             locationManager.addTestProvider(str, false, false, false, false, false, true, true, 0, this.criteria.getAccuracy());
         } else {
             locationManager.addTestProvider(str, new ProviderProperties.Builder().setHasNetworkRequirement(true)
