@@ -70,7 +70,6 @@ public final class LoadResultCallback implements Function1 {
             default:
                 OffersView offersView = (OffersView) this.target;
                 Offers loadedOffers = (Offers) obj;
-                String storeIdKey = OffersView.STORE_ID;
                 Objects.requireNonNull(offersView);
                 offersView.offers = loadedOffers.get();
                 // A storeId of -1 keeps every offer. Any other value keeps only offers with that

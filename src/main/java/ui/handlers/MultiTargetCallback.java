@@ -53,7 +53,6 @@ public final class MultiTargetCallback implements Function1 {
             case 0:
                 SearchResultView searchResultView = (SearchResultView) this.target;
                 SearchResults searchResults = (SearchResults) obj;
-                String str = SearchResultView.SEARCH_WORD;
                 Objects.requireNonNull(searchResultView);
                 SearchResultItem resultItem = searchResults.getSearchResults();
                 // The results are stored on the view before any fragment is built, because the
