@@ -79,8 +79,7 @@ public class LunchMenuRow implements ListItem<LunchMenu> {
         Log.d("App", "Logo URL for store " + store + " is " + storeLogoURL);
 
         if (!Strings.isNullOrEmpty(storeLogoURL)) {
-            String urlLink = storeLogoURL;
-            holder.logo.setImageUrl(urlLink, imageLoader);
+            holder.logo.setImageUrl(storeLogoURL, imageLoader);
         } else {
             holder.logo.setDefaultImageResId(R.drawable.im_lunch_placeholder);
             holder.logo.setImageResource(R.drawable.im_lunch_placeholder);
