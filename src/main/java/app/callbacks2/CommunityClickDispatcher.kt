@@ -44,13 +44,12 @@ class CommunityClickDispatcher private constructor(val kind: Int, val target: An
                 fragment.view!!.findViewById<TextView>(R.id.done_btn).isEnabled = false
                 // A verification code is requested only when the edited number differs from the
                 // stored one; an unchanged number, or only the pre-filled country code where none
-                // is stored, saves directly. mUser.phoneNumber!! throws if a number is typed where
-                // none is stored.
+                // is stored, saves directly. With none stored, the current number is sent empty.
                 if (fragment.mUser.phoneNumber != ViewUtils.getText(fragment.mPhoneNumberEdit)
                         && !(fragment.mUser.phoneNumber.isNullOrBlank() && fragment.enteredPhoneNumber().isEmpty())) {
                     fragment.mProgress.visibility = View.VISIBLE
                     fragment.commonCommunityUserRepository.sendPhoneVerificationCodeRequest(
-                        fragment.mUser.phoneNumber!!,
+                        fragment.mUser.phoneNumber.orEmpty(),
                         ViewUtils.getText(fragment.mPhoneNumberEdit),
                         PhoneVerificationSuccessLambda(fragment),
                         PhoneVerificationErrorLambda(fragment)

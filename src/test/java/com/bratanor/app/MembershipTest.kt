@@ -39,6 +39,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import com.bratanor.commonCommunity.repositories.CommonCommunityUserRepository
 import standin.ContentServer
+import java.net.URLDecoder
 
 /** C4-C11: the member's screens, from the community proxy the app hands out, with a member saved as the app keeps one. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +145,20 @@ class MembershipTest {
         code.findViewById<EditText>(R.id.pin_edit)!!.setText(pin)
         code.findViewById<View>(R.id.ok)!!.performClick()
         waitUntil { MembershipData.users.user("m1").get("phoneNumber").asString == newPhone }
+    }
+
+    /** C6: a member with no stored number who types one asks for the code for it. */
+    @Test
+    fun memberWithoutANumberIsSentTheCodeForTheOneTyped() {
+        logIn()
+        val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
+        profile.openEditProfileView()
+        waitUntil { (profile.supportFragmentManager.findFragmentById(R.id.full) as? CommunityEditFragment)?.isResumed == true }
+        val edit = profile.supportFragmentManager.findFragmentById(R.id.full) as CommunityEditFragment
+        edit.mUser.phoneNumber = null
+        edit.mPhoneNumberEdit.setText("+358409997777")
+        edit.requireView().findViewById<View>(R.id.done_btn)!!.performClick()
+        waitUntil { server.received("phonenumberverificationrequest").any { "+358409997777" in URLDecoder.decode(it.body, "UTF-8") } }
     }
 
     /** C7: a member stored without a token gets an SMS code before editing; the right code opens the edit form. */
