@@ -62,7 +62,8 @@ class JoinTest {
         join.findViewById<View>(R.id.submitButtom)!!.performClick()
         lateinit var next: Intent
         waitUntil { shadowOf(join).nextStartedActivity?.also { next = it } != null }
-        val wizard = Robolectric.buildActivity(MyMembership::class.java, next).setup().get()
+        val wizardController = Robolectric.buildActivity(MyMembership::class.java, next).setup()
+        var wizard = wizardController.get()
 
         wizard.findViewById<EditText>(R.id.firstname)!!.setText("Leo")
         wizard.findViewById<EditText>(R.id.lastname)!!.setText("Virta")
@@ -83,6 +84,9 @@ class JoinTest {
         idle()
 
         waitUntil { wizard.findViewById<View>(R.id.continue_btn) != null }
+        // The phone step, rebuilt by the system (a rotation), still has the member to sign up.
+        wizard = wizardController.recreate().get()
+        idle()
         wizard.findViewById<View>(R.id.continue_btn)!!.performClick()
         waitUntil { JoinData.login.sms(PHONE) != null }
         val joined = JoinData.users.find("emailAddress", EMAIL)!!
@@ -90,7 +94,13 @@ class JoinTest {
         assertEquals("Virta", joined.get("lastName").asString)
         // With a PIN sent within the hour, the join screen goes straight to the PIN step.
         val again = Robolectric.buildActivity(BecomeOneOfUsActivity::class.java).setup().get()
-        assertTrue(shadowOf(again).nextStartedActivity.getBooleanExtra(BecomeOneOfUsActivity.REGISTRATION_CONFIRMATION_PENDING, false))
+        val pending = shadowOf(again).nextStartedActivity
+        assertTrue(pending.getBooleanExtra(BecomeOneOfUsActivity.REGISTRATION_CONFIRMATION_PENDING, false))
+        // That PIN step sends no new code, also when the system rebuilds it.
+        val codesSent = server.received("verificationrequest").size
+        Robolectric.buildActivity(MyMembership::class.java, pending).setup().recreate()
+        idle()
+        assertEquals(codesSent, server.received("verificationrequest").size)
 
         wizard.findViewById<EditText>(R.id.code)!!.setText(JoinData.login.sms(PHONE))
         wizard.findViewById<View>(R.id.register_btn)!!.performClick()

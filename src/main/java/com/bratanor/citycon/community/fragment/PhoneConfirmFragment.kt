@@ -1,6 +1,7 @@
 package com.bratanor.citycon.community.fragment
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,11 +37,13 @@ class PhoneConfirmFragment : CityconCommunityFormFragment() {
      */
     val viewModel by lazy { ViewModelProviders.of(this).get(ConfirmNumberViewModel::class.java) }
     /**
-     * Set only through newInstance; initialize reads it, so a fragment built any other way throws
-     * on first use.
+     * Set only through newInstance, in the arguments, so a fragment the system recreates reads them
+     * again; initialize reads the user, so a fragment built any other way throws on first use.
      */
-    lateinit var initialCommunityUser: CommunityUserI
-    var phoneIsEditable: Boolean = false
+    val initialCommunityUser: CommunityUserI
+        get() = requireArguments().getParcelable<Parcelable>("user") as CommunityUserI
+    val phoneIsEditable: Boolean
+        get() = requireArguments().getBoolean("phoneIsEditable")
 
     override val communityUser: CommunityUserI?
         get() = viewModel.user.value
@@ -149,8 +152,10 @@ class PhoneConfirmFragment : CityconCommunityFormFragment() {
          */
         fun newInstance(communityUser: CommunityUserI, phoneIsEditable: Boolean) =
             PhoneConfirmFragment().apply {
-                this.initialCommunityUser = communityUser
-                this.phoneIsEditable = phoneIsEditable
+                arguments = Bundle().apply {
+                    putParcelable("user", communityUser as Parcelable)
+                    putBoolean("phoneIsEditable", phoneIsEditable)
+                }
             }
     }
 }

@@ -47,7 +47,8 @@ class RegisterVerificationFragment : CityconCommunityFormFragment() {
      * fragment, so its state survives configuration changes.
      */
     private val codeVerificationModel: CodeVerificationModel by lazy { ViewModelProviders.of(this).get(CodeVerificationModel::class.java) }
-    var sendOnStart: Boolean = true
+    val sendOnStart: Boolean
+        get() = arguments?.getBoolean("sendOnStart", true) ?: true
     /**
      * Always null, so this form does not fill its fields from an existing user.
      */
@@ -179,12 +180,12 @@ class RegisterVerificationFragment : CityconCommunityFormFragment() {
     companion object {
 
         /**
-         * sendOnStart is set on the field rather than put into arguments, so it goes back to true
-         * if the system recreates the fragment.
+         * sendOnStart is put into the arguments, so a fragment the system recreates keeps it; one
+         * built without newInstance sends on start.
          */
         fun newInstance(sendOnStart: Boolean): RegisterVerificationFragment {
             val fragment = RegisterVerificationFragment()
-            fragment.sendOnStart = sendOnStart
+            fragment.arguments = Bundle().apply { putBoolean("sendOnStart", sendOnStart) }
             return fragment
         }
     }
