@@ -13,7 +13,10 @@ public class StoreCheckedChangeListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged (final CompoundButton buttonView, final boolean isChecked) {
-        // The next step is available only while the option is checked.
-        fragment.nextMenuItem.setEnabled (isChecked);
+        // The next step is available only while the option is checked. A switch restored before
+        // the menu is built has no item yet; the menu reads the switch when it is built.
+        if (fragment.nextMenuItem != null) {
+            fragment.nextMenuItem.setEnabled (isChecked);
+        }
     }
 }

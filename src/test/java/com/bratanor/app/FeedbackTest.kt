@@ -84,6 +84,36 @@ class FeedbackTest {
         assertTrue(thankYou.isFinishing)
     }
 
+    /** The wizard rebuilt by the system (a rotation) at each step keeps its stores, step and what was entered. */
+    @Test
+    fun wizardRebuiltAtEachStepKeepsItsEntries() {
+        launchToHome()
+        val controller = Robolectric.buildActivity(FeedbackView::class.java).setup()
+        var wizard = controller.get()
+        val selectStore = wizard.step<SelectStoreFragment> { it.nextMenuItem != null }
+        selectStore.privacyPolicySwitch.performClick()
+        selectStore.storeRadioGroup.findViewWithTag<RadioButton>(wizard.stores.first { it.id == 7L }).performClick()
+        wizard = controller.recreate().get()
+        wizard.next(wizard.step<SelectStoreFragment> { it.nextMenuItem != null }.nextMenuItem)
+        val list = wizard.step<SelectFeedbackTypeFragment> { it.nextMenuItem != null }.listView
+        list.performItemClick(list.getChildAt(2), 2, list.adapter.getItemId(2))
+        wizard = controller.recreate().get()
+        wizard.next(wizard.step<SelectFeedbackTypeFragment> { it.nextMenuItem != null }.nextMenuItem)
+        wizard.step<FeedbackEditFragment> { it.nextMenuItem != null }.feedbackEditText.setText("The coffee was cold")
+        wizard = controller.recreate().get()
+        wizard.next(wizard.step<FeedbackEditFragment> { it.nextMenuItem != null }.nextMenuItem)
+        val sender = wizard.step<FeedbackSenderInfoFragment> { it.nextMenuItem != null }
+        sender.nameEdit.text = "Maija"
+        sender.emailEdit.text = "maija@example.com"
+        wizard = controller.recreate().get()
+        wizard.next(wizard.step<FeedbackSenderInfoFragment> { it.nextMenuItem != null }.nextMenuItem)
+        wizard.step<FeedbackSummaryFragment>()
+        wizard = controller.recreate().get()
+        val summary = wizard.step<FeedbackSummaryFragment>()
+        assertEquals("Cafe Aroma", summary.toText.text.toString())
+        assertEquals("The coffee was cold", summary.feedbackText.text.toString())
+    }
+
     private fun FeedbackView.currentStep() = supportFragmentManager.findFragmentById(R.id.content_frame)
 
     /** Waits for the step to show and for what [ready] needs of it (its options menu). */

@@ -3,6 +3,7 @@ package com.bratanor.hyperinutils.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.bratanor.hyperinutils.R;
@@ -18,6 +19,7 @@ import com.bratanor.hyperinutils.models.Feedback;
 import com.bratanor.hyperinutils.models.FeedbackCategory;
 import com.bratanor.hyperinutils.models.Store;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks2.LoadResultCallback;
@@ -36,7 +38,7 @@ public class FeedbackView extends DefaultBratanorActivity
     public static final String RECIPIENT = "store";
 
     public List<Store> stores;
-    public final Feedback feedback = new Feedback();
+    public Feedback feedback = new Feedback();
     public int state = INITIAL_STATE;
 
     @Override
@@ -45,15 +47,45 @@ public class FeedbackView extends DefaultBratanorActivity
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
+        // A wizard the system recreated takes back its stores, step and feedback before its steps
+        // are restored, as they read them from here.
+        if (savedInstanceState != null) {
+            stores = savedInstanceState.getParcelableArrayList("stores");
+            state = savedInstanceState.getInt("state");
+            feedback = new Feedback(savedInstanceState.getString("name"), savedInstanceState.getString("emailAddress"),
+                    savedInstanceState.getString("feedback"), savedInstanceState.getBoolean("requestResponse"),
+                    savedInstanceState.getParcelable(RECIPIENT),
+                    (List<FeedbackCategory>) savedInstanceState.getSerializable("categories"));
+        }
         super.onCreate(savedInstanceState);
-        feedback.setRecipient(getIntent().getParcelableExtra(RECIPIENT));
+        if (savedInstanceState == null) {
+            feedback.setRecipient(getIntent().getParcelableExtra(RECIPIENT));
+        }
         mFragmentManager.addOnBackStackChangedListener(
                 () -> state = mFragmentManager.getBackStackEntryCount() + 1);
         initToolbar(getString(R.string.menu_feedback));
-        DebugTimer.start();
-        findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
-        new StoresWebservice(this).getStoresData(new LoadResultCallback(this), new ErrorLogHandler(this));
+        if (stores == null) {
+            DebugTimer.start();
+            findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            new StoresWebservice(this).getStoresData(new LoadResultCallback(this), new ErrorLogHandler(this));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (stores != null) {
+            outState.putParcelableArrayList("stores", new ArrayList<>(stores));
+        }
+        outState.putInt("state", state);
+        outState.putString("name", feedback.getName());
+        outState.putString("emailAddress", feedback.getEmailAddress());
+        outState.putString("feedback", feedback.getFeedback());
+        outState.putBoolean("requestResponse", feedback.isRequestResponse());
+        outState.putParcelable(RECIPIENT, feedback.getRecipient());
+        outState.putSerializable("categories", new ArrayList<>(feedback.getCategories()));
     }
 
     /** Shows the step after the current one. */

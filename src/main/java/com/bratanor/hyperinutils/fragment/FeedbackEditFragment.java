@@ -83,7 +83,10 @@ public class FeedbackEditFragment
             public void afterTextChanged(Editable s) {
                 // careful that you do not use s in anyway. If needed use feedbackEditText.getText()
                 boolean enableButton = feedbackEditText.getText().toString().length() > 0;
-                nextMenuItem.setEnabled(enableButton);
+                // Text restored before the menu is built finds no item; the menu reads the text.
+                if (nextMenuItem != null) {
+                    nextMenuItem.setEnabled(enableButton);
+                }
                 feedback.setFeedback(feedbackEditText.getText().toString());
             }
         });
@@ -104,6 +107,12 @@ public class FeedbackEditFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        // A fragment the system recreated takes the wizard's feedback, and its recipient, from the
+        // activity.
+        if (feedback == null) {
+            feedback = ((FeedbackView) requireActivity()).feedback;
+            recipient = feedback.getRecipient();
+        }
     }
 
     @Override
@@ -125,8 +134,11 @@ public class FeedbackEditFragment
     public void onDetach() {
         super.onDetach();
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Hides the keyboard on detach, so it does not stay open after leaving this step.
-        imm.hideSoftInputFromWindow(feedbackEditText.getWindowToken(), 0);
+        // Hides the keyboard on detach, so it does not stay open after leaving this step. A step
+        // restored on the back stack never built its view, so it has no field.
+        if (feedbackEditText != null) {
+            imm.hideSoftInputFromWindow(feedbackEditText.getWindowToken(), 0);
+        }
     }
 
     @Override

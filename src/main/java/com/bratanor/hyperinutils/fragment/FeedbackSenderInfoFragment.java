@@ -78,6 +78,10 @@ public class FeedbackSenderInfoFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        // A fragment the system recreated takes the wizard's feedback from the activity.
+        if (feedback == null) {
+            feedback = ((FeedbackView) requireActivity()).feedback;
+        }
     }
 
     @Override

@@ -64,9 +64,8 @@ public class FeedbackSummaryFragment extends Fragment {
   public Drawable expandIcon;
 
   /**
-   * The Feedback is held only in a field, not in the arguments bundle, so a fragment recreated by
-   * the system after process death or a configuration change has a null feedback and onViewCreated
-   * will throw.
+   * The Feedback is held only in a field, not in the arguments bundle; a fragment recreated by the
+   * system after process death or a configuration change takes the wizard's in onCreate.
    */
   public static FeedbackSummaryFragment create(Feedback feedback) {
     FeedbackSummaryFragment fragment = new FeedbackSummaryFragment();
@@ -78,6 +77,9 @@ public class FeedbackSummaryFragment extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setHasOptionsMenu(false);
+    if (feedback == null) {
+      feedback = ((FeedbackView) requireActivity()).feedback;
+    }
   }
 
   @Override

@@ -96,6 +96,16 @@ public class SelectFeedbackTypeFragment extends AbstractListFragment<FeedbackCat
   }
 
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A fragment the system recreated takes the wizard's feedback from the activity.
+    if (feedback == null) {
+      feedback = ((FeedbackView) requireActivity()).feedback;
+      selectedCategories = feedback.getCategories();
+    }
+  }
+
+  @Override
   public void onResume() {
     super.onResume();
     // repopulates the listview data

@@ -65,8 +65,8 @@ public class SelectStoreFragment extends DefaultBratanorFragment {
   public Typeface italicTypeface;
 
   /**
-   * Stores and feedback live only in fields, so a recreated fragment has an empty store list and a
-   * null feedback.
+   * Stores and feedback live only in fields; a fragment the system recreated takes them from the
+   * wizard in onCreate.
    */
   public static SelectStoreFragment newInstance(List<Store> stores, Feedback feedback) {
     SelectStoreFragment fragment = new SelectStoreFragment();
@@ -99,6 +99,12 @@ public class SelectStoreFragment extends DefaultBratanorFragment {
     super.onCreate(savedInstanceState);
     setHasOptionsMenu(true);
     disableAutomaticEventLogging = true;
+    if (feedback == null) {
+      FeedbackView wizard = (FeedbackView) requireActivity();
+      feedback = wizard.feedback;
+      setItems(wizard.stores);
+      selectedStore = feedback.getRecipient();
+    }
 
     // Initialize fonts
     mainFontName = getResources().getString(R.string.main_font);
