@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -158,9 +159,12 @@ public class CyraRixMonitorsTest extends CyraRixTestBase {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(60.17);
         fix.setLongitude(24.94);
+        // a device language with its own digits still sends the timestamp with Latin ones
+        Locale.setDefault(new Locale("fa"));
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
         JsonNode update = awaitEvent("location.location-updated");
         assertEquals(60.17, update.path("location").path("coordinate").path("latitude").asDouble(), 0.001);
+        assertTrue(update.path("timestamp").asText().matches("[0-9]{4}-[0-9]{2}-[0-9]{2} [0-9]{2}:[0-9]{2}:[0-9]{2} [+-][0-9]{4}"));
     }
 
     @Test
@@ -176,7 +180,9 @@ public class CyraRixMonitorsTest extends CyraRixTestBase {
     @Test
     public void environmentMonitorAnswersEnvInfo() throws Exception {
         runConnected(CyraRix.build(app).addEnvironmentMonitor());
+        Locale.setDefault(new Locale("fa"));
         JsonNode info = request("environment.get-env-info", Collections.emptyMap());
+        assertTrue(info.path("general_info").path("time").asText().matches("[0-9]{4}-[0-9]{2}-[0-9]{2} [0-9]{2}:[0-9]{2}:[0-9]{2}"));
         assertEquals(app.getPackageName(), info.path("manifest_info").path("packageName").asText());
         assertEquals("normal", info.path("hardware_info").path("screen").path("sizeQualifier").asText());
         assertEquals("35", info.path("general_info").path("sdkVersion").asText());

@@ -41,9 +41,9 @@ public class DeviceInfoProvider implements Provider2<DeviceInfo> {
     @Override
     @SuppressLint("HardwareIds")
     public DeviceInfo get() {
-        // Both the pattern and the default locale decide the time text, for example "2024-01-31
+        // The time text has Latin digits whatever the device language, for example "2024-01-31
         // 13:05:09" in the device's local zone.
-        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         final DeviceInfo.Builder builder = new DeviceInfo.Builder()
                 .time(dateFormat.format(new Date(System.currentTimeMillis())))
                 .timezone(TimeZone.getDefault().getID())

@@ -28,9 +28,9 @@ public abstract class LocationSnapshot {
             verticalAccuracy = location.getVerticalAccuracyMeters();
         }
         this.measurements = new Measurements(coordinate, location.getAltitude(), location.getAccuracy(), verticalAccuracy, location.getSpeed(), location.getBearing());
-        // The timestamp uses the device locale and the local time zone with a numeric offset, for
-        // example "2020-01-02 13:04:05 +0200".
-        final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault());
+        // The timestamp uses Latin digits whatever the device language, and the local time zone
+        // with a numeric offset, for example "2020-01-02 13:04:05 +0200".
+        final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US);
         this.timestamp = formatter.format(new Date(location.getTime()));
         Bundle extras = location.getExtras();
         if (extras != null) {
