@@ -34,6 +34,7 @@ Response.Listener<Any> {
     constructor(target: FirebaseMessaging) : this(target as Any)
     constructor(target: TaskCompletionSource<Any>) : this(target as Any) 
     constructor(target: Function1<CouponDto, Any>) : this(target as Any)
+    constructor(target: RoomDatabase) : this(target as Any)
 
     /* androidx.arch.core.util.Function */
     override fun apply ( arg1 : Any ) : Any? =

@@ -145,12 +145,11 @@ public class BratanorAdapter<T> extends ArrayAdapter<ListItem<T>> {
             @SuppressWarnings("unchecked")
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
-                // With no matches, displayedItems keeps its old rows and the list is only
-                // invalidated.
+                // With no matches, the list is emptied and invalidated.
+                displayedItems = (List<ListItem<T>>) results.values;
                 if (results.count == 0) {
                     notifyDataSetInvalidated();
                 } else {
-                    displayedItems = (List<ListItem<T>>) results.values;
                     notifyDataSetChanged();
                 }
             }

@@ -12,8 +12,8 @@ import java.util.GregorianCalendar;
 public class Utils {
 
 	/**
-	 * Copies until end of stream in 1 KB chunks. Any exception ends the copy silently, and neither
-	 * stream is closed here.
+	 * Copies until end of stream in 1 KB chunks. An exception ends the copy and is thrown on to the
+	 * caller, and neither stream is closed here.
 	 */
 	public static void CopyStream(InputStream is, OutputStream os) {
 		try {
@@ -28,6 +28,7 @@ public class Utils {
 			}
 		}
 		catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 

@@ -17,8 +17,7 @@ public final class HttpMonitorObserver {
     public static final UidGenerator uidGenerator = new UidGenerator() {
     };
     /**
-     * A plain HashMap: the containsKey check runs outside the lock, so two threads can create
-     * separate trackers for one id.
+     * A plain HashMap, read and written only inside getTracker, which holds the class lock.
      */
     public static final Map<String, HttpTracker> trackers = new HashMap<>();
 
@@ -26,7 +25,7 @@ public final class HttpMonitorObserver {
         return UUID.randomUUID().toString();
     }
 
-    public static HttpTracker getTracker(String id) {
+    public static synchronized HttpTracker getTracker(String id) {
         HttpTracker tracker;
         if (!trackers.containsKey(id)) {
             synchronized (HttpMonitorObserver.class) {

@@ -127,8 +127,7 @@ public class HttpRequest {
     }
 
     /**
-     * Returns a copy; the builder shares this request's header map, so later header edits on that
-     * builder alter this request too.
+     * Returns a copy with its own header map.
      */
     public HttpRequest withBody(byte[] body) {
         return newBuilder()
@@ -148,14 +147,14 @@ public class HttpRequest {
         }
 
         /**
-         * Headers are taken by reference, not copied.
+         * Headers are copied, so changing them leaves the source request as it was.
          */
         public Builder(HttpRequest request) {
             this.uid = request.getUid();
             this.url = request.getUrl();
             this.method = request.getMethod();
             this.body = request.getBody();
-            this.headers = request.getHeaders();
+            this.headers = new HashMap<>(request.getHeaders());
             this.sizes = request.getSizes();
         }
 
