@@ -70,6 +70,13 @@ class MembershipTest {
         return fragment
     }
 
+    /** Opens the profile's edit form, as its edit entry does, and returns it once it shows. */
+    private fun openEditForm(profile: CityconMyProfile): CommunityEditFragment {
+        profile.openEditProfileView()
+        waitUntil { (profile.supportFragmentManager.findFragmentById(R.id.full) as? CommunityEditFragment)?.isResumed == true }
+        return profile.supportFragmentManager.findFragmentById(R.id.full) as CommunityEditFragment
+    }
+
     private fun logIn(withToken: Boolean = true) {
         MembershipData.logIn(app, withToken)
         waitUntil { proxy.isLoggedIn }
@@ -129,9 +136,7 @@ class MembershipTest {
     fun changedPhoneIsSavedOnlyAfterTheRightCode() {
         logIn()
         val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
-        profile.openEditProfileView()
-        waitUntil { (profile.supportFragmentManager.findFragmentById(R.id.full) as? CommunityEditFragment)?.isResumed == true }
-        val edit = profile.supportFragmentManager.findFragmentById(R.id.full) as CommunityEditFragment
+        val edit = openEditForm(profile)
         val newPhone = "+358409998888"
         edit.mPhoneNumberEdit.setText(newPhone)
         edit.requireView().findViewById<View>(R.id.done_btn)!!.performClick()
@@ -151,10 +156,7 @@ class MembershipTest {
     @Test
     fun memberWithoutANumberIsSentTheCodeForTheOneTyped() {
         logIn()
-        val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
-        profile.openEditProfileView()
-        waitUntil { (profile.supportFragmentManager.findFragmentById(R.id.full) as? CommunityEditFragment)?.isResumed == true }
-        val edit = profile.supportFragmentManager.findFragmentById(R.id.full) as CommunityEditFragment
+        val edit = openEditForm(Robolectric.buildActivity(CityconMyProfile::class.java).setup().get())
         edit.mUser.phoneNumber = null
         edit.mPhoneNumberEdit.setText("+358409997777")
         edit.requireView().findViewById<View>(R.id.done_btn)!!.performClick()
